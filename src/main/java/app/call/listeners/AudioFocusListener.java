@@ -1,0 +1,118 @@
+package app.call.listeners;
+
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
+import com.galbevia.pansare.ui.web.WebViewFragment;
+
+import receivers.BluetoothStateReceiver;
+
+// On focus gain, switches to communication mode and picks Bluetooth or the default route.
+public final class AudioFocusListener 
+    implements AudioManager.OnAudioFocusChangeListener {
+    /**
+     * Cast to the concrete fragment type chosen by kind; a mismatched pair throws
+     * ClassCastException on the first focus change.
+     */
+    public final Fragment fragment;
+    /**
+     * 0 means RandomAudioCallFragment, 1 means VideoCallFragment, and any other value means
+     * WebViewFragment.
+     */
+    public final int kind;
+
+    public AudioFocusListener(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAudioFocusChange(int i) {
+        switch (kind) {
+            case 0: {
+                RandomAudioCallFragment randomAudioCallFragment = (RandomAudioCallFragment) this.fragment;
+                int i2 = RandomAudioCallFragment.UNSET_VALUE;
+                // Only AUDIOFOCUS_GAIN (1) does any work; loss and transient-loss codes return
+                // without touching the audio route.
+                if (i == 1) {
+                    // Skipped when o() is false, which leaves no route change and no receiver
+                    // registration.
+                    if (randomAudioCallFragment.o()) {
+                        randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.M().getSystemService("audio");
+                        // Mode 3 is MODE_IN_COMMUNICATION, which has to be set before the route is
+                        // chosen so call audio uses the voice path.
+                        randomAudioCallFragment.audioManager.setMode(3);
+                        BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver();
+                        IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                        // A new receiver is registered on every focus gain and is never kept in a
+                        // field, so repeated gains stack registrations.
+                        randomAudioCallFragment.M().registerReceiver(bluetoothStateReceiver, intentFilter);
+                        // An active SCO link selects route 3; otherwise route 2 is used.
+                        if (randomAudioCallFragment.audioManager.isBluetoothScoOn()) {
+                            randomAudioCallFragment.setAudioRoute(3);
+                            return;
+                        } else {
+                            randomAudioCallFragment.setAudioRoute(2);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                randomAudioCallFragment.getClass();
+                return;
+            }
+            case 1: {
+                VideoCallFragment videoCallFragment = (VideoCallFragment) this.fragment;
+                int i3 = VideoCallFragment.ZERO_VALUE;
+                // Same gain-only handling as kind 0, applied to the video call screen.
+                if (i == 1) {
+                    if (videoCallFragment.o()) {
+                        videoCallFragment.audioManager = (AudioManager) videoCallFragment.M().getSystemService("audio");
+                        videoCallFragment.audioManager.setMode(3);
+                        BluetoothStateReceiver bluetoothStateReceiver2 = new BluetoothStateReceiver();
+                        IntentFilter intentFilter2 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                        videoCallFragment.M().registerReceiver(bluetoothStateReceiver2, intentFilter2);
+                        if (videoCallFragment.audioManager.isBluetoothScoOn()) {
+                            videoCallFragment.setAudioRoute(3);
+                            return;
+                        } else {
+                            videoCallFragment.setAudioRoute(2);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                videoCallFragment.getClass();
+                return;
+            }
+            default: {
+                WebViewFragment webViewFragment = (WebViewFragment) this.fragment;
+                int i4 = WebViewFragment.defaultMode;
+                // Same gain-only handling as kind 0, applied to the web view screen.
+                if (i == 1) {
+                    if (webViewFragment.o()) {
+                        webViewFragment.audioManager = (AudioManager) webViewFragment.M().getSystemService("audio");
+                        webViewFragment.audioManager.setMode(3);
+                        BluetoothStateReceiver bluetoothStateReceiver3 = new BluetoothStateReceiver();
+                        IntentFilter intentFilter3 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                        webViewFragment.M().registerReceiver(bluetoothStateReceiver3, intentFilter3);
+                        if (webViewFragment.audioManager.isBluetoothScoOn()) {
+                            webViewFragment.setAudioRoute(3);
+                            return;
+                        } else {
+                            webViewFragment.setAudioRoute(2);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                webViewFragment.getClass();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.call.listeners;
+
+import android.content.DialogInterface;
+
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
+import com.galbevia.pansare.ui.feeds.FeedsFragment;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+/**
+ * Negative-button handler. Kinds 0 to 3 do nothing; the button's default dismissal still closes
+ * the dialog.
+ */
+public final class DialogDismissListener
+    implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogDismissListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Only kind 4 and values of 5 or more call dismiss explicitly.
+        switch (kind) {
+            case 0: {
+                int i2 = RandomAudioCallFragment.UNSET_VALUE;
+                return;
+            }
+            case 1: {
+                int i3 = IncomingVideoCallFragment.ZERO_VALUE;
+                return;
+            }
+            case 2: {
+                int i4 = VideoCallFragment.ZERO_VALUE;
+                return;
+            }
+            case 3: {
+                int i5 = FeedsFragment.FeedsFriendActions.UNSET_VALUE;
+                return;
+            }
+            case 4: {
+                int i6 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
+                // The explicit dismiss keeps the invite sheet's dialog closing even if the
+                // platform does not dismiss it automatically.
+                dialogInterface.dismiss();
+                return;
+            }
+            default: {
+                dialogInterface.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.call.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
+import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
+
+import videocall.VideoSearchListener;
+import tasks.internal.g_2;
+
+/**
+ * Success handler for removal or write tasks. kind 0 and 1 start watching the user's own call node
+ * after a search write, and any other kind dismisses a dialog.
+ */
+public final class SearchSuccessListener implements g_2 {
+    public final View.OnCreateContextMenuListener target;
+    public final int kind;
+
+    public SearchSuccessListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.kind = i;
+        this.target = onCreateContextMenuListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (kind) {
+            case 0: {
+                RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
+                Void voidR = (Void) obj;
+                int i = RandomAudioCallSearch.UNSET_VALUE;
+                randomAudioCallSearch.getClass();
+                // The listener is stored in a field so CallAcceptListener can detach it later;
+                // overwriting the field without detaching leaves the old listener attached.
+                randomAudioCallSearch.searchBinding = new CallAcceptListener(randomAudioCallSearch);
+                // Attached only after the write succeeds, so the first snapshot already reflects
+                // the new request.
+                randomAudioCallSearch.callRef.child(randomAudioCallSearch.uid).addValueEventListener(randomAudioCallSearch.searchBinding);
+                return;
+            }
+            case 1: {
+                VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
+                Void voidR2 = (Void) obj;
+                int i2 = VideoCallSearch.zero;
+                videoCallSearch.getClass();
+                videoCallSearch.adapter = new VideoSearchListener(videoCallSearch);
+                videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.adapter);
+                return;
+            }
+            default: {
+                Dialog dialog = (Dialog) this.target;
+                Void voidR3 = (Void) obj;
+                int i3 = PrivateChatFragment.DEFAULT_INDEX;
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

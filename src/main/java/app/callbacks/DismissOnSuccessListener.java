@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+import tasks.internal.g_2;
+
+/**
+ * Every kind does the same thing, closing the dialog when the task succeeds.
+ */
+public final class DismissOnSuccessListener implements g_2 {
+
+    private final Dialog dialog;
+    private final int kind;
+
+    public DismissOnSuccessListener(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        switch (kind) {
+            case 0: {
+                dialog.dismiss();
+            }
+            break;
+            case 1: {
+                dialog.dismiss();
+            }
+            break;
+            default: {
+                dialog.dismiss();
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.FriendsBean;
+
+import d1.a0_2;
+
+import java.util.Objects;
+
+import tasks.internal.g_2;
+
+/**
+ * Opens the incoming audio call screen when the task succeeds. Both kinds currently run identical
+ * code, so kind makes no difference.
+ */
+public final class IncomingAudioCallListener implements g_2 {
+
+    private final MainActivity activity;
+    private final Bundle bundle;
+    private final FriendsBean bean;
+    private final String name;
+    private final int kind;
+
+    public IncomingAudioCallListener(MainActivity activity, Bundle bundle,
+                                     FriendsBean bean, String name, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.bundle = bundle;
+        this.bean = bean;
+        this.name = name;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        switch (kind) {
+            case 0: {
+                FriendsBean tempBean = new FriendsBean(
+                        bean.getuId(), bean.getName(), name, bean.getProfile(), name);
+                bundle.putParcelable("opponentBean", tempBean);
+                // Any existing instance of the call screen is popped first, so repeated calls do
+                // not stack copies.
+                a0_2 option = activity.navController.g().l(R.id.incomingAudioCallFragment, true);
+                // Navigation stops with an exception if the controller returns no destination.
+                Objects.requireNonNull(option);
+                option.s = "fragment_label";
+                activity.navController.j(R.id.incomingAudioCallFragment, bundle, null);
+            }
+            break;
+            default: {
+                FriendsBean tempBean = new FriendsBean(
+                        bean.getuId(), bean.getName(), name, bean.getProfile(), name);
+                bundle.putParcelable("opponentBean", tempBean);
+                a0_2 option = activity.navController.g().l(R.id.incomingAudioCallFragment, true);
+                Objects.requireNonNull(option);
+                option.s = "fragment_label";
+                activity.navController.j(R.id.incomingAudioCallFragment, bundle, null);
+            }
+            break;
+        }
+    }
+}

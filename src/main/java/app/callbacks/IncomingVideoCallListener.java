@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.FriendsBean;
+
+import d1.a0_2;
+
+import java.util.Objects;
+
+import tasks.internal.g_2;
+
+/**
+ * When the task succeeds, opens the incoming video call screen with the opponent details in the
+ * bundle.
+ */
+public final class IncomingVideoCallListener implements g_2 {
+
+    private final MainActivity activity;
+    private final Bundle bundle;
+    private final FriendsBean bean;
+    private final String name;
+
+    public IncomingVideoCallListener(MainActivity activity, Bundle bundle, FriendsBean bean, String name) {
+        this.activity = activity;
+        this.bundle = bundle;
+        this.bean = bean;
+        this.name = name;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        FriendsBean tempBean = new FriendsBean(
+                bean.getuId(), bean.getName(), activity.selfUser.getuId(), bean.getProfile(), name);
+        bundle.putParcelable("opponentBean", tempBean);
+        // The call screen is popped if it is already on the stack, so only one copy stays there.
+        a0_2 option = activity.navController.g().l(R.id.incomingVideoCallFragment, true);
+        // Navigation stops with an exception if the controller returns no destination.
+        Objects.requireNonNull(option);
+        option.s = "fragment_label";
+        activity.navController.j(R.id.incomingVideoCallFragment, bundle, null);
+    }
+}

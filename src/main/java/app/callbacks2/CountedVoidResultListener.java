@@ -1,0 +1,45 @@
+package app.callbacks2;
+
+import tasks.internal.g_2;
+
+/**
+ * Each branch only casts the result to Void; ids 4 and above share the last behaviour, and a
+ * non-Void result throws.
+ */
+public final class CountedVoidResultListener implements g_2 {
+
+    public final int id;
+
+    /*
+     * The result of the write is not used; id tells which caller
+     * registered the listener.
+     * */
+
+    public CountedVoidResultListener(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        switch (id){
+            case 0:
+                Void aVoid = (Void) o;
+                break;
+            case 1:
+                Void aVoid1 = (Void) o;
+                break;
+            case 2:
+                Void aVoid2 = (Void) o;
+                break;
+            case 3:
+                Void aVoid3 = (Void) o;
+                break;
+            case 4:
+                Void aVoid4 = (Void) o;
+                break;
+            default:
+                Void aVoid5 = (Void) o;
+                break;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.history.dao;
+
+import android.database.Cursor;
+
+import com.galbevia.pansare.bean.ChatMessage;
+import com.galbevia.pansare.bean.PrivateChatBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+
+import j1.o;
+import j1.q_2;
+
+import personalchat.ChatMessageParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores each room's messages as a JSON list in a single row.
+ */
+public final class ChatDaoImpl implements ChatDao {
+    public final o db;
+    public final PrivateChatInsertAdapter insertAdapter;
+
+    public ChatDaoImpl(HistoryDatabaseClass historyDatabaseClass) {
+        this.db = historyDatabaseClass;
+        this.insertAdapter = new PrivateChatInsertAdapter(historyDatabaseClass);
+    }
+
+    @Override
+    public void addMessage(final String roomId, final ChatMessage message) {
+        final o database = this.db;
+        database.a();
+        database.a();
+        n1.b_2 writableDb = database.g().v0();
+        database.d.d(writableDb);
+        if (writableDb.b0()) {
+            writableDb.j0();
+        } else {
+            writableDb.beginTransaction();
+        }
+        try {
+            PrivateChatBean queryChatByRoomId = queryChatByRoomId(roomId);
+            // The first message for a room creates the row; key stays 0, so the insert assigns a
+            // new key.
+            if (queryChatByRoomId == null) {
+                queryChatByRoomId = new PrivateChatBean();
+                queryChatByRoomId.roomId = roomId;
+                queryChatByRoomId.messages = new ArrayList<>();
+            }
+            // Appends to the end, so the last element is the newest message.
+            queryChatByRoomId.messages.add(message);
+            // Because the existing key is kept, the replace overwrites the same row instead of
+            // adding a second one.
+            insertChat(queryChatByRoomId);
+            // Marked successful only after the write returns; a failure leaves the stored list
+            // unchanged.
+            database.l();
+        } finally {
+            database.j();
+        }
+    }
+
+    @Override
+    public ChatMessage getLastMessage(final String roomId) {
+        PrivateChatBean readChatByRoomId = readChatByRoomId(roomId);
+        ChatMessage chatMessage = null;
+        // Relies on parseMessages returning a non-null list for any stored row; a null list would
+        // throw here.
+        if (readChatByRoomId != null && !readChatByRoomId.messages.isEmpty()) {
+            List<ChatMessage> messages = readChatByRoomId.messages;
+            chatMessage = messages.get(messages.size() - 1);
+        }
+        return chatMessage;
+    }
+
+    @Override
+    public PrivateChatBean findByRoomId(String str) {
+        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        if (str == null) {
+            sqlQuery.C(1);
+        } else {
+            sqlQuery.p(1, str);
+        }
+        o database = this.db;
+        database.b();
+        Cursor query = y4.a_2.E(database, sqlQuery);
+        try {
+            int columnIndex = c0.b_2.x(query, "key");
+            int columnIndex2 = c0.b_2.x(query, "room_id");
+            int columnIndex3 = c0.b_2.x(query, "messages");
+            PrivateChatBean privateChatBean = null;
+            if (query.moveToFirst()) {
+                PrivateChatBean privateChatBean2 = new PrivateChatBean();
+                privateChatBean2.key = query.getInt(columnIndex);
+                privateChatBean2.roomId = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+                // A NULL messages column is passed on as null to the parser.
+                privateChatBean2.messages = ChatMessageParser.parseMessages(query.isNull(columnIndex3) ? null : query.getString(columnIndex3));
+                privateChatBean = privateChatBean2;
+            }
+            return privateChatBean;
+        } finally {
+            query.close();
+            sqlQuery.i();
+        }
+    }
+
+    /**
+     * Same lookup as findByRoomId; addMessage calls it while its transaction is open.
+     */
+    public PrivateChatBean queryChatByRoomId(final String str) {
+        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        if (str == null) {
+            sqlQuery.C(1);
+        } else {
+            sqlQuery.p(1, str);
+        }
+        o database = this.db;
+        database.b();
+        Cursor query = y4.a_2.E(database, sqlQuery);
+        try {
+            int columnIndex = c0.b_2.x(query, "key");
+            int columnIndex2 = c0.b_2.x(query, "room_id");
+            int columnIndex3 = c0.b_2.x(query, "messages");
+            PrivateChatBean privateChatBean = null;
+            if (query.moveToFirst()) {
+                PrivateChatBean privateChatBean2 = new PrivateChatBean();
+                privateChatBean2.key = query.getInt(columnIndex);
+                privateChatBean2.roomId = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+                privateChatBean2.messages = ChatMessageParser.parseMessages(query.isNull(columnIndex3) ? null : query.getString(columnIndex3));
+                privateChatBean = privateChatBean2;
+            }
+            return privateChatBean;
+        } finally {
+            query.close();
+            sqlQuery.i();
+        }
+    }
+
+    /**
+     * Same lookup, used by getLastMessage outside any transaction.
+     */
+    public PrivateChatBean readChatByRoomId(final String str) {
+        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        if (str == null) {
+            sqlQuery.C(1);
+        } else {
+            sqlQuery.p(1, str);
+        }
+        o database = this.db;
+        database.b();
+        Cursor query = y4.a_2.E(database, sqlQuery);
+        try {
+            int columnIndex = c0.b_2.x(query, "key");
+            int columnIndex2 = c0.b_2.x(query, "room_id");
+            int columnIndex3 = c0.b_2.x(query, "messages");
+            PrivateChatBean privateChatBean = null;
+            if (query.moveToFirst()) {
+                PrivateChatBean privateChatBean2 = new PrivateChatBean();
+                privateChatBean2.key = query.getInt(columnIndex);
+                privateChatBean2.roomId = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+                privateChatBean2.messages = ChatMessageParser.parseMessages(query.isNull(columnIndex3) ? null : query.getString(columnIndex3));
+                privateChatBean = privateChatBean2;
+            }
+            return privateChatBean;
+        } finally {
+            query.close();
+            sqlQuery.i();
+        }
+    }
+
+    /**
+     * Opens its own transaction; when called from addMessage it runs inside the outer one.
+     */
+    public void insertChat(final PrivateChatBean privateChatBean) {
+        final o database = this.db;
+        database.b();
+        database.a();
+        database.a();
+        n1.b_2 writableDb = database.g().v0();
+        database.d.d(writableDb);
+        if (writableDb.b0()) {
+            writableDb.j0();
+        } else {
+            writableDb.beginTransaction();
+        }
+        try {
+            this.insertAdapter.d(privateChatBean);
+            database.l();
+        } finally {
+            database.j();
+        }
+    }
+}

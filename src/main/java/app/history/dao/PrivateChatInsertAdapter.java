@@ -1,0 +1,43 @@
+package app.history.dao;
+
+import com.google.gson.Gson;
+import com.galbevia.pansare.bean.ChatMessage;
+import com.galbevia.pansare.bean.PrivateChatBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+
+import java.util.List;
+
+/**
+ * Upserts a private_chat row whose message list is stored as one JSON string.
+ */
+public final class PrivateChatInsertAdapter extends j1.d {
+    public PrivateChatInsertAdapter(HistoryDatabaseClass historyDatabaseClass) {
+        super(historyDatabaseClass);
+    }
+
+    @Override
+    public final String b() {
+        // nullif turns a key of 0 into NULL, so a new bean with key 0 gets a generated key instead
+        // of overwriting row 0.
+        return "INSERT OR REPLACE INTO `private_chat` (`key`,`room_id`,`messages`) VALUES (nullif(?, 0),?,?)";
+    }
+
+    @Override
+    public final void c(n1.f_2 statement, Object obj) {
+        PrivateChatBean privateChatBean = (PrivateChatBean) obj;
+        statement.e0(1, privateChatBean.key);
+        if (privateChatBean.roomId == null) {
+            statement.C(2);
+        } else {
+            statement.p(2, privateChatBean.roomId);
+        }
+        List<ChatMessage> messages = privateChatBean.messages;
+        // The whole list is serialized on every write, so cost grows with the room's history.
+        String json = new Gson().toJson(messages);
+        if (json == null) {
+            statement.C(3);
+        } else {
+            statement.p(3, json);
+        }
+    }
+}

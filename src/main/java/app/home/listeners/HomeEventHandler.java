@@ -1,0 +1,49 @@
+package app.home.listeners;
+
+import com.google.gson.Gson;
+import com.galbevia.pansare.bean.TopPikUserBean;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+import java.util.ArrayList;
+
+import x8.a_2;
+
+/**
+ * Event handler; kind 0 shows a user, kind 1 updates one, and other kinds only post a UI task.
+ */
+public final class HomeEventHandler implements a_2.a_3 {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeEventHandler(HomeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object[] objArr) {
+        int kind = this.kind;
+        HomeFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
+                fragment.getClass();
+                // Requires at least one argument, whose string form must be TopPikUserBean JSON.
+                TopPikUserBean topPikUserBean = new Gson().fromJson(objArr[0].toString(), TopPikUserBean.class);
+                ShowUserTask showUserTask = new ShowUserTask(fragment, topPikUserBean, 0);
+                fragment.executor.submit(showUserTask);
+                return;
+            case 1:
+                ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
+                fragment.getClass();
+                TopPikUserBean topPikUserBean2 = new Gson().fromJson(objArr[0].toString(), TopPikUserBean.class);
+                UpdateUserTask updateUserTask = new UpdateUserTask(fragment, topPikUserBean2, 0);
+                fragment.executor.submit(updateUserTask);
+                return;
+            default:
+                // This kind ignores its arguments.
+                fragment.mainActivity.runOnUiThread(new UiEventTask());
+                return;
+        }
+    }
+}

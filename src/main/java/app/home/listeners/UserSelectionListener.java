@@ -1,0 +1,27 @@
+package app.home.listeners;
+
+import androidx.fragment.app.w0_2;
+
+import app.invite.InviteRequestAdapter;
+
+import com.galbevia.pansare.bean.TopPikUserBean;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+public final class UserSelectionListener implements InviteRequestAdapter.InviteRequestListener {
+    public final HomeFragment fragment;
+
+    public UserSelectionListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // app.invite.InviteRequestAdapter.InviteRequestListener
+    public final void onUserSelected(TopPikUserBean topPikUserBean) {
+        HomeFragment fragment = this.fragment;
+        // Dismisses the invite dialog once the adapter reports no entries left.
+        if (fragment.inviteAdapter.f() <= 0) {
+            fragment.inviteDialog.dismiss();
+        }
+        // The per-user work runs on a new thread, off the UI thread.
+        new Thread(new w0_2(this, 9, topPikUserBean)).start();
+    }
+}

@@ -1,0 +1,44 @@
+package app.invite;
+
+import android.view.View;
+
+import app.home.listeners.UserSelectionListener;
+
+import com.galbevia.pansare.bean.TopPikUserBean;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+import tasks.BackgroundTask;
+
+/**
+ * Same flow as the cancel listener but runs task 6. It is wired to the accept button.
+ */
+public final class DeclineInviteListener implements View.OnClickListener {
+    public final InviteRequestAdapter adapter;
+    public final TopPikUserBean user;
+    public final int position;
+
+    public DeclineInviteListener(InviteRequestAdapter inviteRequestAdapter, TopPikUserBean topPikUserBean, int i) {
+        this.adapter = inviteRequestAdapter;
+        this.user = topPikUserBean;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InviteRequestAdapter inviteRequestAdapter = this.adapter;
+        TopPikUserBean topPikUserBean = this.user;
+        int i = this.position;
+        // Removes the user by identity and then announces removal at the bound position; the two
+        // must refer to the same row.
+        inviteRequestAdapter.timer.cancel();
+        inviteRequestAdapter.users.remove(topPikUserBean);
+        inviteRequestAdapter.p.f(i, 1);
+        UserSelectionListener userSelectionListener = (UserSelectionListener) inviteRequestAdapter.listener;
+        HomeFragment homeFragment = userSelectionListener.fragment;
+        if (homeFragment.inviteAdapter.f() <= 0) {
+            homeFragment.inviteDialog.dismiss();
+        }
+        // Started on a fresh thread per click; a double tap can start the task twice.
+        new Thread(new BackgroundTask(userSelectionListener, 6, topPikUserBean)).start();
+    }
+}

@@ -1,0 +1,189 @@
+package app.invite;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.listeners.UserSelectionListener;
+
+import com.bumptech.glide.Glide;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.TopPikUserBean;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Invite rows each run a countdown, kept in timers by adapter position; timer holds whichever one
+ * was bound last.
+ */
+public final class InviteRequestAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final InviteRequestListener listener;
+    public CountDownTimer timer;
+    public final HashMap<Integer, CountDownTimer> timers = new HashMap<>();
+    public final ArrayList<TopPikUserBean> users;
+
+    public interface InviteRequestListener {
+    }
+
+    public static final class InviteRequestViewHolder extends RecyclerView.ViewHolder {
+        public final TextView acceptButton;
+        public final TextView cancelButton;
+        public final TextView details;
+        public final TextView declineButton;
+        public final TextView displayName;
+        public final TextView message;
+        public final CircularImageView profileImage;
+        public final ProgressBar progressBar;
+        public final LinearLayout requestLayout;
+        public final TextView timeText;
+        public final TextView username;
+        public final ImageView verificationIcon;
+
+        public InviteRequestViewHolder(View view) {
+            super(view);
+            message = (TextView) view.findViewById(R.id.tv_message);
+            acceptButton = (TextView) view.findViewById(R.id.btn_request_accept);
+            declineButton = (TextView) view.findViewById(R.id.btn_request_cancel);
+            requestLayout = (LinearLayout) view.findViewById(R.id.lv_request);
+            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            timeText = (TextView) view.findViewById(R.id.tv_time);
+            verificationIcon = (ImageView) view.findViewById(R.id.iv_verification);
+            cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+            TextView callStatusTitle = (TextView) view.findViewById(R.id.tv_call_status_tittle);
+            TextView callStatus = (TextView) view.findViewById(R.id.tv_call_status);
+            username = (TextView) view.findViewById(R.id.tv_username);
+            details = (TextView) view.findViewById(R.id.tv_details);
+            displayName = (TextView) view.findViewById(R.id.tv_user_display_name);
+            profileImage = (CircularImageView) view.findViewById(R.id.iv_user_profile);
+        }
+    }
+
+    public InviteRequestAdapter(Context context, ArrayList<TopPikUserBean> users, UserSelectionListener userSelectionListener) {
+        this.context = context;
+        this.users = users;
+        this.listener = userSelectionListener;
+    }
+
+    @Override
+    public final int f() {
+        return this.users.size();
+    }
+
+    @Override
+    public final void k(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+        InviteRequestViewHolder inviteRequestViewHolder = (InviteRequestViewHolder) holder;
+        TopPikUserBean topPikUserBean = this.users.get(i);
+        inviteRequestViewHolder.username.setText(topPikUserBean.getUsername());
+        inviteRequestViewHolder.displayName.setText(topPikUserBean.getName());
+        // Joining with an empty string turns a null message into the text "null", so a null
+        // message still shows the view.
+        if (!("" + topPikUserBean.getMessage()).equals("")) {
+            inviteRequestViewHolder.message.setText(topPikUserBean.getMessage());
+            inviteRequestViewHolder.message.setVisibility(View.VISIBLE);
+        }
+        String gender = topPikUserBean.getGender();
+        String ratingText = "\u2b50" + topPikUserBean.getRating();
+        String talkingText = "\ud83d\udd52" + topPikUserBean.getTalkingmin();
+        String description = topPikUserBean.getDescription();
+        StringBuilder stringBuilder = new StringBuilder();
+        if (gender != null && !gender.isEmpty()) {
+            stringBuilder.append("• ").append(gender);
+        }
+        if (!ratingText.isEmpty()) {
+            stringBuilder.append("• ").append(ratingText);
+        }
+        if (!talkingText.isEmpty()) {
+            stringBuilder.append("• ").append(talkingText);
+        }
+        if (description != null && !description.isEmpty()) {
+            stringBuilder.append("• ").append(description);
+        }
+        inviteRequestViewHolder.details.setText(stringBuilder.toString());
+        if (topPikUserBean.isVerified()) {
+            inviteRequestViewHolder.verificationIcon.setVisibility(View.VISIBLE);
+        } else {
+            inviteRequestViewHolder.verificationIcon.setVisibility(View.GONE);
+        }
+        Glide.f(this.context).m(this.users.get(i).getProfile()).v(inviteRequestViewHolder.profileImage);
+        if (topPikUserBean.isReadyToTalk()) {
+            inviteRequestViewHolder.cancelButton.setText("Cancel Invitation");
+        } else {
+            inviteRequestViewHolder.cancelButton.setText("Cancel Invitation");
+        }
+        if (topPikUserBean.isVerified()) {
+            inviteRequestViewHolder.verificationIcon.setVisibility(View.VISIBLE);
+        } else {
+            inviteRequestViewHolder.verificationIcon.setVisibility(View.GONE);
+        }
+        inviteRequestViewHolder.progressBar.setMax(120);
+        // One countdown per position, reused when the row is bound again
+        if (this.timers.containsKey(i)) {
+            this.timer = this.timers.get(i);
+        } else {
+            this.timer = new InviteCountdownTimer(this,inviteRequestViewHolder, topPikUserBean, i);
+            this.timers.put(i, this.timer);
+        }
+        // Starting again restarts the full two minutes each time the row is bound.
+        this.timer.start();
+        inviteRequestViewHolder.cancelButton.setOnClickListener(new DelegatingClickListener(i, 0, this, topPikUserBean));
+        // The decline button runs the cancel-invitation flow and the accept button runs the
+        // decline listener; the wiring is by these class names.
+        inviteRequestViewHolder.declineButton.setOnClickListener(new CancelInviteListener(this, topPikUserBean, i));
+        inviteRequestViewHolder.acceptButton.setOnClickListener(new DeclineInviteListener(this, topPikUserBean, i));
+        // Incoming requests show accept and decline; outgoing invites show only the cancel button.
+        if (topPikUserBean.isRequested()) {
+            inviteRequestViewHolder.requestLayout.setVisibility(View.VISIBLE);
+            inviteRequestViewHolder.cancelButton.setVisibility(View.GONE);
+            return;
+        }
+        inviteRequestViewHolder.requestLayout.setVisibility(View.GONE);
+        inviteRequestViewHolder.cancelButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder l(RecyclerView recyclerView, int i) {
+        return new InviteRequestViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_list_invite_diloage, recyclerView, false));
+    }
+
+    @Override
+    public final void m(RecyclerView.ViewHolder holder) {
+        int i = -1;
+        RecyclerView.Adapter adapter;
+        InviteRequestViewHolder inviteRequestViewHolder = (InviteRequestViewHolder) holder;
+        // Stop the countdown bound to this row's adapter position
+        if (!(inviteRequestViewHolder.s == null || inviteRequestViewHolder.r == null || (adapter = inviteRequestViewHolder.r.getAdapter()) == null || (i = inviteRequestViewHolder.r.F(inviteRequestViewHolder)) == -1 || inviteRequestViewHolder.s != adapter)) {
+            CountDownTimer countDownTimer = this.timers.get(i);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                this.timers.remove(i);
+            }
+        }
+    }
+
+    /**
+     * Unlike the click listeners, this leaves the countdowns alone; the dialog is closed only once
+     * the list is empty.
+     */
+    public final void removeUser(int i, TopPikUserBean topPikUserBean) {
+        this.users.remove(topPikUserBean);
+        p.f(i, 1);
+        if (this.users.size() <= 0) {
+            HomeFragment homeFragment = ((UserSelectionListener) this.listener).fragment;
+            if (homeFragment.inviteAdapter.f() <= 0) {
+                homeFragment.inviteDialog.dismiss();
+            }
+        }
+    }
+}

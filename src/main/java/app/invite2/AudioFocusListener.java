@@ -1,0 +1,44 @@
+package app.invite2;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
+import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
+
+import app.bluetooth.BluetoothStateReceiver;
+
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+    public final AudioCallFragment audioFragment;
+
+
+    public AudioFocusListener(final AudioCallFragment fragment) {
+        this.audioFragment = fragment;
+    }
+
+    @Override
+    public void onAudioFocusChange(final int n) {
+        // Acts only when focus is gained, AUDIOFOCUS_GAIN = 1; losses are ignored.
+        if (n == 1) {
+            AudioCallFragment fragment = this.audioFragment;
+            // Skips the setup when fragment.o() is false, since the steps below reach the
+            // fragment's context through M().
+            if (fragment.o()) {
+                fragment.audioManager =
+                    (AudioManager) fragment.M().getSystemService(Context.AUDIO_SERVICE);
+                fragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                BluetoothStateReceiver receiver = new BluetoothStateReceiver();
+                IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                // A new receiver is registered on every focus gain, and none is unregistered here.
+                fragment.M().registerReceiver(receiver, filter);
+                // Routes to 3 when Bluetooth SCO is active and to 2 otherwise.
+                if (fragment.audioManager.isBluetoothScoOn()) {
+                    fragment.setAudioRoute(3);
+                } else {
+                    fragment.setAudioRoute(2);
+                }
+            }
+        }
+    }
+}

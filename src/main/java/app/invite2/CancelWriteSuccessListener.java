@@ -1,0 +1,12 @@
+package app.invite2;
+
+/**
+ * Success callback for a friend-node write that takes the Void result and does nothing else.
+ */
+public final class CancelWriteSuccessListener implements p5.g_2 {
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Void unused = (Void) obj;
+    }
+}

@@ -1,0 +1,308 @@
+package app.invite2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.FriendsBean;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
+import com.galbevia.pansare.ui.dashboard.DashboardFragment;
+import com.galbevia.pansare.ui.feeds.FeedsFragment;
+import com.galbevia.pansare.ui.group.RoomFragment;
+import com.galbevia.pansare.ui.home.HomeFragment;
+import com.galbevia.pansare.ui.settings.SettingsFragment;
+import com.galbevia.pansare.ui.settings.profile.EditProfileFragment;
+
+import app.binding.CreateRoomDialogBinding;
+import app.call.listeners.DialogConfirmListener;
+import app.call.listeners.DialogDismissListener;
+import app.checkgroups.CheckedChangeHandler;
+import app.prefs.PrefsHelper;
+import app.profile.ProfileSaveConfirmListener;
+import app.room.CreateRoomClickListener;
+import app.room.DialogCloseClickListener;
+import app.room.ServerOffsetListener;
+import app.roomtype.RoomTypeCheckedListener;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+public final class ClickHandler implements View.OnClickListener {
+
+   public final int kind;
+   public final View.OnCreateContextMenuListener target;
+
+   public ClickHandler(final View.OnCreateContextMenuListener target, final int kind) {
+      super();
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(final View view) {
+      // kind picks the action, and target must be the type cast in that branch, or a
+      // ClassCastException follows.
+      switch(this.kind) {
+      case 0:
+         AudioCallFragment audioFragment = (AudioCallFragment)this.target;
+         // cycles the audio route 1 -> 2 -> 3 -> 1
+         switch(audioFragment.audioRoute) {
+         case 1:
+            audioFragment.setAudioRoute(2);
+            break;
+         case 2:
+            audioFragment.setAudioRoute(3);
+            break;
+         case 3:
+            audioFragment.setAudioRoute(1);
+         }
+
+         return;
+      case 1:
+         // historyRepo must hold an AudioCallTarget, as set by ActionClickListener kind 0.
+         UserInfoBottomSheet userSheet = (UserInfoBottomSheet)this.target;
+         AudioCallTarget callTarget = (AudioCallTarget)userSheet.historyRepo;
+         AudioCallFragment callFragment = callTarget.fragment;
+         // Without a WebView only the sheet is closed.
+         if (callFragment.webView != null) {
+            callFragment.binding.loadingView.setVisibility(View.VISIBLE);
+            SettingsBean settings = (SettingsBean)PrefsHelper.getInstance(callFragment.M()).getObject(SettingsBean.class, "app_data");
+            // The URL is the configured audio call base, then the call id, then the username as a
+            // query parameter, for example base + "abc" + "?userName=sam". The username is not
+            // URL-encoded.
+            callFragment.webView.loadUrl(settings.getAudioCallUrl() + callTarget.sessionId + "?userName=" + callFragment.selfUser.getUsername());
+         }
+
+         userSheet.S();
+         return;
+      case 2:
+         RandomAudioCallFragment randomFragment = (RandomAudioCallFragment)this.target;
+         String randomUid = randomFragment.remoteUid;
+         String randomUsername = randomFragment.remoteUsername;
+         FriendsBean randomFriend = new FriendsBean(randomUid, randomUsername, randomFragment.profileUrl);
+         FeedsFragment.FeedsFriendActions randomActions = new FeedsFragment.FeedsFriendActions();
+         randomActions.friend = randomFriend;
+         randomActions.X(randomFragment.h(), randomActions.N);
+         return;
+      case 3:
+         IncomingVideoCallFragment incomingFragment = (IncomingVideoCallFragment)this.target;
+         DialogInterface.OnClickListener confirmListener = new DialogConfirmListener(1, incomingFragment);
+         AlertDialog.Builder disconnectBuilder = (new AlertDialog.Builder(incomingFragment.i())).setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes",
+                 confirmListener).setNegativeButton("No", new DialogDismissListener(1));
+         incomingFragment.alertDialog = disconnectBuilder.create();
+         // create() never returns null, so show() always runs unless the dialog is already
+         // showing.
+         if (incomingFragment.alertDialog != null && !incomingFragment.alertDialog.isShowing()) {
+            incomingFragment.alertDialog.show();
+            return;
+         }
+         return;
+      case 4:
+         VideoCallFragment videoFragment = (VideoCallFragment)this.target;
+         String videoUid = videoFragment.remoteUserId;
+         String videoUsername = videoFragment.username;
+         FriendsBean videoFriend = new FriendsBean(videoUid, videoUsername, videoFragment.profileUrl);
+         FeedsFragment.FeedsFriendActions videoActions = new FeedsFragment.FeedsFriendActions();
+         videoActions.friend = videoFriend;
+         videoActions.X(videoFragment.h(), videoActions.N);
+         return;
+      case 5:
+         d1.i_2 dashboardNav = ((DashboardFragment)this.target).navController;
+         Bundle dashboardArgs = new Bundle();
+         d1.a0_2 dashboardDestination = dashboardNav.f();
+         // Navigating with no current destination fails here with a NullPointerException, not
+         // later.
+         Objects.requireNonNull(dashboardDestination);
+         // Navigates only if the current destination knows this action, so a click after leaving
+         // the screen does nothing.
+         if (dashboardDestination.g(R.id.action_navigation_dashboard_to_randomAudioCallSearch) != null) {
+            dashboardNav.j(R.id.action_navigation_dashboard_to_randomAudioCallSearch, dashboardArgs, null);
+            return;
+         }
+         return;
+      case 6:
+         ((DashboardFragment.UserInfoSheet)this.target).showConfirmDialog("Cancel friend request");
+         return;
+      case 7:
+         d1.i_2 feedsNav = ((FeedsFragment)this.target).navController;
+         Bundle feedsArgs = new Bundle();
+         d1.a0_2 feedsDestination = feedsNav.f();
+         Objects.requireNonNull(feedsDestination);
+         // Same guard as the dashboard branch, so a repeated click after navigation is ignored.
+         if (feedsDestination.g(R.id.action_navigation_feeds_to_oldFriendsFragment) != null) {
+            feedsNav.j(R.id.action_navigation_feeds_to_oldFriendsFragment, feedsArgs, null);
+            return;
+         }
+         return;
+      case 8:
+         FeedsFragment.FeedsFriendActions friendActions = (FeedsFragment.FeedsFriendActions)this.target;
+         friendActions.showConfirmDialog("Cancel friend request");
+         return;
+      case 9:
+         Dialog shownDialog = (Dialog)this.target;
+         shownDialog.dismiss();
+         return;
+      case 10:
+         RoomFragment roomFragment = (RoomFragment)this.target;
+         // Firebase exposes the local clock's offset from server time at this path, which lets a
+         // time picked on the device be turned into server time.
+         Query offsetQuery = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset");
+         roomFragment.selectedIndex = 0;
+         roomFragment.mainActivity.l();
+         // One-element arrays act as mutable holders that the listeners below share and update.
+         String[] roomType = new String[]{"GLOBAL"};
+         long[] serverOffset = new long[1];
+         long[] selectedTime = new long[1];
+         CreateRoomDialogBinding roomBinding = CreateRoomDialogBinding.inflate(LayoutInflater.from(roomFragment.M()));
+         Dialog roomDialog = new Dialog(roomFragment.i());
+         roomDialog.setContentView(roomBinding.root);
+         Window roomWindow = roomDialog.getWindow();
+         // 17 is Gravity.CENTER; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+         roomWindow.setGravity(17);
+         roomWindow.setLayout(-1, -2);
+         // A transparent window background lets the layout's own shape show.
+         roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         // pre-checks the default chip of each group
+         int typeChipId = roomBinding.defaultTypeChip.getId();
+         ChipGroup typeGroup = roomBinding.typeChipGroup;
+         j6.b_2 typeCheckables = typeGroup.w;
+         j6.i_2 defaultChip = (j6.i_2)typeCheckables.a.get(typeChipId);
+         // Marks the chip checked, then notifies the group's listeners only if the check state
+         // changed.
+         if (defaultChip != null && typeCheckables.a(defaultChip)) {
+            typeCheckables.d();
+         }
+
+         int timeChipId = roomBinding.defaultTimeChip.getId();
+         ChipGroup timeGroup = roomBinding.timeChipGroup;
+         j6.b_2 timeCheckables = timeGroup.w;
+         defaultChip = (j6.i_2)timeCheckables.a.get(timeChipId);
+         if (defaultChip != null && timeCheckables.a(defaultChip)) {
+            timeCheckables.d();
+         }
+
+         // The offset listener is never removed, so it keeps firing after the dialog closes.
+         offsetQuery.addValueEventListener(new ServerOffsetListener(roomBinding, serverOffset));
+         roomBinding.colorButton.setOnClickListener(new ActionClickListener(roomFragment, 2, roomBinding));
+         typeGroup.setOnCheckedChangeListener(new RoomTypeCheckedListener(roomFragment, roomType, roomBinding));
+         timeGroup.setOnCheckedChangeListener(new CheckedChangeHandler(roomFragment, serverOffset, selectedTime, 2));
+         roomBinding.createButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, serverOffset, selectedTime, roomDialog));
+         roomBinding.cancelButton.setOnClickListener(new DialogCloseClickListener(roomDialog, 0));
+         roomDialog.show();
+         return;
+      case 11:
+         HomeFragment.InviteUserSheet inviteSheet = (HomeFragment.InviteUserSheet)this.target;
+         // Toggles the favourite: the heart tint for saved, the secondary theme colour for
+         // removed.
+         if (!inviteSheet.isFavorite) {
+            inviteSheet.saveFavorite(true, inviteSheet.selectedUser);
+            inviteSheet.binding.favoriteButton.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.M().getResources().getColor(R.color.heart)));
+            return;
+         }
+
+         inviteSheet.saveFavorite(false, inviteSheet.selectedUser);
+         inviteSheet.binding.favoriteButton.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.M().getResources().getColor(R.color.md_theme_light_secondary)));
+         return;
+      case 12:
+         d1.i_2 settingsNav = ((SettingsFragment)this.target).helper;
+         Bundle settingsArgs = new Bundle();
+         d1.a0_2 settingsDestination = settingsNav.f();
+         Objects.requireNonNull(settingsDestination);
+         if (settingsDestination.g(R.id.action_navigation_settings_to_editProfileFragment2) != null) {
+            settingsNav.j(R.id.action_navigation_settings_to_editProfileFragment2, settingsArgs, null);
+            return;
+         }
+         return;
+      default:
+         EditProfileFragment editFragment = (EditProfileFragment)this.target;
+         String name = editFragment.binding.nameInput.getText().toString().trim();
+         // Cuts runs of 9 or more whitespace characters down to 9 spaces. For example, 20 newlines
+         // become 9 spaces.
+         String description = editFragment.binding.descriptionInput.getText().toString().trim().replaceAll("\\s{9,}", "         ").trim();
+         // spellings of the app name that names and usernames may not contain
+         String[] blockedNames = new String[]{"omenbark", "omen bark", "omen\\.bark", "om3nbark", "o m e n b a r k", "omenbark!", "omenbark_", "om3n_bark", "o\\.m\\.e\\.n\\.b\\.a\\.r\\.k", "om3nb4rk", "0menbark", "Omenbark", "OmEnBaRk", "oMeN bArK", "OMENBARK", "OMEN BARK", "Om3nBark", "O M E N B A R K", "Omenbark!", "Om3nbark_", "Omen\\.Bark", "o-m-e-n-b-a-r-k", "OmEn BaRk", "OM3NB4RK", "0mEnBaRk", "0men bork", "omenbork", "OmEnBaRk!"};
+         List blockedList = Arrays.asList(blockedNames);
+         // Letters and spaces only, at least 5 long. The error text lists more than the regex
+         // allows.
+         if (!name.matches("^[a-zA-Z ]{5,}$")) {
+            editFragment.binding.nameInput.setError("Please enter a valid name. Name should only contain letters and spaces, and must be at least 5 characters long.");
+            return;
+         }
+
+         Iterator nameIterator = blockedList.iterator();
+
+         while(nameIterator.hasNext()) {
+            String blockedName = (String)nameIterator.next();
+            // The pattern is quoted and lower-cased, so case-only entries in the list are
+            // duplicates, and regex escapes such as "\\." are matched as a literal backslash.
+            String namePattern = "(?i).*\\b" + Pattern.quote(blockedName.toLowerCase()) + "\\b.*";
+            if (name.toLowerCase().matches(namePattern)) {
+               editFragment.binding.nameInput.setError("Please enter a valid name without mentioning our company name.");
+               return;
+            }
+         }
+
+         // When both username and gender are already set, only name and description are saved and
+         // no confirmation is shown. Of the two, only the name is written to the database.
+         if (!editFragment.usernameEmpty && !editFragment.genderEmpty) {
+            DatabaseReference userRef = androidx.activity.e_2.c("Users").child(editFragment.selfUser.getuId());
+            userRef.child("name").setValue(name);
+            editFragment.selfUser.setName(name);
+            editFragment.selfUser.setDescription(description);
+            PrefsHelper.getInstance(editFragment.M()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);
+            Toast.makeText(editFragment.M(), "Profile updated successfully", 0).show();
+            editFragment.L().onBackPressed();
+            return;
+         }
+
+         String username = editFragment.binding.usernameInput.getText().toString().trim();
+         if (editFragment.usernameEmpty) {
+            // Lowercase letters, digits and underscores, at least 3. Periods and dashes are
+            // rejected despite the message.
+            if (!username.matches("^[a-z0-9_]{3,}$")) {
+               editFragment.binding.usernameInput.setError("Please enter a valid username (at least 3 characters, letters, numbers, periods, underscores, or dashes only)");
+               return;
+            }
+
+            Iterator usernameIterator = blockedList.iterator();
+
+            while(usernameIterator.hasNext()) {
+               String blockedUsername = (String)usernameIterator.next();
+               String usernamePattern = "(?i).*\\b" + Pattern.quote(blockedUsername.toLowerCase()) + "\\b.*";
+               if (username.toLowerCase().matches(usernamePattern)) {
+                  editFragment.binding.usernameInput.setError("Please enter a valid username without mentioning our company name.");
+                  return;
+               }
+            }
+         }
+
+         // Username and gender are saved by ProfileSaveConfirmListener only after the user
+         // confirms. The username may be empty if it was already set.
+         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(editFragment.M());
+         confirmBuilder.setTitle("Username and Gender cannot change later");
+         DialogInterface.OnClickListener saveListener = new ProfileSaveConfirmListener(editFragment, username, name, description);
+         confirmBuilder.setMessage("Are you sure?").setPositiveButton("Yes", saveListener).setNegativeButton("No", new DialogClickListener(9));
+         confirmBuilder.create().show();
+      }
+   }
+}

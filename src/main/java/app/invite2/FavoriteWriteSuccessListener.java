@@ -1,0 +1,13 @@
+package app.invite2;
+
+/**
+ * Success callback for writing the current user's friend node on accept; it takes the Void result
+ * and does nothing else.
+ */
+public final class FavoriteWriteSuccessListener implements p5.g_2 {
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Void unused = (Void) obj;
+    }
+}

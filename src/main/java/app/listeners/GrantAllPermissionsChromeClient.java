@@ -1,0 +1,12 @@
+package app.listeners;
+
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+
+public final class GrantAllPermissionsChromeClient extends WebChromeClient {
+
+    @Override
+    public void onPermissionRequest(PermissionRequest request) {
+        request.grant(request.getResources());
+    }
+}

@@ -1,0 +1,62 @@
+package app.messaging;
+
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CallNotificationTask extends AsyncTask {
+    public final String callType;
+    public final String imageUrl;
+    public final JSONArray registrationIds;
+    public final String senderId;
+    public final String serverKey;
+    public final String title;
+
+    public CallNotificationTask(String str, String str2, String str3, String str4, JSONArray jSONArray, String str5) {
+        this.title = str;
+        this.callType = str2;
+        this.imageUrl = str3;
+        this.senderId = str4;
+        this.registrationIds = jSONArray;
+        this.serverKey = str5;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        JSONObject jSONObject = new JSONObject();
+        JSONObject jSONObject2 = new JSONObject();
+        try {
+            jSONObject2.put("priority", 4);
+            JSONObject jSONObject3 = new JSONObject();
+            jSONObject3.put("title", this.title);
+            jSONObject3.put("call_type", this.callType);
+            jSONObject3.put("image_url", this.imageUrl);
+            jSONObject3.put("senderId", this.senderId);
+            jSONObject3.put("notification_type", "CALL");
+            jSONObject.put("data", jSONObject3);
+            jSONObject.put("android", jSONObject2);
+            jSONObject.put("registration_ids", this.registrationIds);
+            return CallNotifications.sendFcmMessage(jSONObject.toString(), this.serverKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        String str = (String) obj;
+        if (str != null) {
+            try {
+                // Reads the delivery counts; a malformed response is only logged.
+                JSONObject jSONObject = new JSONObject(str);
+                jSONObject.getInt("success");
+                jSONObject.getInt("failure");
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+}

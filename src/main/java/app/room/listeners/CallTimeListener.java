@@ -1,0 +1,51 @@
+package app.room.listeners;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Calendar;
+
+import app.binding.CallViewHolder;
+
+public final class CallTimeListener implements ValueEventListener {
+    public final long[] lastTime;
+    public final CallViewHolder holder;
+
+    public CallTimeListener(CallViewHolder holder, long[] lastTime) {
+        this.holder = holder;
+        this.lastTime = lastTime;
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError databaseError) {
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot dSnap) {
+        CallViewHolder viewHolder = this.holder;
+        long[] lastTime = this.lastTime;
+        if (!dSnap.exists()) {
+            return;
+        }
+        long longValue = ((Long) dSnap.getValue(Long.class)).longValue();
+        // local clock shifted by the stored offset
+        long currentTimeMillis = System.currentTimeMillis() + longValue;
+
+        Calendar default_calendar = Calendar.getInstance();
+        default_calendar.setTimeInMillis(currentTimeMillis);
+
+        int year = default_calendar.get(Calendar.YEAR);
+        int month = default_calendar.get(Calendar.MONTH);
+        int date = default_calendar.get(Calendar.DATE);
+        int hour = default_calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = default_calendar.get(Calendar.MINUTE);
+        int second = default_calendar.get(Calendar.SECOND);
+
+        String time = String.format("%02d:%02d%s", hour > 12 ? hour - 12 : hour, minute, (hour >= 12) ? " PM" : " AM");
+
+        viewHolder.timeView.setText(time);
+        lastTime[0] = currentTimeMillis;
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.room.listeners;
+
+import com.galbevia.pansare.ui.group.room.RoomCallFragment;
+
+import app.binding.DialogRoomUpdateBinding;
+import app.colorpicker.ColorPickListener;
+
+/**
+ * Stores the picked colour on the fragment so the next update submit saves it as the card colour.
+ */
+public final class RoomColorPickedListener implements ColorPickListener {
+    public final RoomCallFragment f;
+    public final DialogRoomUpdateBinding binding;
+
+    public RoomColorPickedListener(RoomCallFragment fragment, DialogRoomUpdateBinding binder) {
+        f = fragment;
+        binding = binder;
+    }
+
+    @Override
+    public final void onColorPicked(int color, String name) {
+        f.requestCode = color;
+        binding.colorPreview.setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,117 @@
+package app.room.listeners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.ui.group.room.RoomCallFragment;
+
+import app.listeners.ClickActionListener;
+import app.binding.DialogRoomUpdateBinding;
+import app.chips.SecurityChipListener;
+import app.invite2.DialogClickListener;
+import app.dismiss.DialogDismissListener;
+
+/**
+ * Click handler shared by the room screen's menu controls; the mode chosen at construction selects
+ * the action: 0 toggles the call view, 1 opens the room update dialog, anything else deletes or
+ * leaves the room.
+ */
+public final class RoomMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RoomCallFragment fragment;
+
+    public RoomMenuClickListener(RoomCallFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                //Toggle the call view section
+                if (fragment.binding.callWebView.getVisibility() == View.VISIBLE) {
+                    // The arrow rotation mirrors the section state: 0 degrees while collapsed, 90
+                    // while expanded.
+                    fragment.binding.callArrow.setRotation(0);
+                    fragment.binding.callWebView.setVisibility(View.GONE);
+                } else {
+                    fragment.binding.callArrow.setRotation(90);
+                    fragment.binding.callWebView.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 1: {
+                //Room update dialog; start time is taken from the server time offset
+                final Query offSetReference = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset");
+                // Resets the stored card colour to 0, so an update submitted without picking a
+                // colour saves 0.
+                fragment.requestCode = 0;
+                // One-element arrays let the chip, time and submit listeners share and change the
+                // same value after this method returns.
+                String[] visibility = {fragment.room.getVisibility()};
+                final long[] startTimes = new long[1];
+                final long[] endTimes = new long[1];
+                final DialogRoomUpdateBinding binder = DialogRoomUpdateBinding.inflate(LayoutInflater.from(fragment.M()));
+                Dialog dialog = new Dialog(fragment.M());
+                dialog.setContentView(binder.getRoot());
+                Window window = dialog.getWindow();
+                window.setGravity(Gravity.CENTER);
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                window.setLayout(-1, -2);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Preselecting the default chips happens before their listeners are attached, so
+                // those listeners do not fire for the initial selection.
+                binder.securityChipGroup.check(binder.defaultSecurityChip.getId());
+                binder.titleInput.setText(fragment.room.getRoomTittle());
+                binder.descriptionInput.setText(fragment.room.getRoomDescription());
+                binder.submitButton.setText(R.string.update);
+                binder.durationChipGroup.check(binder.defaultDurationChip.getId());
+                // The server offset listener fills startTimes[0]; until it reports, the value
+                // stays 0 and submit is refused.
+                offSetReference.addValueEventListener(new ServerTimeListener(binder, startTimes));
+                ClickActionListener colorPickerListener = new ClickActionListener(fragment, 3, binder);
+                binder.colorButton.setOnClickListener(colorPickerListener);
+                SecurityChipListener securityChipListener =
+                        new SecurityChipListener(fragment, visibility, binder, 3);
+                binder.securityChipGroup.setOnCheckedChangeListener(securityChipListener);
+                DurationChipListener durationChipListener =
+                        new DurationChipListener(fragment, startTimes, endTimes);
+                binder.durationChipGroup.setOnCheckedChangeListener(durationChipListener);
+                DialogDismissListener dismissListener = new DialogDismissListener(dialog, 1);
+                binder.cancelButton.setOnClickListener(dismissListener);
+                RoomUpdateClickListener clickListener =
+                        new RoomUpdateClickListener(fragment, binder, visibility, startTimes, endTimes, dialog);
+                binder.submitButton.setOnClickListener(clickListener);
+                dialog.show();
+                break;
+            }
+            default:
+                // Only the host, whose user id equals the room id, is asked to delete the room;
+                // everyone else leaves it directly.
+                if (fragment.selfUser.getuId().equals(fragment.roomId)) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.M());
+                    builder.setTitle("Attention !");
+                    // Not cancelable, so the dialog closes only through Delete or Cancel.
+                    builder.setCancelable(false);
+                    builder.setMessage("Are you sure you want to delete this Room ?");
+                    RoomDialogClickListener mClickListener = new RoomDialogClickListener(fragment, 1);
+                    DialogClickListener dClickListener = new DialogClickListener(6);
+                    builder.setPositiveButton("Delete", mClickListener).setNegativeButton("Cancel", dClickListener);
+                    builder.create().show();
+                } else {
+                    fragment.leaveRoom();
+                }
+                break;
+        }
+    }
+}

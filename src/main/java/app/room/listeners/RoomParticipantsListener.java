@@ -1,0 +1,114 @@
+package app.room.listeners;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.galbevia.pansare.bean.RoomCallModel;
+import com.galbevia.pansare.ui.group.room.RoomCallAdapter;
+import com.galbevia.pansare.ui.group.room.RoomCallFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the speakers and listeners lists from every change under the room's users and updates
+ * the counters.
+ */
+public final class RoomParticipantsListener implements ValueEventListener {
+    public final RoomCallFragment f;
+
+    public RoomParticipantsListener(RoomCallFragment fragment) {
+        f = fragment;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            ArrayList<RoomCallModel> users = new ArrayList<>();
+            for (DataSnapshot sp : snapshot.getChildren())
+                users.add(sp.getValue(RoomCallModel.class));
+            ArrayList<RoomCallModel> speakers = new ArrayList<>();
+            ArrayList<RoomCallModel> listeners = new ArrayList<>();
+            ArrayList<RoomCallModel> online = new ArrayList<>();
+            boolean currentUserPresent = false;
+            boolean isModerator = false;
+            //Sorting users into speakers and listeners
+            for (RoomCallModel model : users) {
+                // Entries without a uId are skipped and appear in no list or counter.
+                if (model.getuId() != null) {
+                    if (model.getuId().equals(f.auth.getUid())) {
+                        // The current user's microphone flag is passed to the page as the string
+                        // "true" or "false".
+                        String wbCode = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
+                        f.binding.callWebView.post(new androidx.fragment.app.w0_2(f, 8, wbCode));
+                        currentUserPresent = true;
+                    }
+                    if (model.getuId().equals(f.auth.getUid())) {
+                        if (model.isCoHost()) {
+                            isModerator = true;
+                        }
+                    }
+                    // Shows a toast whenever this user id is present, again on every data change.
+                    if (model.getuId().equals("3n51F41gkHRBFLifHEUfc36OggR2")) {
+                        Toast.makeText(f.M(),
+                                "Attention Voicehub Customer Care Present In This Room",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                    //Updating online status counter
+                    online.add(model);
+                    //Checking if user is a speaker or listener
+                    if (model.isMicrophone()) {
+                        speakers.add(model);
+                    } else {
+                        listeners.add(model);
+                    }
+                }
+            }
+            //Tearing down the web view if current user is not present in user list
+            if (!currentUserPresent) {
+                if (f.webView != null) {
+                    f.binding.callWebView.loadUrl("");
+                    f.webView.stopLoading();
+                    f.webView.destroy();
+                }
+                f.navigator.l();
+            }
+            //Updating adapter for listeners list
+            RoomCallAdapter listenerAdapter = f.listenersAdapter;
+            listenerAdapter.isModerator = isModerator;
+            RoomCallAdapter.RoomCallDiffCallback listenerCallback =
+                    new RoomCallAdapter.RoomCallDiffCallback(listenerAdapter.rooms, listeners);
+            // The diff is computed before the list is replaced, because the callback reads the old
+            // list.
+            DiffUtil.DiffResult listenerDiff = DiffUtil.calculateDiff(listenerCallback);
+            listenerAdapter.rooms.clear();
+            listenerAdapter.rooms.addAll(listeners);
+            listenerDiff.dispatchUpdatesTo(listenerAdapter);
+            //Updaing adapter for speakers list
+            RoomCallAdapter speakerAdapter = f.speakersAdapter;
+            speakerAdapter.isModerator = isModerator;
+            RoomCallAdapter.RoomCallDiffCallback speakerCallback =
+                    new RoomCallAdapter.RoomCallDiffCallback(speakerAdapter.rooms, speakers);
+            DiffUtil.DiffResult speakerDiff = DiffUtil.calculateDiff(speakerCallback);
+            speakerAdapter.rooms.clear();
+            speakerAdapter.rooms.addAll(speakers);
+            speakerDiff.dispatchUpdatesTo(speakerAdapter);
+            f.binding.onlineCount.setText("Online ( " + online.size() + " )");
+            f.binding.speakersCount.setText("Speakers ( " + speakers.size() + " )");
+            f.binding.listenersCount.setText("Listeners ( " + listeners.size() + " )");
+        } else if (!f.selfUser.getuId().equals(f.roomId)) {
+            f.leaveRoom();
+        }
+    }
+
+    @Override
+    public final void onCancelled(@NonNull DatabaseError error) {
+
+    }
+}

@@ -1,0 +1,193 @@
+package app.ui.listeners
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.PopupMenu
+import androidx.activity.e_2
+import androidx.activity.n_2
+import app.callbacks.DialogClickListener
+import app.home.listeners.HomeActionTask
+import app.binding.AudioCallDialogBinding
+import app.invite2.DialogButtonListener
+import app.invite2.UserInfoBottomSheet
+import com.google.firebase.database.FirebaseDatabase
+import com.galbevia.pansare.R
+import com.galbevia.pansare.bean.RoomCallModel
+import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment
+import com.galbevia.pansare.ui.dashboard.DashboardFragment
+import com.galbevia.pansare.ui.dashboard.UserLookupListener
+import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment
+import com.galbevia.pansare.ui.group.room.RoomCallAdapter
+import com.galbevia.pansare.ui.group.room.RoomCallFragment
+import com.galbevia.pansare.ui.home.HomeFragment
+import com.galbevia.pansare.ui.permitions.PermissionFragment
+import personalchat.CallCancelClickListener
+import personalchat.CallDialogClickListener
+import personalchat.CallStatusListener
+import view.layout.JsonUpdateTask
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One listener serves many screens: id picks the branch and decides what type target is cast to. A
+ * target that does not match its id throws ClassCastException, and any id not listed below falls
+ * through to PermissionFragment.
+ */
+class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
+    override fun onClick(view: View?) {
+        when(id) {
+            6->{
+                val fragment = target as PrivateChatFragment
+                // The same AtomicBoolean instance goes to the status, accept and cancel listeners,
+                // so a change made by one is seen by the other two.
+                var isCallEnabled = AtomicBoolean(false)
+                fragment.chatRef = e_2.c("Friend AUDIO").child(fragment.roomId)
+                var dialogBinding = AudioCallDialogBinding.inflate(LayoutInflater.from(fragment.M()))
+                var dialog = Dialog(fragment.i())
+                dialog.setContentView(dialogBinding.root)
+                dialog.window!!.run {
+                    setGravity(Gravity.CENTER)
+                    setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+                    setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                }
+                com.bumptech.glide.b_2.c(fragment.M())
+                    .b(fragment.M())
+                    .m(fragment.friend!!.profile)
+                    .v(dialogBinding.profileImage)
+                dialogBinding.userName.text = fragment.friend!!.name
+                dialogBinding.acceptCall.setText(R.string.audio_call)
+                dialog.show()
+                fragment.chatListener = CallStatusListener(fragment,isCallEnabled, dialogBinding, dialog)
+                dialogBinding.acceptCall.setOnClickListener(CallDialogClickListener(fragment, isCallEnabled, dialogBinding,1))
+                var callCancelClickListener = CallCancelClickListener(fragment,isCallEnabled, dialog,1)
+                dialogBinding.cancelCall.setOnClickListener(callCancelClickListener)
+            }
+
+            0->{
+                with(target as ColorPickerAdapter) {
+                    // The tag holds the adapter position set in onBindViewHolder, so the index is
+                    // read at click time.
+                    val newColorIndex = view!!.tag as Int
+                    val currentColorIndex = colors.indexOf(selectedColor)
+                    selectedColor = colors[newColorIndex]
+
+                    // Both the old and the new row are refreshed, so the check icon moves from one
+                    // to the other.
+                    notifyItemRangeChanged(currentColorIndex, 1)
+                    notifyItemRangeChanged(newColorIndex, 1)
+                }
+            }
+            2->{
+                target as UserInfoBottomSheet
+                target.showConfirmDialog("Cancel friend request")
+            }
+            10->{
+                target as PopupMenu
+                target.show()
+            }
+            1->{
+                target as AudioCallFragment
+                if(target.isCallActive) {
+                    var builder = AlertDialog.Builder(target.M())
+                    builder.setMessage("Are you sure you want to disconnect the call?")
+                        .setPositiveButton("Yes", DialogClickListener(target, 1))
+                        .setNegativeButton("No", DialogButtonListener(0))
+                    target.dialog = builder.create()
+                    if (target.dialog != null) if (!target.dialog!!.isShowing) target.dialog!!.show()
+                }
+            }
+            3->{
+                target as IncomingAudioCallFragment
+                // The flag is flipped first, so the script and the icon get the new state as a
+                // quoted string, e.g. toggleAudio("true").
+                target.active = !target.active
+                val js = "javascript:toggleAudio(\"${target.active}\")"
+                target.webView.post(JsonUpdateTask(target,5,js))
+                if(target.active) target.binding.micButton.setImageResource(R.drawable.ic_mic_on)
+                else target.binding.micButton.setImageResource(R.drawable.ic_mic_off)
+            }
+            4->{
+                target as VideoCallFragment
+                // Here autoDismiss holds the mic state that micButton shows.
+                target.autoDismiss = !target.autoDismiss
+                val js = "javascript:toggleAudio(\"${target.autoDismiss}\")"
+                target.runJavascript(js)
+                if(target.autoDismiss) (target.binding.micButton as ImageView).setImageResource(R.drawable.ic_mic_on)
+                else (target.binding.micButton as ImageView).setImageResource(R.drawable.ic_mic_off)
+            }
+            5->{
+                target as DashboardFragment
+                // Input that is blank or only whitespace sets an error and sends no query.
+                if((target.binding.usernameInput as EditText)
+                        .text.toString().trim()
+                        .lowercase(Locale.getDefault()) != ""){
+                    // The lookup key is lowercased with the default locale, e.g. "Alice" becomes
+                    // "alice".
+                    val username = (target.binding.usernameInput as EditText).text.toString().lowercase(Locale.getDefault())
+
+                    FirebaseDatabase.getInstance().reference
+                        .child("Usernames")
+                        .child(username)
+                        .addListenerForSingleValueEvent(UserLookupListener(target,username))
+                    (target.binding.usernameInput as EditText).setText("")
+                }else{
+                    (target.binding.usernameInput as EditText).error = "username required"
+                }
+            }
+            8->{
+                target as RoomCallFragment.UserActionSheet
+                val title = "Unfriend "+target.userModel.userName
+                target.showConfirmDialog(title)
+            }
+            7-> {
+                target as RoomCallFragment
+
+                // collapse or expand the panel
+                if (target.binding.expandablePanel.visibility==View.VISIBLE) {
+                    // The arrow is at 0 degrees when collapsed and 90 when expanded.
+                    target.binding.expandArrow.rotation=0f
+                    target.binding.expandablePanel.visibility = View.GONE
+                }
+                else {
+                    target.binding.expandArrow.rotation=90f
+                    target.binding.expandablePanel.visibility = View.VISIBLE
+                    // This is posted, not run inline, so it runs after the visibility change has
+                    // been handled.
+                    target.binding.panelContainer.post(n_2(target,7))
+                }
+            }
+            11->{
+                target as HomeFragment.InviteUserSheet
+                val user = target.selectedUser
+                target.S()
+                user.message = target.binding.messageInput.text.toString().trim()
+                    .replace(Regex("\\s{9,}"),"   ").trim()
+                val fragment = target.callback as HomeFragment
+                // This work runs on a new plain thread, not on the UI thread.
+                Thread(HomeActionTask(fragment, user, 1)).start()
+            }
+            9->{
+                target as RoomCallModel
+                // RoomCallAdapter.listener must hold a RoomCallFragment, or this cast throws.
+                val fragment = RoomCallAdapter.listener as RoomCallFragment
+                val sheet = RoomCallFragment.UserActionSheet()
+                sheet.userModel = target
+                sheet.X(fragment.h(), sheet.N)
+            }
+            else->{
+                target as PermissionFragment
+                target.requestMissingPermissions()
+            }
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.galbevia.pansare.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+
+import f.BaseActivity;
+
+import jc.FeedbackBinding;
+
+import n9.c_2;
+import n9.d_2;
+import n9.h_2;
+import n9.j_2;
+import n9.q;
+
+import sc.IdGenerator;
+
+import vb.CancelListener;
+import vb.SureListener;
+
+public class FeedbackActivity extends BaseActivity {
+
+    public FeedbackBinding binding;
+    public String friendName, friendProfile, FriendUid, friendToken;
+    public x8.o currentUser;
+    public h_2 rootRef, friendRef;
+    public j_2 database;
+    public boolean byMeDisconnect;
+    public int talkingMinutes;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        binding = FeedbackBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        getApplication().getBaseContext();
+        currentUser = FirebaseAuth.getInstance().f;
+
+        Intent intent = getIntent();
+        database = j_2.a();
+
+        FriendUid = intent.getStringExtra("frienduid");
+        friendProfile = intent.getStringExtra("friendprofile");
+        friendName = intent.getStringExtra("friendname");
+        intent.getStringExtra("call_type");
+        byMeDisconnect = intent.getBooleanExtra("bymedissconect", true);
+        talkingMinutes = intent.getIntExtra("talkingmin", 0);
+
+        binding.autocallLayout.setVisibility(View.GONE);
+
+        com.kaopiz.kprogresshud.c_2 progress = new com.kaopiz.kprogresshud.c_2(FeedbackActivity.this);
+        progress.b = 0.5F;
+        progress.a.setCancelable(false);
+        progress.a.setOnCancelListener(null);
+
+        rootRef = j_2.a().b();
+        friendRef = rootRef.p("profiles").p(FriendUid);
+        h_2 currentUserRef = rootRef.p("profiles").p(currentUser.h0());
+
+        // reads the friend's push token once
+        database.b().p("profiles").p(FriendUid).p("token")
+                .b(new q() {
+                    @Override
+                    public void h(c_2 snapshot) {
+                        if (snapshot != null) {
+                            friendToken = snapshot.f().toString();
+                        }
+                    }
+
+                    @Override
+                    public void g(d_2 error) {
+
+                    }
+                });
+
+        if (talkingMinutes < 2 && byMeDisconnect)
+            byMeDisconnect = false;
+
+        binding.calltime.setText("Call time : " + talkingMinutes);
+
+        if (talkingMinutes >= 5) {
+            binding.superHeart.setVisibility(View.VISIBLE);
+            binding.superHeartDisableText.setVisibility(View.GONE);
+        }
+
+        if (talkingMinutes > 10) {
+            binding.thumbDownHigh.setVisibility(View.GONE);
+        }
+        if (talkingMinutes > 15) {
+            binding.thumbDownMedium.setVisibility(View.GONE);
+        }
+
+        Glide.with(getApplicationContext()).load(friendProfile).into(binding.profile);
+        binding.name.setText(friendName);
+
+        binding.superHeart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // adds the given amount to the friend's stored rating
+                friendRef.p("rating").r(n9.o.a(3L));
+                binding.userRatings.setVisibility(View.GONE);
+                IdGenerator.send(friendToken, "You Got Super Heart +3", "From " +
+                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+
+                returnToMain(FeedbackActivity.this);
+            }
+        });
+
+        binding.goodBehaviour.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                IdGenerator.send(friendToken, "Good Behavior +1", "From " +
+                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+                friendRef.p("rating").r(n9.o.a(1L));
+                binding.userRatings.setVisibility(View.GONE);
+                returnToMain(FeedbackActivity.this);
+
+            }
+        });
+
+        binding.thumbDownNormal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                friendRef.p("rating").r(n9.o.a(-2L));
+                Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
+                startActivity(intent);
+                finishAffinity();
+            }
+        });
+
+        binding.thumbDownMedium.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                friendRef.p("rating").r(n9.o.a(-3L));
+                Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
+                startActivity(intent);
+                finishAffinity();
+            }
+        });
+
+        binding.report.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                AlertDialog.Builder alert = new AlertDialog.Builder(FeedbackActivity.this);
+                alert.setTitle("Attention!");
+                alert.setIcon(R.drawable.ic_adults);
+
+                Spanned span = Html.fromHtml("Are you sure?"
+                        + "\n" + friendName + " Doing Sexual or Nudity." + "\n" +
+                        " So we Review " + "\n" + friendName + " and Your account also.\n" +
+                        " for improve quality and avoid spamming");
+
+                alert.setMessage(span);
+                alert.setCancelable(false);
+
+                alert.setPositiveButton("Sure", new SureListener(this));
+                alert.setNegativeButton("Cancel", new CancelListener());
+                alert.create().show();
+            }
+        });
+
+        binding.networkError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.userRatings.setVisibility(View.GONE);
+                IdGenerator.send(friendToken, "Make good conversation to improve Your Ratings", "Hey "
+                        + friendName, IdGenerator.read(FeedbackActivity.this, "userprofilrpicture"));
+                returnToMain(FeedbackActivity.this);
+            }
+        });
+
+        binding.mainCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
+                startActivity(intent);
+                finishAffinity();
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    public static void returnToMain(FeedbackActivity activity) {
+        activity.binding.autocallLayout.setVisibility(View.VISIBLE);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+        activity.finishAffinity();
+    }
+}

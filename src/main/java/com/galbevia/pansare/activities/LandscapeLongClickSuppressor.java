@@ -1,0 +1,12 @@
+package com.galbevia.pansare.activities;
+
+import android.view.View;
+
+public final class LandscapeLongClickSuppressor
+        implements View.OnLongClickListener {
+
+    @Override
+    public boolean onLongClick(final View v) {
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package com.galbevia.pansare.activities;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.galbevia.pansare.Check;
+import com.galbevia.pansare.R;
+
+import adapters.OnBoardingPagerAdapter;
+import f.h_2;
+
+public class OnBoarding extends h_2 {
+
+    public ViewPager viewPager;
+
+    public FloatingActionButton getStartedButton;
+    public void letsgettingstarted(View view) {
+        Intent intent=new Intent (this, Check.class);
+        Pair[] pair=new Pair[1];
+        pair[0]=new Pair<View,String>(findViewById(R.ViewIds.get_started_btn),"letsgetstarted");
+
+        if(android.os.Build.VERSION.SDK_INT>=21) {
+            ActivityOptions ab=ActivityOptions.makeSceneTransitionAnimation(OnBoarding.this,pair);
+            startActivity(intent,ab.toBundle());
+            finishAffinity();
+        }
+        else{
+            startActivity(intent);
+            finishAffinity();
+        }
+    }
+    public ViewPager.h_2 pageChangeListener=new ViewPager.h_2() {
+        @Override
+        public final void b(float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        // page selected: the start button shows from the third page on
+        @Override
+        public final void c(int position) {
+            switch(position){
+                case 0:
+                    getStartedButton.setVisibility(View.INVISIBLE);
+                    break;
+                case 1:
+                    getStartedButton.setVisibility(View.INVISIBLE);
+                    break;
+                default:
+                    getStartedButton.setVisibility(View.VISIBLE);
+                    break;
+            }
+
+        }
+
+        @Override
+        public final void a() {
+
+        }
+    };
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_on_boarding);
+        viewPager=(ViewPager)findViewById(R.ViewIds.slider);
+        getStartedButton=(FloatingActionButton) findViewById(R.ViewIds.get_started_btn);
+        getStartedButton.setVisibility(View.INVISIBLE);
+        OnBoardingPagerAdapter adapter=new OnBoardingPagerAdapter(this);
+        viewPager.setAdapter(adapter);
+        viewPager.b(pageChangeListener);
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.galbevia.pansare.activities.incomingaudiocall;
+
+import android.annotation.SuppressLint;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+
+import bindings.ActivityOutgoingConnectingBinding;
+
+import callcleanup.CallEntryRemover;
+
+import callsupport.AudioCallTask;
+import callsupport.VideoCallTask;
+
+import ci.r_2;
+import ci.s_2;
+import ci.u_2;
+import ci.v_2;
+import ci.w_2;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+
+import f.h_2;
+
+import gi.e;
+
+import n9.j_2;
+import n9.q;
+
+/**
+ * Connecting screen shown once a call is answered. It starts the audio or video task chosen by the
+ * "Call_Type" extra and lets the user reject while waiting.
+ */
+public class IncomingAudioConnectingActivity extends h_2 {
+
+    public static final int DEFAULT_CALL_FLAGS = 0;
+
+    public s_2 httpClient;
+    public ActivityOutgoingConnectingBinding binding;
+
+    public FirebaseAuth auth;
+    public j_2 database;
+
+    public String userId;
+    public String friendName, friendUsername, friendProfile, friendDisplayName, callType;
+    public n9.h_2 userRef, friendRef;
+
+    public MediaPlayer mediaPlayer;
+
+    public Boolean callEnded = false, ringing = false;
+    public q nameListener;
+    public String unusedText;
+
+
+    /**
+     * Static so handlers holding only the activity can end the call. It stops the ringtone,
+     * detaches the name listener, removes this user's entry under the node matching the call type
+     * and finishes.
+     */
+    public static void endCall(final IncomingAudioConnectingActivity activity) {
+        activity.stopRingtone();
+
+        if (activity.nameListener != null) {
+            activity.userRef.p(activity.auth.c()).j(activity.nameListener);
+        }
+
+
+        // Any call type other than "AudioCall" or "VideoCall" leaves friendRef unchanged, so the
+        // entry is removed from whatever friendRef already held.
+        if(activity.callType.equals("AudioCall")) {
+            activity.friendRef = j_2.a().b().p("Friend Audio");
+        }else if (activity.callType.equals("VideoCall")) {
+            activity.friendRef = j_2.a().b().p("Friend Video");
+        }
+
+        new CallEntryRemover(activity.friendRef).remove(activity.auth.c());
+        activity.callEnded = true;
+
+        activity.finish();
+
+    }
+
+    // posts the JSON payload and returns the response body as text
+    public final String sendPush(String json) {
+        // an unparsable media type leaves JSON null
+        r_2 JSON = null;
+        try {
+            JSON = r_2.a_2.a("application/json; charset=utf-8");
+        } catch (IllegalArgumentException ignored) {
+        }
+        v_2 body = w_2.c(JSON, json);
+        u_2.a_2 request = new u_2.a_2();
+        request.f();
+        request.d("POST", body);
+        request.a("key=YOUR_FCM_SERVER_KEY");
+        return new e(httpClient, request.b(), false).c().E.w();
+    }
+
+    /**
+     * Release happens only while playback is running. A player that was prepared but never
+     * started, or already stopped, is left unreleased.
+     */
+    public final void stopRingtone() {
+        if (ringing) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 128 is the keep-screen-on window flag, so the display stays lit while connecting.
+        getWindow().addFlags(128);
+
+
+        binding = ActivityOutgoingConnectingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+
+        httpClient = new s_2();
+        auth = FirebaseAuth.getInstance();
+        database = j_2.a();
+        userId = auth.c();
+
+        friendUsername = getIntent().getStringExtra("friend_username");
+        friendProfile = getIntent().getStringExtra("friend_profile");
+        friendName = getIntent().getStringExtra("friend_name");
+         binding.callStatus.setText("Connecting...");
+         binding.userName.setText(friendName);
+         callEnded = false;
+
+        Glide.with(getApplicationContext()).load(friendProfile).into( binding.friendProfile);
+
+        callType = getIntent().getStringExtra("Call_Type");
+
+          // callType comes straight from the intent, so a launch without "Call_Type" throws here.
+          // An unknown value starts no task.
+          if (callType.equals("AudioCall")) {
+            Thread thread = new Thread(new AudioCallTask(this));
+            thread.start();
+        } else if (callType.equals("VideoCall")) {
+            Thread threadv = new Thread(new VideoCallTask(this));
+            threadv.start();
+        }
+
+        database.b()
+                .p("profiles")
+                .p(auth.c())
+                .p("name")
+                .b(new q() {//reads the signed-in user's name
+                    @Override
+                    public void h(n9.c_2 snapshot) {
+                        if (snapshot != null) {
+                            friendDisplayName = snapshot.f().toString();
+
+                        }
+                    }
+
+                    @Override
+                    public void g(n9.d_2 error) {
+
+                    }
+                });
+
+        //the reject button ends the call
+        binding.reject.setOnClickListener((v) -> IncomingAudioConnectingActivity.endCall(IncomingAudioConnectingActivity.this));
+
+    }
+
+    /**
+     * Left empty so the back key cannot leave the screen mid-connect; reject is the only way out.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+
+
+}

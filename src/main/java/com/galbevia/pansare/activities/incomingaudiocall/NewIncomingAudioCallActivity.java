@@ -1,0 +1,486 @@
+package com.galbevia.pansare.activities.incomingaudiocall;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import calls.CallTerminator;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+import com.galbevia.pansare.services.ExampleService;
+
+import database.DatabaseRefs;
+
+import databinding.IncomingAudioCallBinding;
+
+import f.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import models.CallHistoryItem;
+
+import n9.j_2;
+import n9.q;
+
+import utils.IdGenerator;
+
+import web.JavascriptRunner;
+
+/**
+ * Full-screen incoming audio call that runs the call page in a WebView, watches the call node
+ * under "Friend Audio" for the creator's id, and returns to MainActivity when the call ends.
+ */
+public class NewIncomingAudioCallActivity extends h_2 {
+
+    public IncomingAudioCallBinding binding;
+    public String incomingUserId = "";
+    public String creatorId, currentUserId, friendUserId;
+    public n9.h_2 callRef;
+    public q connectionListener;
+    public MediaPlayer disconnectSound;
+    public boolean speakerOff = false;
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener;
+    public AudioManager audioManager;
+    public boolean muted = false;
+    public boolean historyPending = true;
+    public String callTimeText;
+    public String friendName;
+    public String friendProfileUrl;
+    public ValueCallback<Uri[]> mfilePathCallback;
+    public PermissionRequest mPermissionRequest;
+    /**
+     * Writes at most one history entry per activity instance, guarded by historyPending, because
+     * both the connection listener and the end button reach this method. Talking time is always
+     * recorded as "0Min".
+     */
+    public final void endCall() {
+        if (historyPending) {
+            historyPending = false;
+            CallHistoryItem call = new CallHistoryItem();
+            call.setName(friendName);
+            call.setUserID(friendUserId);
+            call.setTalkingtime("0Min");
+            call.setProfile(friendProfileUrl);
+            call.setCurrentDateandTime(callTimeText);
+            HistoryDatabaseClass.getInstance(getApplicationContext()).historyDao().insert(call);
+        }
+        Intent serviceIntent = new Intent(this, ExampleService.class);
+        stopService(serviceIntent);
+        startActivity(new Intent(NewIncomingAudioCallActivity.this, MainActivity.class));
+        // finishAffinity closes this activity and every activity below it in the task, so back
+        // never returns to the call.
+        finishAffinity();
+    }
+
+    /**
+     * Only a page with the same scheme and host as the configured "audiourl" may get camera or
+     * microphone access. The host check is case-insensitive, and a null origin or a base without a
+     * host is refused.
+     */
+    private boolean isCallOrigin(Uri origin) {
+        if (origin == null) {
+            return false;
+        }
+        Uri base = Uri.parse(IdGenerator.getValue(this, "audiourl"));
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 101)
+        {
+            if(resultCode != RESULT_OK)
+            {
+                return;
+            }
+
+            // resultCode is already RESULT_OK here, so result is null only when data is null.
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+
+            if (mfilePathCallback != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+            {
+                // The callback must be cleared once it has been answered; WebView takes each file
+                // chooser callback for a single reply.
+                mfilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                mfilePathCallback = null;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        binding = IncomingAudioCallBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // The wake lock is acquired without a timeout and is never released in this class.
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
+        wakeLock.acquire();
+
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        keyguardManager.newKeyguardLock(getClass().getSimpleName()).disableKeyguard();
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // The call start is captured as text, for example "14:05 03/07/2024". The digits follow
+        // the default locale.
+        callTimeText = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault()).format(new Date());
+        disconnectSound = MediaPlayer.create(this, R.raw.disconected);
+        callRef = DatabaseRefs.reference("Friend Audio");
+
+        // Must run before the incoming id is compared, because the friend id is derived from it.
+        currentUserId = FirebaseAuth.getInstance().c();
+
+        binding.optionalView.setVisibility(View.GONE);
+        binding.secondaryView.setVisibility(View.GONE);
+        binding.extraControlsView.setVisibility(View.GONE);
+        binding.auxiliaryView.setVisibility(View.GONE);
+
+
+
+        incomingUserId = getIntent().getStringExtra("incoming");
+        creatorId = getIntent().getStringExtra("createdBy");
+
+        // If the "incoming" extra is missing, friendUserId stays null, and the profile lookups
+        // below use that null child.
+        if (incomingUserId != null) {
+            if (incomingUserId.equals(currentUserId)) {
+                // if the incoming id is the current user, the friend is the one who created the call
+                friendUserId = creatorId;
+            } else {
+                friendUserId = incomingUserId;
+            }
+        }
+        WebView view = findViewById(R.id.mwebview);
+        WebSettings settings = view.getSettings();
+        settings.setBuiltInZoomControls(true);
+
+        view.setWebViewClient(new WebViewClient());
+
+        settings.setSupportZoom(false);
+        view.canGoBack();
+
+        //sets the user agent
+        String userAgent = settings.getUserAgentString();
+        settings.setUserAgentString(String.format("%s [%s/%s]", userAgent, "App Android", "2.3.35"));
+
+        LongClickBlocker longClickBlocker = new LongClickBlocker();
+        view.setOnLongClickListener(longClickBlocker);
+
+        //complete url
+        String url = IdGenerator.getValue(this, "audiourl") + "ot" + Uri.encode(creatorId) + "?userName=" + IdGenerator.getValue(this, "userName");
+
+        //loads the url
+        view.setLongClickable(false);
+        view.getSettings().setJavaScriptEnabled(true);
+        view.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        settings.setDomStorageEnabled(true);
+        view.loadUrl(url);
+
+        // This client replaces the plain WebViewClient set earlier. The network loop only breaks
+        // and has no effect, so the toast shows on every load error.
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+
+                view.loadUrl("about:blank");
+                ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                if (cm != null) {
+                    NetworkInfo[] networkInfo = cm.getAllNetworkInfo();
+                    if (networkInfo != null)
+                        for (int i = 0; i < networkInfo.length; i++) {
+                            if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                break;
+                            }
+                        }
+                }
+                Toast.makeText(NewIncomingAudioCallActivity.this, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });
+        view.setWebChromeClient(new WebChromeClient() {
+
+            // Keeps the callback so onActivityResult can answer it. Request code 101 is also used
+            // for the RECORD_AUDIO permission request below.
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+
+
+                mfilePathCallback = filePathCallback;
+                Intent intent = fileChooserParams.createIntent();
+                startActivityForResult(intent, 101);
+                return true;
+            }
+        });
+        // The end button appears only after 20 seconds (20000 ms).
+        new Handler().postDelayed(() -> binding.endCallButton.setVisibility(View.VISIBLE), 20000);
+        // This client is set on binding.webView, while the file chooser client above is set on the
+        // view found by R.id.mwebview.
+        binding.webView.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public void onPermissionRequest(PermissionRequest request) {
+                // Requests from other origins are denied before the request is stored, so
+                // mPermissionRequest only ever holds call-page requests.
+                if (!isCallOrigin(request.getOrigin())) {
+                    request.deny();
+                    return;
+                }
+                mPermissionRequest = request;
+                final String[] requestedResources = request.getResources();
+                for (String r : requestedResources) {
+                    switch (r) {
+                        // camera
+                        case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
+                            // In this case, web chrome client should request permssion user for uses camera
+                            c0.b_2.f(NewIncomingAudioCallActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
+                            break;
+                        // microphone
+                        case PermissionRequest.RESOURCE_AUDIO_CAPTURE: {
+                            // In this case, web chrome client should request permssion user for uses microphone
+                            if (request != null) {
+                                Activity mActivity = NewIncomingAudioCallActivity.this;
+                                String origin = request.getOrigin().toString();
+                                if (d0.a_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
+                                        != PackageManager.PERMISSION_GRANTED) {
+                                    // Should we show an explanation?
+                                    if (!c0.b_2.g(mActivity, Manifest.permission.RECORD_AUDIO)) {
+                                        // No explanation needed; request the permission
+                                        c0.b_2.f(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                                    }
+                                } else {
+                                    // All requested resources are granted together, including
+                                    // video, once RECORD_AUDIO is already held. When the
+                                    // permission is missing, the request is neither granted nor
+                                    // denied here.
+                                    mPermissionRequest.grant(mPermissionRequest.getResources());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
+
+        connectionListener = new q() {
+            @Override
+            public void g(n9.d_2 error) {
+
+            }
+
+            @Override
+            public void h(n9.c_2 snapshot) {
+                boolean stateInformation;
+                // When this value turns false the call is taken as over. The UI work is posted
+                // with runOnUiThread because the callback may arrive off the main thread.
+                stateInformation = snapshot.b();
+                if (!stateInformation) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            disconnectSound.start();
+                            binding.webView.destroy();
+
+                            audioManager.abandonAudioFocus(audioFocusListener);
+                            if (connectionListener != null) {
+                                // The listener is detached before endCall so that later updates on
+                                // this node cannot run endCall again.
+                                callRef.p(creatorId).j(connectionListener);
+                            }
+
+                            endCall();
+                        }
+                    });
+
+                }
+            }
+        };
+        // Attaches the listener to the call node keyed by the creator's id. onDestroy and both
+        // hang-up paths detach it with the same key.
+        callRef.p(creatorId).c(connectionListener);
+        // show service here
+        j_2.a().b()
+                .p("profiles")
+                .p(friendUserId)
+                .p("name")
+                .b(new q() {
+                    @Override
+                    public void g(n9.d_2 error) {
+
+                    }
+
+                    @Override
+                    public void h(n9.c_2 snapshot) {
+                        // The service starts only after the name arrives, so its notification text
+                        // reads "Active Call <name>".
+                        if (snapshot != null) {
+                            friendName = snapshot.f().toString();
+                            binding.friendNameText.setText(snapshot.f().toString());
+                            Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
+                            si.putExtra("friendname", "Active Call " + snapshot.f().toString());
+                            d0.a_2.e(NewIncomingAudioCallActivity.this, si);
+                        }
+                    }
+                });
+        j_2.a().b()
+                .p("profiles")
+                .p(friendUserId)
+                .p("profile")
+                .b(new q() {
+                    @Override
+                    public void g(n9.d_2 error) {
+
+                    }
+
+                    @Override
+                    public void h(n9.c_2 snapshot) {
+                        if (snapshot != null) {
+                            friendProfileUrl = snapshot.f().toString();
+                            com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.f().toString()).w(binding.profileImage);
+                        }
+                    }
+                });
+        audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+            @Override
+            public void onAudioFocusChange(int focusChange) {
+                // Only focus gain switches the mode to in-communication. Loss of focus does
+                // nothing.
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                }
+            }
+        };
+
+
+        binding.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // muted holds the state before the click. toggleAudio receives "true" to unmute
+                // and "false" to mute.
+                if (muted) {
+                    muted = false;
+                    String jsEvent = "javascript:toggleAudio(\"true\")";
+                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
+                } else {
+                    muted = true;
+                    String jsEvent = "javascript:toggleAudio(\"false\")";
+                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
+                }
+            }
+        });
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Focus is requested after audioFocusListener is assigned, so the listener passed here is
+        // never null.
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+
+        binding.speakerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // speakerOff starts false, so the first tap turns the speaker off.
+                if (speakerOff) {
+                    audioManager.setSpeakerphoneOn(true);
+                    speakerOff = false;
+                    binding.speakerButton.setImageResource(R.drawable.sound);
+                } else {
+                    speakerOff = true;
+                    audioManager.setSpeakerphoneOn(false);
+                    binding.speakerButton.setImageResource(R.drawable.silent);
+                }
+            }
+        });
+
+
+        binding.endCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                disconnectSound.start();
+                // The WebView is destroyed first, so the call page stops sending audio before the
+                // call node is torn down.
+                binding.webView.destroy();
+                if (connectionListener != null) {
+                    callRef.p(creatorId).j(connectionListener);
+                }
+                n9.h_2 me = DatabaseRefs.reference("Friend Audio");
+                audioManager.abandonAudioFocus(audioFocusListener);
+                CallTerminator audioClass2 = new CallTerminator(me);
+                // The end button terminates the call with friendUserId, while onDestroy terminates
+                // it with creatorId.
+                audioClass2.terminate(friendUserId);
+                NewIncomingAudioCallActivity.this.endCall();
+
+
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // endCall finishes the activity, so a normal hang-up passes through here too: the WebView
+        // is destroyed again and the listener is detached again.
+        binding.webView.destroy();
+        if (connectionListener != null) {
+            callRef.p(creatorId).j(connectionListener);
+        }
+        // Clears the call node keyed by the creator's id.
+        callRef.p(creatorId).r(null);
+        n9.h_2 users = j_2.a().b().p("Friend Audio");
+
+        audioManager.abandonAudioFocus(audioFocusListener);
+        CallTerminator audioClass = new CallTerminator(users);
+        audioClass.terminate(creatorId);
+        finish();
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+    }
+}

@@ -1,0 +1,431 @@
+package com.galbevia.pansare.activities.incomingaudiocall;
+
+import android.app.DownloadManager;
+import android.app.KeyguardManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.DownloadListener;
+import android.webkit.PermissionRequest;
+import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
+
+import ads.AdRequest;
+
+import base.BaseActivity;
+
+import database.RealtimeDatabase;
+
+import databinding.ActivityNewMeetingBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import util.IdGenerator;
+
+import web.LoadUrlRunnable;
+
+public class NewMeetingActivity extends BaseActivity {
+    public ActivityNewMeetingBinding binding;
+
+    public String roomId, profileImage,friendName;
+    public  AudioManager.OnAudioFocusChangeListener audioFocusListener;
+    public AudioManager audioManager;
+
+    public ValueCallback<Uri[]> filePathCallback;
+
+    // 1 = earpiece, 2 = speaker, 3 = bluetooth
+    public int audioRoute = 2;
+    public boolean muted = false;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager .LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        binding= ActivityNewMeetingBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest build4 = new AdRequest(adRequestBuilder);
+        binding.adView.loadAd(build4);
+
+        PowerManager powerMgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        PowerManager.WakeLock wl = powerMgr.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
+        wl.acquire();
+
+
+// For unlocking keyguard
+        KeyguardManager keyguardMgr = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager.KeyguardLock keyguardLock = keyguardMgr.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock.disableKeyguard();
+
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        String currentFormattedDateTime = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault()).format(new Date());
+
+        MediaPlayer.create(this, R.raw.disconected);
+
+        RealtimeDatabase.getInstance().getReference().child("Friend Audio");
+        FirebaseAuth.getInstance().c();
+
+
+
+        binding.cameraButton.setVisibility(View.GONE);
+        binding.switchCameraButton.setVisibility(View.GONE);
+        binding.videoContainer.setVisibility(View.GONE);
+        binding.localVideoView.setVisibility(View.GONE);
+        String incoming = getIntent().getStringExtra("incoming");
+         roomId = getIntent().getStringExtra("roomid");
+         friendName = getIntent().getStringExtra("friendname");
+         profileImage = getIntent().getStringExtra("profile");
+
+
+        binding.friendNameText.setText(friendName);
+
+        Glide.with(getApplicationContext())
+                .load(profileImage)
+                .into(binding.friendImage);
+
+        binding.loadingView.setVisibility(View.VISIBLE);
+        WebView webView = findViewById(R.id.mwebview);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webView.setWebViewClient(new WebViewClient());
+        webSettings.setSupportZoom(false);
+        boolean b = webView.canGoBack();
+        String UserAgent = String.format("%s [%s/%s]",webSettings.getUserAgentString(), "App Android", "2.3.35");
+        webSettings.setUserAgentString(UserAgent);
+        webView.setOnLongClickListener(new LongClickConsumer());
+
+
+
+
+
+
+
+
+        String audiourl = IdGenerator.getValue(NewMeetingActivity.this,"audiourl")+roomId+"?userName="+IdGenerator.getValue(NewMeetingActivity.this,"userName");
+
+
+        String friendName = getIntent().getStringExtra("paid");
+
+
+
+        webView.setLongClickable(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+
+        webView.loadUrl(audiourl);
+
+        webView.setWebViewClient(new WebViewClient(){
+            @SuppressWarnings("deprecation")
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                view.loadUrl("about:blank");
+                boolean connected = false;
+                ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (conMgr != null) {
+                    NetworkInfo[] netInfo = conMgr.getAllNetworkInfo();
+                    if (netInfo != null) {
+                        for (int i = 0; i < netInfo.length; i++)
+                            if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                connected = true;
+                                break;
+                            }
+                    }
+                }
+
+                Toast.makeText(NewMeetingActivity.this, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });
+
+        // Set up a DownloadListener to handle file downloads
+        webView.setDownloadListener(new  DownloadListener() {
+          BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    Toast.makeText(getApplicationContext(), "Download Completed", Toast.LENGTH_SHORT).show();
+                }
+            };
+
+
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
+                request.setDescription("Downloading file...");
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
+
+                DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                downloadManager.enqueue(request);
+
+                Toast.makeText(getApplicationContext(), "Downloading...", Toast.LENGTH_SHORT).show();
+
+
+                registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+
+            }
+
+
+        });
+
+
+
+
+
+
+
+
+
+        webView.setWebViewClient(new WebViewClient(){
+            @SuppressWarnings("deprecation")
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        binding.loadingView.setVisibility(View.GONE);
+                    }
+                }, 0);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        binding.loadingView.setVisibility(View.VISIBLE);
+                    }
+                }, 0);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        binding.loadingView.setVisibility(View.GONE);
+                    }
+                }, 0);
+            }
+        });
+
+
+
+
+        binding.webView.setWebChromeClient(new WebChromeClient() {
+
+
+            @Override
+            public void onPermissionRequest(final PermissionRequest request) {
+                request.grant(request.getResources());
+            }
+
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (NewMeetingActivity.this.filePathCallback != null) {
+                    NewMeetingActivity.this.filePathCallback.onReceiveValue(null);
+                    NewMeetingActivity.this.filePathCallback = null;
+                }
+
+                NewMeetingActivity.this.filePathCallback = filePathCallback;
+                Intent intent = fileChooserParams.createIntent();
+                try {
+                    startActivityForResult(intent, 100);
+                } catch (ActivityNotFoundException e) {
+                    NewMeetingActivity.this.filePathCallback = null;
+                    Toast.makeText(NewMeetingActivity.this, "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                return true;
+            }
+
+        });
+
+        audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+            @Override
+            public void onAudioFocusChange(int focusChange) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+
+                    // Initialize the BluetoothReceiver and register it
+                    BluetoothReceiver bluetoothReceiver = new BluetoothReceiver();
+                    IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+                    registerReceiver(bluetoothReceiver, filter);
+                }
+            }
+        };
+
+
+        binding.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (muted) {
+                    muted = false;
+                    String urlMute = "javascript:toggleAudio(\"true\")";
+                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, urlMute));
+
+                    binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
+                } else {
+                    muted = true;
+                    String urlUnmute = "javascript:toggleAudio(\"false\")";
+                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, urlUnmute));
+                    binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
+                }
+            }
+        });
+
+
+
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+// Request audio focus for the call
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        binding.speakerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (audioRoute) {
+                    case 1:
+                        setAudioRoute(NewMeetingActivity.this, 2);
+                        break;
+                    case 2:
+                        setAudioRoute(NewMeetingActivity.this, 3);
+                        break;
+                    case 3:
+                        setAudioRoute(NewMeetingActivity.this, 1);
+                        break;
+                }
+            }
+        });
+
+
+
+
+    }
+
+
+
+    public static void setAudioRoute(NewMeetingActivity activity, int route) {
+        activity.audioRoute = route;
+
+        switch (route) {
+            case 1:
+                // Disable speaker and bluetooth
+                activity.audioManager.stopBluetoothSco();
+                activity.audioManager.setBluetoothScoOn(false);
+                activity.audioManager.setSpeakerphoneOn(false);
+                activity.binding.speakerButton.setImageResource(R.drawable.silent); // Update the button icon
+                break;
+            case 2:
+                // Enable speaker, disable bluetooth
+                activity.audioManager.stopBluetoothSco();
+                activity.audioManager.setBluetoothScoOn(false);
+                activity.audioManager.setSpeakerphoneOn(true);
+                activity.binding.speakerButton.setImageResource(R.drawable.sound); // Update the button icon
+                break;
+            case 3:
+                // Disable speaker, enable bluetooth
+                activity.audioManager.setSpeakerphoneOn(false);
+                activity.audioManager.startBluetoothSco();
+                activity.audioManager.setBluetoothScoOn(true);
+                activity.binding.speakerButton.setImageResource(R.drawable.bluetooth); // Update the button icon
+                break;
+        }
+    }
+
+
+
+
+
+
+    @Override
+    public final void onPause() {
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            if (resultCode != RESULT_OK) return;
+
+            if (data == null) return;
+            if (resultCode == RESULT_OK) {
+                data.getData();
+            }
+
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        binding.webView.destroy();
+    }
+
+
+
+    @Override
+    public final void onDestroy() {
+
+        super.onDestroy();
+        binding.webView.destroy();
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.galbevia.pansare.activities.rooms.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog it is attached to and does nothing else. Used for Cancel buttons.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

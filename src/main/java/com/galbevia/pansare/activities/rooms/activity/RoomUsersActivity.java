@@ -1,0 +1,350 @@
+package com.galbevia.pansare.activities.rooms.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import room.RoomService;
+import room.RoomUsersLoader;
+
+import adapter.RoomUserAdapter;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.services.ExampleService;
+
+import f.h_2;
+
+import java.util.ArrayList;
+
+import databinding.RoomUsersBinding;
+
+import n9.j_2;
+import n9.q;
+
+import model.User;
+
+import w6.i_2;
+
+/**
+ * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
+ * It finishes only through onBackPressed after isLeaving has been set.
+ */
+public class RoomUsersActivity extends h_2 {
+
+    public static final int NONE = 0;
+
+    public com.kaopiz.kprogresshud.c_2 progressDialog;
+    public FirebaseAuth auth;
+    public n9.h_2 roomUsersRef;
+    public String roomId;
+    public boolean isLeaving = false;
+    public ArrayList<User> users;
+    public ArrayList<User> speakers;
+    public ArrayList<User> listeners;
+    public RecyclerView userListView;
+    public RecyclerView speakerListView;
+    public RoomService roomService;
+    public RoomUserAdapter speakersAdapter;
+    public RoomUserAdapter listenersAdapter;
+    public q roomListener;
+    public String userName;
+    public boolean isSpeakerOn = false;
+    public boolean isFirstLoad = true;
+    private static final int DEFAULT_STATE = 2;
+
+
+    /**
+     * Read back by setAudioRoute. Only the values 1, 2 and 3 change the routing, and any other
+     * value is stored but does nothing.
+     */
+    public int audioState = DEFAULT_STATE; // 1 = muted, 2 = speakerphone, 3 = Bluetooth
+
+    public RoomUsersBinding binding;
+    public ValueCallback<Uri[]> fileUploadCallback;
+    private static final int REQUEST_CODE_FILE_CHOOSER = 101;
+    public AudioManager audioManager;
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        final Window w = this.getWindow();
+        // Keeps the display awake while the user stays in the room.
+        w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        binding = RoomUsersBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        auth = FirebaseAuth.getInstance();
+
+        // Non-cancellable loading dialog with a dimmed background
+        progressDialog = new com.kaopiz.kprogresshud.c_2(this);
+        progressDialog.b = 0.5F;
+        progressDialog.a.setCancelable(false);
+        progressDialog.a.setOnCancelListener(null);
+        Dialog dialog = progressDialog.a;
+        // Shows the loading dialog only if it is not already up. It is not dismissed anywhere in
+        // this file.
+        if (!(dialog != null && dialog.isShowing())) {
+            progressDialog.a.show();
+        }
+
+        roomId = getIntent().getStringExtra("roomid");
+        String url = getIntent().getStringExtra("url");
+        String hostname = getIntent().getStringExtra("hostname");
+        String roomtittle = getIntent().getStringExtra("roomtittle");
+        String roomdis = getIntent().getStringExtra("roomdescription");
+        String lvl = getIntent().getStringExtra("level");
+        String duration = getIntent().getStringExtra("duration");
+
+
+
+        // Starts the ongoing service that carries the room title and description. The title is
+        // prefixed with "Openhouse ".
+        Intent i2 = new Intent(RoomUsersActivity.this, ExampleService.class);
+        i2.putExtra("friendname", "Openhouse " + roomtittle);
+        i2.putExtra("message", roomdis);
+        d0.a_2.e(RoomUsersActivity.this, i2);
+
+        userName = getIntent().getStringExtra("name");
+
+        userListView = findViewById(R.id.userlist);
+        speakerListView = findViewById(R.id.recyclerViewspeaker);
+        binding.connectedUsersBtn.setBackgroundColor(getResources().getColor(R.color.appMainColour));
+        binding.settingsview.setVisibility(View.VISIBLE);
+        binding.connectedUsersBtn.setTextColor(getResources().getColor(R.color.white));
+        // The leave button starts hidden, so it has no effect until something else makes it
+        // visible.
+        binding.leaveBtn.setVisibility(View.GONE);
+        // This node is the set of users currently present in the room. It is also where the
+        // roomListener is detached on leave.
+        roomUsersRef = j_2.a().b().p("Room User List")
+                .p(roomId).p("active users");
+
+        binding.chatBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (binding.mwebview.getVisibility() == View.VISIBLE) {
+                    // Hide the view and reset arrow rotation
+                    binding.imageView14.setRotation(0);
+                    binding.mwebview.setVisibility(View.GONE);
+                } else {
+                    // Show the view and rotate arrow
+                    binding.imageView14.setRotation(90);
+                    binding.mwebview.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        binding.listenersBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (userListView.getVisibility() == View.VISIBLE) {
+                    // Hide the list and reset arrow rotation
+                    binding.imageView13.setRotation(0);
+                    userListView.setVisibility(View.GONE);
+                } else {
+                    // Show the list and rotate arrow
+                    binding.imageView13.setRotation(90);
+                    userListView.setVisibility(View.VISIBLE);
+
+                    // Posted so the scroll runs after the list has been laid out as visible.
+                    // Scrolling right away would use the old bottom.
+                    binding.mainLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Scroll to the bottom of the ScrollView
+                            binding.mainLayout.scrollTo(0, binding.mainLayout.getBottom());
+                        }
+                    });
+                }
+            }
+        });
+        binding.speakersBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (speakerListView.getVisibility() == View.VISIBLE) {
+                    // Hide the list and reset arrow rotation
+                    binding.imageView12.setRotation(0);
+                    speakerListView.setVisibility(View.GONE);
+                } else {
+                    // Show the list and rotate arrow
+                    binding.imageView12.setRotation(90);
+                    speakerListView.setVisibility(View.VISIBLE);
+                    // Scroll the ScrollView to the bottom when the list is visible
+                    binding.mainLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Scroll to the bottom of the ScrollView
+                            binding.mainLayout.scrollTo(0, binding.mainLayout.getBottom());
+                        }
+                    });
+                }
+            }
+        });
+
+        binding.hostName.setText(hostname);
+        binding.roomTittle.setText(roomtittle);
+        // A room's id equals its host's uid, so the current user is the host exactly when these
+        // match. The host deletes the room instead of leaving it.
+        if(auth.f.h0().equals(roomId)){
+            binding.leveroomText.setText("Delete Room");
+        }
+
+        // On the click of leave and end room button
+        binding.leaveBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the same uid check as onCreate. The host must confirm in a dialog, while
+                // anyone else leaves at once.
+                if(auth.f.h0().equals(roomId)){
+                    AlertDialog.Builder builder = new AlertDialog.Builder(RoomUsersActivity.this);
+                    builder.setTitle("Attention !");
+                    builder.setCancelable(false);
+                    builder.setMessage("Are you sure you want to delete this Room ?");
+                    builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            String mRoomId = roomId;
+                            // This toast appears before any of the removals below have finished.
+                            Toast.makeText(RoomUsersActivity.this,"Room Deleted Successfully",Toast.LENGTH_SHORT).show();
+                            //Delete data into realtime database
+                            n9.h_2 dbRef = j_2.a().c("Room Ban List");
+                            dbRef.p(mRoomId).r(null);
+                            n9.h_2 userRef = j_2.a().c("Room User List");
+                            userRef.p(mRoomId).r(null);
+
+                            dbRef = j_2.a().c("Room List");
+                            dbRef.p(mRoomId).r(null).b(new w6.d_2<Void>() {
+                                @Override
+                                public void l(i_2<Void> task) {
+                                    // isLeaving must be true before onBackPressed is called, or
+                                    // the back handler ignores the call.
+                                    isLeaving = true;
+                                    // Loading an empty URL and then destroying the web view stops
+                                    // its page before the activity finishes.
+                                    binding.mwebview.loadUrl("");
+                                    binding.mwebview.destroy();
+                                    onBackPressed();
+                                }
+                            });
+                        }
+                    }).setNegativeButton("Cancel", new DismissDialogListener());
+                    builder.create().show();
+                }else{
+                    isLeaving = true;
+                    binding.mwebview.loadUrl("");
+                    binding.mwebview.destroy();
+                    onBackPressed();
+                }
+
+            }
+        });
+        String name = userName;
+        RoomUsersLoader runapp = new RoomUsersLoader(RoomUsersActivity.this,roomId,url,name);
+        // The room loader runs on its own thread, so the UI thread is not blocked while it sets
+        // things up.
+        new Thread(runapp).start();
+    }
+    // On Leave for leave room
+    @Override
+    public final void onBackPressed() { // Basically can't leave the room by hitting back
+        // The back key alone does nothing. The activity only finishes after the leave or delete
+        // flow sets isLeaving. The flag is reset here so the same exit cannot run twice.
+        if (isLeaving == true) {
+
+            isLeaving = false;
+            // The listener is detached only if one was attached, so no room updates arrive after
+            // the activity finishes.
+            if (roomListener != null) {
+                roomUsersRef.j(roomListener);
+            }
+            finish();
+        }
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // The web view may already be destroyed by the leave flow, so destroy can be called twice.
+        binding.mwebview.destroy();
+        n9.h_2 roomUsersRef1 = j_2.a().c("Room User List");
+        // Removes the current user from the room's active users on every destroy, including a
+        // leave. For a deleted room this writes beneath a node that was already removed.
+        roomUsersRef1.p(roomId).p("active users").p(auth.f.h0()).r(null);
+    }
+
+
+
+    /**
+     * Sets the audio output and the speaker button icon: 1 mutes, 2 uses the speakerphone, 3 uses
+     * Bluetooth SCO. audioManager must be non-null before this is called.
+     */
+    public static void setAudioRoute(RoomUsersActivity roomUsersActivity, int state) {
+        roomUsersActivity.audioState = state;
+
+        switch (state) {
+            case 1:
+                // The Bluetooth SCO link is stopped before speaker mode changes, so the two routes
+                // are never active at once.
+                roomUsersActivity.audioManager.stopBluetoothSco();
+                roomUsersActivity.audioManager.setBluetoothScoOn(false);
+                roomUsersActivity.audioManager.setSpeakerphoneOn(false);
+                roomUsersActivity.binding.speakerBtn.setImageResource(R.drawable.silent);
+                break;
+            case 2:
+                roomUsersActivity.audioManager.stopBluetoothSco();
+                roomUsersActivity.audioManager.setBluetoothScoOn(false);
+                roomUsersActivity.audioManager.setSpeakerphoneOn(true);
+                roomUsersActivity.binding.speakerBtn.setImageResource(R.drawable.sound);
+                break;
+            case 3:
+                // The speakerphone is turned off before SCO starts, so audio goes to the headset
+                // rather than the loudspeaker.
+                roomUsersActivity.audioManager.setSpeakerphoneOn(false);
+                roomUsersActivity.audioManager.startBluetoothSco();
+                roomUsersActivity.audioManager.setBluetoothScoOn(true);
+                roomUsersActivity.binding.speakerBtn.setImageResource(R.drawable.bluetooth);
+                break;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (data != null) {
+                    if (resultCode == Activity.RESULT_OK) {
+                        data.getData();
+                    }
+                }
+            }
+        }
+    }
+}

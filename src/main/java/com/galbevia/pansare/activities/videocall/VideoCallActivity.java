@@ -1,0 +1,425 @@
+package com.galbevia.pansare.activities.videocall;
+
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import callhistory.CallHistoryItem;
+
+import callsupport.CallChromeClient;
+import callsupport.CallWebViewClient;
+import callsupport.ConnIdFailureListener;
+import callsupport.ConnIdSuccessListener;
+import callsupport.JavascriptRunnable;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.FeedbackActivity;
+import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+import com.galbevia.pansare.services.ExampleService;
+import com.galbevia.pansare.user.UserProfileActivity;
+
+import databinding.VideoCallBinding;
+
+import f.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import n9.j_2;
+import n9.o;
+import n9.q;
+
+import w6.e;
+import w6.f_2;
+
+import webbridge.WebAppInterface;
+
+public class VideoCallActivity extends h_2 {
+
+    public VideoCallBinding binding;
+    public FirebaseAuth auth;
+    public static final int NO_STATE = 0;
+    public MediaPlayer disconnectSound;
+
+
+    // 1: earpiece, 2: loudspeaker, 3: Bluetooth
+    public int audioRoute = 2;
+    public static void setAudioRoute(final VideoCallActivity videoCallActivity, final int whichRoute) {
+        videoCallActivity.audioRoute = whichRoute;
+        switch (whichRoute) {
+            case 1:
+                videoCallActivity.audioManager.stopBluetoothSco();
+                videoCallActivity.audioManager.setBluetoothScoOn(false);
+                videoCallActivity.audioManager.setSpeakerphoneOn(false);
+                videoCallActivity.binding.audioRouteButton.setImageResource(R.drawable.silent);
+                break;
+            case 2:
+                videoCallActivity.audioManager.stopBluetoothSco();
+                videoCallActivity.audioManager.setBluetoothScoOn(false);
+                videoCallActivity.audioManager.setSpeakerphoneOn(true);
+                videoCallActivity.binding.audioRouteButton.setImageResource(R.drawable.sound);
+                break;
+            case 3:
+                videoCallActivity.audioManager.setSpeakerphoneOn(false);
+                videoCallActivity.audioManager.startBluetoothSco();
+                videoCallActivity.audioManager.setBluetoothScoOn(true);
+                videoCallActivity.binding.audioRouteButton.setImageResource(R.drawable.bluetooth);
+                break;
+        }
+    }
+
+
+    public String connectionId = "";
+    public String username = "";
+    public String incomingUid = "";
+    
+    public boolean isCallInProgress = false;
+    public boolean micEnabled = true;
+
+    public n9.h_2 callRef;
+    public String callDate, currentUserId, friendUid;
+    public String friendDisplayName = "";
+    public String caller;
+    public AudioManager audioManager;
+    public AudioManager.OnAudioFocusChangeListener videoAudioFocusListener;
+    public q connectionListener;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        binding = VideoCallBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+
+        getApplication().getBaseContext();
+        binding.endCallButton.setVisibility(View.GONE);
+
+
+        j_2.a();
+
+        new Handler();
+
+
+
+        final PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
+                getClass().getSimpleName());
+        wakeLock.acquire();
+
+        // Dismiss keyguard.
+
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock.disableKeyguard();
+
+        // Turn on screen.
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        callDate = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault()).format(new Date());
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                binding.endCallButton.setVisibility(View.VISIBLE);
+            }
+        }, 20000);
+
+        videoAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+            @Override
+            public void onAudioFocusChange(final int focusChange) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                    ((AudioManager) getSystemService(AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_COMMUNICATION);
+                    BluetoothReceiver bluetoothReceiver;
+                    IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                    bluetoothReceiver = new BluetoothReceiver();
+                    registerReceiver(bluetoothReceiver, filter);
+
+                }
+            }
+        };
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager.requestAudioFocus(videoAudioFocusListener, AudioManager.STREAM_VOICE_CALL,
+                AudioManager.AUDIOFOCUS_GAIN);
+        disconnectSound = MediaPlayer.create(this, R.raw.disconected);
+        auth = FirebaseAuth.getInstance();
+        j_2.a().b().p("Friend_req");
+
+        j_2.a().b().p("Friends");
+
+        callRef = j_2.a().b().p("Video Call");
+
+        username = getIntent().getStringExtra("username");
+        incomingUid = getIntent().getStringExtra("incoming");
+        caller = getIntent().getStringExtra("createdBy");
+        getIntent().getStringExtra("Receive");
+
+    
+        Objects.requireNonNull(auth.f);
+        currentUserId = Objects.requireNonNull(auth.f).h0();
+
+        if (incomingUid == null) {
+            return;
+        }
+        if (incomingUid.equals(currentUserId)) {
+            friendUid = caller;
+        } else {
+            friendUid = incomingUid;
+        }
+
+        n9.h_2 profileRef = j_2.a().b().p("profiles").p(currentUserId);
+
+        profileRef.p("coins").r(o.a(-1));  // Decrement coins by 1
+
+
+        binding.webView.setWebChromeClient(new CallChromeClient());
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+
+        binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        binding.webView.addJavascriptInterface(new WebAppInterface(this), "Android");
+        binding.webView.loadUrl("https://videocall.example/");
+        binding.webView.setWebViewClient(new CallWebViewClient(this));
+
+        Runnable runnable = new Runnable() {
+            public void run() {
+                Handler mHandler1 = new Handler(getMainLooper());
+                mHandler1.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        connectionListener = new q() {
+                            @Override
+                            public void g(@NonNull n9.d_2 error) {
+
+                            }
+
+                            @Override
+                            public void h(@NonNull n9.c_2 snapshot) {
+
+                                if (snapshot.f() == null) {
+                                    disconnectSound.start();
+                                    binding.webView.destroy();
+                                    audioManager.abandonAudioFocus(videoAudioFocusListener);
+                                   
+                                    if (connectionListener != null) {
+                                        callRef.p(caller).j(connectionListener);
+                                    }
+                                    finishCall();
+                                }
+
+                            }
+                        };
+                        callRef.p(caller).c(connectionListener);
+                    }
+                }, 8000);
+               
+            }
+        };
+
+
+        Thread mythread = new Thread(runnable);
+        mythread.start();
+
+        binding.profileButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(VideoCallActivity.this, UserProfileActivity.class);
+                intent.putExtra("hisId", friendUid);
+                startActivity(intent);
+
+            }
+        });
+        binding.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                micEnabled = !micEnabled;
+                String mute = ("javascript:toggleAudio(\"" + micEnabled + "\")");
+                binding.webView.post(new JavascriptRunnable(VideoCallActivity.this, mute));
+                if (micEnabled) {
+                    binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
+                } else {
+                    binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
+                }
+
+            }
+        });
+        binding.audioRouteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                switch (audioRoute) {
+                    case 1:
+                        setAudioRoute(VideoCallActivity.this, 2);
+                        break;
+                    case 2:
+                        setAudioRoute(VideoCallActivity.this, 3);
+                        break;
+                    case 3:
+                        setAudioRoute(VideoCallActivity.this, 1);
+                        break;
+                }
+
+            }
+        });
+
+
+        binding.endCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                disconnectSound.start();
+                binding.webView.destroy();
+              
+
+                if (connectionListener != null) {
+                    callRef.p(caller).j(connectionListener);
+                }
+
+                n9.h_2 dbref = j_2.a().b().p("Video Call");
+                audioManager.abandonAudioFocus(videoAudioFocusListener);
+
+
+                z3.a_2 roomLeaver = new z3.a_2(dbref);
+                roomLeaver.a(username);
+
+                finishCall();
+
+            }
+
+        });
+
+
+    }
+    public Intent feedbackIntent;
+    public int talkingMinutes;
+    public double callStartTime =0;
+    public final void finishCall(){
+
+            final n9.h_2 profileRef = j_2.a().b().p("profiles").p(auth.c());
+            profileRef.p("opentalks").r(o.a(1L));
+   
+            j_2.a().c(".info/serverTimeOffset").c(new q() {
+                @Override
+                public void h(@NonNull n9.c_2 snapshot) {
+                    double offset = snapshot.g(Double.class);
+
+                    if (callStartTime != 0) {
+                        double estimatedServerTimeMs = System.currentTimeMillis() + offset;
+                        talkingMinutes = (int) (TimeUnit.MILLISECONDS.toMinutes((long) (estimatedServerTimeMs - callStartTime)));
+                        Log.d("videoCallActivityTAG", "time  final: " + talkingMinutes);
+                        profileRef.p("talkingmin").r(o.a(TimeUnit.MILLISECONDS.toMinutes((long) (estimatedServerTimeMs - callStartTime))));
+                    }
+
+                 
+                    if (shouldSaveHistory) {
+                        shouldSaveHistory = false; // Reset the flag
+                        CallHistoryItem callHistoryItem = new CallHistoryItem();
+                        callHistoryItem.setName(friendDisplayName);
+                        callHistoryItem.setUserID(friendUid);
+                        callHistoryItem.setTalkingtime(String.valueOf(talkingMinutes) + "Min");
+                        callHistoryItem.setProfile("https://p.kindpng.com/picc/s/40-404965_whatsapp-video-calling-icon-video-call-whatsapp-png.png");
+                        callHistoryItem.setCurrentDateandTime(callDate);
+                        HistoryDatabaseClass.getInstance(getApplicationContext()).historyDao().insert(callHistoryItem);
+
+                    }
+
+                    stopService(new Intent(VideoCallActivity.this, ExampleService.class));
+
+                    feedbackIntent = new Intent(VideoCallActivity.this, FeedbackActivity.class);
+                    feedbackIntent.putExtra("frienduid", friendUid);
+                    feedbackIntent.putExtra("call_type", "video");
+                    feedbackIntent.putExtra("talkingmin", talkingMinutes);
+                    startActivity(feedbackIntent);
+
+                    finishAffinity();
+
+                }
+                @Override
+                public void g(@NonNull n9.d_2 error) {
+                    System.err.println("Listener was cancelled");
+                }
+            });
+    }
+    public final void waitForConnection() {
+        // Writes our connection ID under the call; on failure it is written once more.
+
+        callRef.p(username).p("connId").r(connectionId).g(new f_2<Void>() {
+            @Override
+            public void d(final Void result) {
+
+                binding.connectingView.setVisibility(View.GONE);
+              
+
+            }
+        }).e(new e() {
+            @Override
+            public void r(@NonNull final Exception exception) {
+
+
+                callRef.p(username).p("connId").r(connectionId).g(new ConnIdSuccessListener(VideoCallActivity.this)).e(new ConnIdFailureListener(VideoCallActivity.this));
+
+
+            }
+        });
+    }
+
+   
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        neededDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+    }
+
+
+
+    public boolean shouldSaveHistory = true; // Whether the call is still to be saved to history
+
+    public boolean isDestroyed = false;
+
+    private void neededDestroy() {
+
+
+        isDestroyed = true; // Mark the activity as destroyed
+        binding.webView.destroy();
+
+        if (connectionListener != null) {
+            callRef.p(caller).j(connectionListener);
+        }
+        callRef.p(caller).r(null);
+
+        n9.h_2 dbref = j_2.a().b().p("Video Call");
+        audioManager.abandonAudioFocus(videoAudioFocusListener);
+        z3.a_2 roomLeaver = new z3.a_2(dbref);
+        roomLeaver.a(username);
+        finish();
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.galbevia.pansare.activities.videocall;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callsupport.CallCreatedListener;
+import callsupport.CallStatusListener;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+
+import f.h_2;
+
+import java.util.HashMap;
+
+import n9.j_2;
+
+public class VideoConnectingActivity extends h_2 {
+
+ 
+    public j_2 database;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public FirebaseAuth auth;
+    public String currentUserId;
+    public boolean isConnecting = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        View view = getLayoutInflater().inflate(R.layout.activity_video_connecting, null, false);
+        // The layout must contain these views
+        int missingId = R.id.imageView4;
+        if (a9.d_2.o(view, R.id.imageView4) != null) {
+            missingId = R.id.textView13;
+            if (a9.d_2.o(view, R.id.textView13) != null) {
+                missingId = R.id.textView4;
+                if (a9.d_2.o(view, R.id.textView4) != null) {
+                    setContentView((ConstraintLayout) view);
+                    auth = FirebaseAuth.getInstance();
+                    database = j_2.a();
+
+                    currentUserId = auth.c();
+
+
+                    prefs = getSharedPreferences("myUserPrefs", MODE_PRIVATE);
+                    prefsEditor = prefs.edit();
+
+                    database.b().p("Video Call").i("status").e()
+                            .g()
+                            .b(new CallStatusListener(this));
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+  
+    public static void createVideoCall(VideoConnectingActivity activity) {
+        HashMap<String, Object> room = new HashMap<>();
+        room.put("createdBy", activity.currentUserId);
+        room.put("isAvailable", true);
+        room.put("status", 0);
+
+       j_2.a().b().p("Video Call");
+       activity.database.b().p("Video Call").p(activity.currentUserId).r(room).g(new CallCreatedListener(activity));
+
+    }
+    
+
+    @Override
+    public final void onBackPressed() {
+        n9.h_2 dbref = j_2.a().b().p("Video Call");
+        z3.a_2 roomLeaver = new z3.a_2(dbref);
+        roomLeaver.a(auth.c());
+        finish();
+    }
+}

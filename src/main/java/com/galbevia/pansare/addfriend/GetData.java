@@ -1,0 +1,56 @@
+package com.galbevia.pansare.addfriend;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.UserAdapter;
+
+import ci.s_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+
+import f.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.UserItemListener;
+
+import model.UserModel;
+
+import n9.j_2;
+
+/**
+ * Lists every contact saved in the local user table.
+ */
+public class GetData extends h_2 {
+    public RecyclerView recyclerView;
+    public List<UserModel> userList;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_data);
+
+        // Bind the recycler view defined in the layout
+       recyclerView =(RecyclerView) findViewById(R.id.recyclerview);
+
+        new s_2();
+       FirebaseAuth.getInstance();
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        j_2.a();
+        userList = new ArrayList<>();
+        // The list is reloaded on every resume, so rows added elsewhere appear when returning. The
+        // empty ArrayList above is replaced at once.
+        userList = DatabaseClass.getInstance(getApplicationContext()).getUserDao().getAllUsers();
+        // A new adapter is built each time around the freshly loaded list.
+        recyclerView.setAdapter(new UserAdapter(userList, new UserItemListener(this)));
+    }
+}

@@ -1,0 +1,169 @@
+package com.galbevia.pansare.auth;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import authflow.SignupCompleteListener;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+
+import f.h_2;
+
+import java.lang.ref.WeakReference;
+
+import l6.ab_2;
+import l6.cc_2;
+import l6.ec_2;
+
+import n9.j_2;
+import n9.q;
+
+import p8.e;
+
+import s5.f_2;
+
+import t5.o;
+
+import w6.k_2;
+import w6.w_2;
+import w6.x_2;
+
+import x8.j0_2;
+
+/**
+ * Email sign-up screen. It validates the fields, checks profiles for the email, then creates the
+ * account.
+ */
+public class Signup extends h_2 {
+
+    public FirebaseAuth auth;
+    public n9.h_2 dbReference;
+    public ImageView backButton;
+    public EditText emailEditText, passwordEditText, nameEditText;
+    public Button signupButton;
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        auth = FirebaseAuth.getInstance();
+        backButton = findViewById(R.id.back);
+        emailEditText = findViewById(R.id.mail);
+        passwordEditText = findViewById(R.id.pass);
+        signupButton = findViewById(R.id.signup);
+        nameEditText = findViewById(R.id.name);
+        progressBar = findViewById(R.id.pg);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        signupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The spinner and "Loading..." are shown first. Every early exit below resets them
+                // to GONE and "Continue".
+                progressBar.setVisibility(View.VISIBLE);
+                signupButton.setText("Loading...");
+
+                String emailText = emailEditText.getText().toString().trim();
+                String nameText = nameEditText.getText().toString().trim();
+                String passwordText = passwordEditText.getText().toString().trim();
+
+                // The checks run in order (name, email, password, length) and only the first
+                // failure is shown. The password is trimmed before the length test, so "  abc12 "
+                // counts as 5 characters and is rejected.
+                if (TextUtils.isEmpty(nameText)) {
+                    Toast.makeText(getApplicationContext(), "Enter name", Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
+                    signupButton.setText("Continue");
+                    return;
+                }
+                if (TextUtils.isEmpty(emailText)) {
+                    Toast.makeText(getApplicationContext(), "Enter email", Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
+                    signupButton.setText("Continue");
+                    return;
+                }
+                if (TextUtils.isEmpty(passwordText)) {
+                    Toast.makeText(getApplicationContext(), "Enter password", Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
+                    signupButton.setText("Continue");
+                    return;
+                }
+                if (passwordText.length() < 6) {
+                    Toast.makeText(getApplicationContext(), "Password should have minimum 6 characters", Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
+                    signupButton.setText("Continue");
+                    return;
+                }
+
+                // The profiles lookup uses "email" and emailText. When snapshot.d() is above zero,
+                // sign-up stops with "Email already exist".
+                j_2.a().b().p("profiles").i("email").f(emailText).b(new q() {
+                    @Override
+                    public void h(n9.c_2 snapshot) {
+                        if (snapshot.d() > 0) {
+                            Toast.makeText(getApplicationContext(), "Email already exist", Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.GONE);
+                            signupButton.setText("Continue");
+                        } else {
+                            // Create the account and hand the result to the completion listener
+                            o.e(emailText);
+                            o.e(passwordText);
+                            ec_2 authApi = auth.e_3;
+                            e app = auth.a;
+                            String authParameter = auth.i;
+                            j0_2 signInCallback = new j0_2(auth);
+                            // The request carries the email, the password and auth.i. The outcome
+                            // goes to SignupCompleteListener along with the name and email.
+                            cc_2 createUserRequest = new ab_2(emailText, passwordText, authParameter, 0);
+                            createUserRequest.e(app);
+                            createUserRequest.d(signInCallback);
+                            x_2 createUserTask = authApi.a(createUserRequest);
+                            SignupCompleteListener completeListener = new SignupCompleteListener(Signup.this, nameText, emailText);
+                            w6.q taskListener = new w6.q(k_2.a, completeListener);
+                            // The listener is attached before createUserTask.w() runs at the end.
+                            createUserTask.b.b(taskListener);
+                            // Tie the listener to this activity's lifecycle
+                            f_2 lifecycleFragment = LifecycleCallback.b(Signup.this);
+                            // One "TaskOnStopCallback" per lifecycle fragment is reused, and a new
+                            // one is made only when none exists. The listener is held there by
+                            // WeakReference, added under a lock on onStopCallback.z.
+                            w_2 onStopCallback = (w_2) lifecycleFragment.b(w_2.class, "TaskOnStopCallback");
+                            if (onStopCallback == null) {
+                                onStopCallback = new w_2(lifecycleFragment);
+                            }
+                            synchronized (onStopCallback.z) {
+                                onStopCallback.z.add(new WeakReference(taskListener));
+                            }
+                            createUserTask.w();
+                        }
+                    }
+
+                    @Override
+                    public void g(n9.d_2 error) {
+                        // A failed query shows the error text and restores the button, the same as
+                        // the validation paths.
+                        Toast.makeText(getApplicationContext(), error.b, Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
+                        signupButton.setText("Continue");
+                    }
+                });
+            }
+        });
+
+    }
+}

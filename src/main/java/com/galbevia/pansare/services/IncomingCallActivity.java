@@ -1,0 +1,360 @@
+package com.galbevia.pansare.services;
+
+import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.galbevia.pansare.R;
+
+import f.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import n9.j_2;
+import n9.q;
+
+import utils.AudioCallRunnable;
+import utils.VideoCallRunnable;
+
+/**
+ * Full-screen incoming-call screen. It wakes and unlocks the device, rings and/or vibrates, and
+ * shows the caller's name and photo from the "profiles" database node.
+ */
+public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedListener {
+    public CircularImageView profileImageView;
+    public TextView userNameView, callTypeView;
+    public String currentUserId, friendUsername, callType, friendPhotoUrl, friendName;
+    public q dataListener;
+    public FirebaseAuth auth;
+    public j_2 database;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
+    public LottieAnimationView acceptButton, rejectButton;
+    public MediaPlayer ringtonePlayer;
+    public boolean ringEnabled = false, vibrateEnabled = false;
+    public n9.h_2 eventListener;
+    public String callTime;
+    public Vibrator vibrator;
+    public AudioManager audioManager;
+    public Handler timeoutHandler;
+    public AudioManager.OnAudioFocusChangeListener focusListener;
+    public AudioAttributes audioAttributes;
+    /**
+     * These flags let the call screen appear over the lock screen and switch the display on when
+     * the activity starts.
+     */
+    @SuppressLint("InlinedApi")
+    private static final int DEFAULT_FLAG =
+            WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+
+    @SuppressLint({"InvalidWakeLockTag", "WakelockTimeout", "SourceLockedOrientationActivity"})
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(DEFAULT_FLAG);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_custom_notification);
+
+        // Get the PowerManager service
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // Acquire a wake lock to keep the screen on
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
+        // Acquired with no timeout. onPause is the only place that releases it.
+        wakeLock.acquire();
+
+
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+
+        auth = FirebaseAuth.getInstance();
+        currentUserId = auth.c();
+
+
+        database = j_2.a();
+
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+
+        keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        // The keyguard is disabled for the lifetime of the screen and re-enabled in onPause.
+        keyguardLock.disableKeyguard();
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault());
+        callTime = sdf.format(new Date());
+
+
+        friendUsername = getIntent().getStringExtra("friend_username");
+        callType = getIntent().getStringExtra("Call_Type");
+        acceptButton = findViewById(R.id.accept);
+        // Stops the service that started this screen, so its own ringing or notification does not
+        // run alongside this one.
+        stopService(new Intent(IncomingCallActivity.this, ExampleService.class));
+
+        Handler handler = new Handler(Looper.getMainLooper());
+        // Ringing is set up 10 ms later on the main looper rather than inline in onCreate. An
+        // exception inside the setup is logged and leaves the call screen running without sound.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    if (audioManager != null){
+                        switch (audioManager.getRingerMode()) {
+                            case AudioManager.RINGER_MODE_VIBRATE:
+                                ringEnabled = false;
+                                vibrateEnabled = true;
+                                Log.e("Service!!", "vibrate mode");
+                                break;
+                            case AudioManager.RINGER_MODE_NORMAL:
+                                ringEnabled = true;
+                                vibrateEnabled = true;
+                                break;
+                            // Silent mode still vibrates, as vibrate mode does. Any other ringer
+                            // mode leaves both flags false.
+                            case AudioManager.RINGER_MODE_SILENT:
+                                ringEnabled = false;
+                                vibrateEnabled = true;
+                        }
+                    }
+
+
+                    if (ringEnabled){
+                        Runnable runnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                stopRingtone();
+                            }
+                        };
+                        focusListener = new AudioManager.OnAudioFocusChangeListener() {
+                            @Override
+                            public void onAudioFocusChange(int focusChange) {
+                                switch (focusChange) {
+                                    // Only a permanent focus loss pauses the ringtone and starts
+                                    // the 30-second timer. Transient losses are ignored.
+                                    case AudioManager.AUDIOFOCUS_LOSS:
+                                        if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
+                                            ringtonePlayer.pause();
+                                        }
+                                        // Stop the ringtone 30 seconds after focus is lost
+                                        timeoutHandler = new Handler();
+                                        timeoutHandler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(30));
+
+
+                                        break;
+                                }
+                            }
+                        };
+                        // Loops the default ringtone until stopRingtone is called.
+                        ringtonePlayer = MediaPlayer.create(IncomingCallActivity.this, Settings.System.DEFAULT_RINGTONE_URI);
+                        ringtonePlayer.setLooping(true);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            timeoutHandler = new Handler();
+                            audioAttributes = new AudioAttributes.Builder()
+                                    .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .build();
+
+                            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                                    .setAudioAttributes(audioAttributes)
+                                    .setAcceptsDelayedFocusGain(true)
+                                    .setOnAudioFocusChangeListener(focusListener, timeoutHandler)
+                                    .build();
+
+                            // The ringtone starts only if focus is granted at once. A delayed
+                            // grant does not start it, because the listener handles only focus
+                            // loss.
+                            if (audioManager.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                                ringtonePlayer.start();
+                            }
+                        } else {
+                            if (audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                                // Before API 26 the ringtone plays only while the device is
+                                // unlocked. On API 21 the version check fails, so it never plays
+                                // there.
+                                if (Build.VERSION.SDK_INT >= 22 && !keyguardManager.isDeviceLocked()) {
+                                    ringtonePlayer.start();
+                                }
+                            }
+                        }
+                    }
+                    if (vibrateEnabled) {
+                        vibrator = (android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        // The array is a wait/on/off timing pattern in milliseconds. Repeat index
+                        // 0 replays it from the start until stopVibration cancels it.
+                        long[] pattern = {0, 250, 200, 250, 150, 150, 75,
+                                150, 75, 150};
+                        vibrator.vibrate(pattern, 0);
+                        Log.e("Service!!","vibrate mode start");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 10);
+
+        
+        profileImageView = findViewById(R.id.roundedImageView);
+        userNameView = findViewById(R.id.incoming_user_name);
+        callTypeView = findViewById(R.id.incoming_call_type);
+        rejectButton = findViewById(R.id.reject);
+
+        // The photo and the name are each read once from profiles/<friend_username>. If
+        // friend_username is missing from the intent, this path lookup fails.
+        database
+                .b()
+                .p("profiles")
+                .p(friendUsername)
+                .p("profile")
+                .c(new q() {
+            @Override
+            public void h(n9.c_2 snapshot) {
+
+                if (snapshot != null){
+                    // Records the photo URL and loads it into the round avatar.
+                    friendPhotoUrl = snapshot.f().toString();
+                    if (IncomingCallActivity.this != null)
+                        com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.f().toString()).w(profileImageView);
+                }
+
+            }
+
+            @Override
+            public void g(n9.d_2 error) { }
+        });
+
+        database
+                .b()
+                .p("profiles")
+                .p(friendUsername)
+                .p("name")
+                .c(new q() {
+            @Override
+            public void h(n9.c_2 snapshot) {
+                if (snapshot != null){
+                    userNameView.setText(snapshot.f().toString());
+                    friendName = snapshot.f().toString();
+                }                                         }
+
+            @Override
+            public void g(n9.d_2 error) { }
+        });
+
+        // callType comes from the intent extra "Call_Type", so if it is missing this throws. A
+        // value other than the two call types sets up no call handler.
+        if (callType.equals("AudioCall")){
+            callTypeView.setText("Incoming Audio Call");
+            Runnable receiveRunnable = new AudioCallRunnable(this);
+            Thread myThread = new Thread(receiveRunnable);
+            myThread.start();
+        } else if (callType.equals("VideoCall")){
+            callTypeView.setText("Incoming Video Call");
+            Runnable receiveRunnable = new VideoCallRunnable(this);
+            Thread myThread = new Thread(receiveRunnable);
+            myThread.start();
+        }
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+    }
+
+    /**
+     * Safe to call more than once: the player is released only while it is playing and is nulled
+     * either way. A paused player is nulled without release.
+     */
+    public final void stopRingtone() {
+        try {
+            if (ringtonePlayer != null) {
+                if (ringtonePlayer.isPlaying()) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.reset();
+                    ringtonePlayer.release();
+                }
+                ringtonePlayer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void stopVibration() {
+        try {
+            if (vibrator != null){
+                if (vibrator.hasVibrator()) {
+                    vibrator.cancel();
+                }
+                vibrator = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        stopRingtone();
+        stopVibration();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        stopRingtone();
+        stopVibration();
+        if(wakeLock.isHeld()){
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+
+    }
+}

@@ -1,0 +1,184 @@
+package com.galbevia.pansare.ui.calls.audiocall.random_audio_call;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.galbevia.pansare.R;
+
+import databinding.RandomAudioCallSearchBinding;
+import app.call.listeners.CallAcceptListener;
+import app.call.listeners.SearchSuccessListener;
+
+import d1.a0_2;
+import d1.i_2;
+import d1.n0_2;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import handlers.ClickHandler;
+
+import listeners.ClickListener;
+
+/**
+ * Screen that publishes this user's random call request and moves to the call screen once a
+ * partner is found.
+ */
+public class RandomAudioCallSearch extends Fragment {
+
+    public RandomAudioCallSearchBinding binding;
+    public i_2 navController;
+    public FirebaseAuth auth;
+    public String uid;
+    public DatabaseReference callRef;
+    public SearchBackCallback backCallback;
+    /**
+     * Exposed for the click handlers and listeners of this screen.
+     */
+    public boolean isSearching = false;
+    public CallAcceptListener searchBinding;
+    public FirebaseDatabase database;
+    final public static int UNSET_VALUE = 0;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        navController = n0_2.a(binding.root);
+        // Same "Audio Call Final" node that the call screen watches, keyed by uid.
+        callRef = e_2.c("Audio Call Final");
+        binding.searchButton.setOnClickListener(new ClickHandler(this, 4));
+        binding.cancelButton.setOnClickListener(new ClickListener(this, 5));
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_random_audio_call_search, container, false);
+        // Every view of the layout is checked, even ones not kept in the binding; any missing id
+        // fails fast with its resource name.
+        Button cancelButton = (Button) y4.a_2.w(view, R.id.btn_cancel);
+        if (cancelButton == null) {
+            throw missingView(view, R.id.btn_cancel);
+        }
+        Button searchButton = (Button) y4.a_2.w(view, R.id.btn_search);
+        if (searchButton == null) {
+            throw missingView(view, R.id.btn_search);
+        }
+        if ((LinearLayout) y4.a_2.w(view, R.id.buttonLinearLayout) == null) {
+            throw missingView(view, R.id.buttonLinearLayout);
+        }
+        if ((ImageView) y4.a_2.w(view, R.id.endCall) == null) {
+            throw missingView(view, R.id.endCall);
+        }
+        if ((LinearLayout) y4.a_2.w(view, R.id.linearLayout6) == null) {
+            throw missingView(view, R.id.linearLayout6);
+        }
+        if ((LinearLayout) y4.a_2.w(view, R.id.linearLayout9) == null) {
+            throw missingView(view, R.id.linearLayout9);
+        }
+        if ((LottieAnimationView) y4.a_2.w(view, R.id.lt_animation) == null) {
+            throw missingView(view, R.id.lt_animation);
+        }
+        if ((ConstraintLayout) y4.a_2.w(view, R.id.lv_ongoing_call) == null) {
+            throw missingView(view, R.id.lv_ongoing_call);
+        }
+        if ((ImageView) y4.a_2.w(view, R.id.micBtn) == null) {
+            throw missingView(view, R.id.micBtn);
+        }
+        ProgressBar progressBar = (ProgressBar) y4.a_2.w(view, R.id.progress_bar);
+        if (progressBar == null) {
+            throw missingView(view, R.id.progress_bar);
+        }
+        ConstraintLayout layout = (ConstraintLayout) view;
+        if ((ImageView) y4.a_2.w(view, R.id.speakerBtn) == null) {
+            throw missingView(view, R.id.speakerBtn);
+        }
+        if ((TextView) y4.a_2.w(view, R.id.textView2) == null) {
+            throw missingView(view, R.id.textView2);
+        }
+        if ((TextView) y4.a_2.w(view, R.id.textView5) == null) {
+            throw missingView(view, R.id.textView5);
+        }
+        if ((TextView) y4.a_2.w(view, R.id.tv_invite_user_display_name) == null) {
+            throw missingView(view, R.id.tv_invite_user_display_name);
+        }
+        if ((TextView) y4.a_2.w(view, R.id.tv_invite_user_username) == null) {
+            throw missingView(view, R.id.tv_invite_user_username);
+        }
+        TextView titleText = (TextView) y4.a_2.w(view, R.id.tv_tittle);
+        if (titleText == null) {
+            throw missingView(view, R.id.tv_tittle);
+        }
+        if ((TextView) y4.a_2.w(view, R.id.tv_tittle2) == null) {
+            throw missingView(view, R.id.tv_tittle2);
+        }
+        binding = new RandomAudioCallSearchBinding(layout, cancelButton, searchButton, progressBar, titleText);
+        auth = FirebaseAuth.getInstance();
+        database = FirebaseDatabase.getInstance();
+        // Null when nobody is signed in; createCallRequest would then write under a null key.
+        uid = auth.getUid();
+        backCallback = new SearchBackCallback();
+        // Added disabled; enabling it makes back presses do nothing while searching.
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
+        return binding.root;
+    }
+
+    // Builds the error thrown when a required view of the layout is missing
+    private static NullPointerException missingView(View view, int id) {
+        String resourceName = view.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Writes a request with status 0 under this user's uid, replacing any earlier request there;
+     * the success listener continues the search.
+     */
+    public static void createCallRequest(RandomAudioCallSearch fragment) {
+        HashMap<String, Object> callRequest = new HashMap<>();
+        callRequest.put("createdBy", fragment.uid);
+        callRequest.put("status", 0);
+        fragment.database.getReference().child("Audio Call Final").child(fragment.uid).setValue(callRequest).addOnSuccessListener(new SearchSuccessListener(fragment, 0));
+    }
+
+    /**
+     * Navigates only when the current destination has the search-to-call action, which guards
+     * against a second navigation from a repeated callback.
+     */
+    public static void navigateToCall(RandomAudioCallSearch fragment, String createdBy, String uid) {
+        fragment.backCallback.setEnabled(false);
+        i_2 navController = fragment.navController;
+        a0_2 navBackStackEntry = navController.f();
+        Objects.requireNonNull(navBackStackEntry);
+        if (navBackStackEntry.g(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment) != null) {
+            Bundle bundle = new Bundle();
+            // These keys are the ones CallArgs reads in the call screen to work out who the other
+            // party is.
+            bundle.putString("incoming", uid);
+            bundle.putString("createdBy", createdBy);
+            navController.j(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment, bundle, null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the view can be released; callbacks arriving later must not touch binding.
+        binding = null;
+    }
+}

@@ -1,0 +1,323 @@
+package com.galbevia.pansare.ui.calls.incoming_call;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import androidx.activity.b_2;
+import androidx.activity.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.binding.VideoCallBinding;
+import app.listeners.GrantAllPermissionsChromeClient;
+import incomingcall.IncomingCallArgs;
+import app.listeners.IncomingVideoAudioFocusListener;
+import app.listeners.WebPeerBridge;
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.FriendsBean;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.services.CallService;
+
+import navigation.CallHelper;
+import navigation.CallHelperFactory;
+
+import org.json.JSONObject;
+
+import prefs.PrefsHelper;
+
+import java.util.Objects;
+import java.util.UUID;
+
+import videocall.CallTimer;
+
+public class IncomingVideoCallFragment extends Fragment {
+
+    public static final int ZERO_VALUE = 0;
+
+    public MainActivity mainActivity;
+    public VideoCallBinding binding;
+    public ValueEventListener roomListener;
+    public long talkingMinutes;
+    public boolean callActive = false;
+    public CallTimer viewModel;
+    public CallHelper callController;
+    public SelfUserBean selfUser;
+
+    public int audioRoute = 2;
+    public AlertDialog alertDialog;
+    public Dialog connectingDialog;
+    public boolean autoDismiss = true;
+    public AudioManager audioManager;
+    public IncomingBackPressCallback backCallback;
+    public FirebaseAuth auth;
+    public FriendsBean friend;
+    public DatabaseReference friendVideoRef;
+    public MediaPlayer disconnectPlayer;
+
+    public IncomingVideoCallFragment() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mainActivity = ((MainActivity) g());
+        ((ImageView) binding.endCallButton).setVisibility(View.GONE);
+        callController = CallHelperFactory.fromView(binding.rootView);
+        ((LinearLayout) binding.addFriendLayout).setVisibility(View.GONE);
+        selfUser = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
+        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
+                ((PowerManager) L().getSystemService(Context.POWER_SERVICE))
+                        .newWakeLock(
+                                PowerManager.PARTIAL_WAKE_LOCK |
+                                        PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
+                                getClass().getSimpleName()
+                        );
+        wl.acquire(60 * 10 * 1000L);
+        KeyguardManager km = (KeyguardManager) L().getSystemService(Context.KEYGUARD_SERVICE);
+
+        Intent service = new Intent(M(), CallService.class);
+        M().stopService(service);
+
+        if (Build.VERSION.SDK_INT >= 27) {
+            km.requestDismissKeyguard(
+                    L(),
+                    new IncomingDismissCallback()
+            );
+        }
+        L().getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+        );
+
+        connectingDialog = new Dialog(i());
+        connectingDialog.setCancelable(false);
+        connectingDialog.setContentView(R.layout.diloage_call_connecting);
+        Window window = connectingDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        connectingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        connectingDialog.show();
+
+        // Show the end-call button after 20 seconds
+        new Handler().postDelayed(() -> ((ImageView) binding.endCallButton).setVisibility(View.VISIBLE), 20000);
+        viewModel = new ViewModelProvider(L()).get(CallTimer.class);
+        audioManager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(new IncomingVideoAudioFocusListener(this),
+                AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        disconnectPlayer = MediaPlayer.create(i(), R.raw.disconected);
+
+        auth = FirebaseAuth.getInstance();
+        friendVideoRef = e_2.c("Friend Video");
+        if (u != null) {
+            friend = IncomingCallArgs.fromBundle(u).friend;
+            Context context = M();
+            Glide.c(context).b(context).m(friend.getProfile()).v((CircularImageView) binding.avatarImage);
+            binding.inviteNameText.setText(friend.getName());
+        }
+        FirebaseUser user = auth.getCurrentUser();
+        Objects.requireNonNull(user);
+        user.getUid();
+        viewModel.elapsedTime.observe(l(), elapsed -> {
+            long seconds = elapsed / 1000;
+            long minutes = seconds / 60;
+            talkingMinutes = minutes;
+            seconds = seconds % 60;
+            long hours = minutes / 60;
+            minutes = minutes % 60;
+
+            String time;
+            if (hours > 0) {
+                time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+            } else {
+                time = String.format("%02d:%02d", minutes, seconds);
+            }
+
+            binding.callTimerText.setText(time);
+        });
+        ((ImageView) binding.micButton).setOnClickListener(v -> {
+            boolean isMuted = audioManager.isMicrophoneMute();
+            isMuted = !isMuted;
+            runJavascript("javascript:toggle('mic')");
+            if (isMuted) {
+                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_off);
+            } else {
+                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_on);
+            }
+            audioManager.setMicrophoneMute(isMuted);
+        });
+
+        ((ImageView) binding.speakerButton).setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(M(), binding.speakerButton);
+            //Inflating the Popup using xml file
+            popup.getMenuInflater().inflate(R.menu.speaker_options_menu, popup.getMenu());
+            //registering popup with OnMenuItemClickListener
+            popup.setOnMenuItemClickListener(item -> {
+                int id = item.getItemId();
+                if (id == R.id.bluetooth_option) {
+                    return true;
+                } else if (id == R.id.speaker_option) {
+                    setAudioRoute(2);
+                    return true;
+                } else if (id == R.id.earpiece_option) {
+                    setAudioRoute(1);
+                    return true;
+                }
+                return false;
+            });
+            popup.show();//showing popup menu
+
+        });
+        ((ImageView) binding.endCallButton).setOnClickListener(v -> {
+            endCall();
+        });
+        ((WebView) binding.webView).setWebChromeClient(new GrantAllPermissionsChromeClient());
+        ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+        ((WebView) binding.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
+
+        // Add javascript interface
+        ((WebView) binding.webView).addJavascriptInterface(new WebPeerBridge(this), "Android");
+        setupWebView();
+        // The call ends once the room entry is removed
+        roomListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    if (connectingDialog.isShowing()) {
+                        connectingDialog.dismiss();
+                    }
+                } else {
+                    disconnectPlayer.start();
+                    ((WebView) binding.webView).destroy();
+                    audioManager.abandonAudioFocus(null);
+                    if (roomListener != null) {
+                        friendVideoRef.child(friend.getRoomId())
+                                .removeEventListener(roomListener);
+                    }
+                    endCall();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        };
+        friendVideoRef.child(friend.getRoomId()).addValueEventListener(roomListener);
+    }
+
+    public void endCall() {
+        if (talkingMinutes > 0) {
+            e_2
+                    .c("Users")
+                    .child(selfUser.getuId())
+                    .child("talkingmin")
+                    .setValue(ServerValue.increment(talkingMinutes))
+                    .addOnSuccessListener(new com.google.firebase.database.android.a_2(this, 2));
+        } else {
+            backCallback.setEnabled(false);
+            callController.goBack();
+            mainActivity.onCallEnded();
+        }
+    }
+
+    public void runJavascript(final String script) {
+        ((WebView) binding.webView).post(() -> ((WebView) binding.webView).evaluateJavascript(script, value -> {
+        }));
+    }
+
+    public void setupWebView() {
+
+        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(i()).getObject(SettingsBean.class, "app_data");
+        ((WebView) binding.webView).loadUrl(settings.getVideoCallUrl());
+        ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (friend.getStatus().equalsIgnoreCase(auth.getUid())) {
+                    runJavascript("javascript:init(" + JSONObject.quote(friend.getRoomId()) + ")");
+                    viewModel.startTimer();
+                } else {
+                    runJavascript("javascript:init(\"" + UUID.randomUUID().toString() + "\")");
+                    new Handler().postDelayed(new b_2(IncomingVideoCallFragment.this, 12), 3000);
+                }
+
+            }
+        });
+    }
+
+    public void setAudioRoute(int route) {
+        /*
+        1 = earpiece
+        2 = speaker
+        3 = Bluetooth headset
+         */
+        audioRoute = route;
+
+        switch (audioRoute) {
+            case 1:
+                audioManager.stopBluetoothSco();
+                audioManager.setBluetoothScoOn(false);
+                audioManager.setSpeakerphoneOn(false);
+                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_off);
+                break;
+            case 2:
+                audioManager.stopBluetoothSco();
+                audioManager.setBluetoothScoOn(false);
+                audioManager.setSpeakerphoneOn(true);
+                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_on);
+                break;
+            case 3:
+                audioManager.setSpeakerphoneOn(false);
+                audioManager.startBluetoothSco();
+                audioManager.setBluetoothScoOn(true);
+                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_bluetooth);
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = VideoCallBinding.inflate(inflater, container);
+        backCallback = new IncomingBackPressCallback();
+        L().getOnBackPressedDispatcher().addCallback(L(), backCallback);
+        return binding.rootView;
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+}

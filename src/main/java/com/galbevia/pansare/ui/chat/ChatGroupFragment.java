@@ -1,0 +1,202 @@
+package com.galbevia.pansare.ui.chat;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.listeners.HomeCallbackListener;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.RoomBean;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+
+import d4.FragmentBinding;
+
+import e9.TaskRunner;
+
+import j7.PrefsHelper;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+
+import u7.ChatScrollListener;
+import u7.GroupChatAdapter;
+import u7.SocketConnectListener;
+import u7.SocketHistoryListener;
+import u7.SocketMessageListener;
+
+import v6.ClickListener;
+
+import w8.SocketClient;
+import w8.SocketIo;
+import w8.SocketStartTask;
+import w8.SocketStopTask;
+
+import y4.ViewFinder;
+
+/**
+ * Group chat screen that shows stored rooms and exchanges messages over a socket connection.
+ */
+public class ChatGroupFragment extends Fragment {
+    public GroupChatAdapter chatAdapter;
+    public SocketClient socket;
+    public ArrayList<RoomBean> rooms = new ArrayList<>();
+    public LinearLayoutManager layoutManager;
+    public SelfUserBean selfUser;
+    public MainActivity mainActivity;
+    public static final int zero = 0;
+
+    public FragmentBinding binding;
+
+    public ChatGroupFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_chat_group, container, false);
+        // Holds the ID of the view being looked up so the error below can name the first one
+        // missing.
+        int id;
+        missing: {
+            id = R.id.btn_send;
+            ImageView btnSend = (ImageView) ViewFinder.findChild(view, R.id.btn_send);
+            if (btnSend == null) {
+                break missing;
+            }
+            id = R.id.et_message;
+            EditText etMessage = (EditText) ViewFinder.findChild(view, R.id.et_message);
+            if (etMessage == null) {
+                break missing;
+            }
+            id = R.id.linearLayout2;
+            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChild(view, R.id.linearLayout2);
+            if (linearLayout2 == null) {
+                break missing;
+            }
+            id = R.id.linearLayout3;
+            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(view, R.id.linearLayout3);
+            if (linearLayout3 == null) {
+                break missing;
+            }
+            id = R.id.progressBar2;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, R.id.progressBar2);
+            if (progressBar == null) {
+                break missing;
+            }
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, R.id.recyclerView);
+            if (recyclerView == null) {
+                break missing;
+            }
+            id = R.id.textView;
+            TextView textView = (TextView) ViewFinder.findChild(view, R.id.textView);
+            if (textView == null) {
+                break missing;
+            }
+            id = R.id.tv_online;
+            TextView tvOnline = (TextView) ViewFinder.findChild(view, R.id.tv_online);
+            if (tvOnline == null) {
+                break missing;
+            }
+            // The layout's top element must be a ConstraintLayout or this cast throws.
+            ConstraintLayout root = (ConstraintLayout) view;
+            binding = new FragmentBinding(root, btnSend, etMessage, linearLayout2, linearLayout3, progressBar,
+                    recyclerView, textView, tvOnline);
+            return root;
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mainActivity = (MainActivity) g();
+        PrefsHelper.getInstance(i());
+        // Reads the saved user; the code below calls its getters without a null check, so it must
+        // be stored before this screen opens.
+        selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
+
+        ArrayList<RoomBean> userList = HistoryDatabaseClass.getInstance(i()).getUserDao().getAll();
+        // Copied into a new list, so the adapter holds this list rather than the one returned by
+        // the DAO.
+        rooms = new ArrayList<>(userList);
+
+        chatAdapter = new GroupChatAdapter(i(), rooms);
+
+        layoutManager = new LinearLayoutManager(i());
+
+        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.recyclerView).setAdapter(chatAdapter);
+        ((RecyclerView) binding.recyclerView).Z(chatAdapter.f() - 1);
+        ((RecyclerView) binding.recyclerView).h(new ChatScrollListener(layoutManager));
+
+        SocketIo.ConnectOptions options = new SocketIo.ConnectOptions();
+        // A new connection each time instead of sharing an existing one.
+        options.forceNew = true;
+        options.reconnection = true;
+        // The token goes in the connection query, e.g. "token=abc".
+        options.query = "token=" + selfUser.getToken();
+
+        try {
+            PrefsHelper.getInstance(i());
+            SettingsBean settings = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
+            // The username is appended to the URL unencoded, so characters such as '&' or spaces
+            // change the query.
+            socket = SocketIo.socket(settings.getGroupChatUrl() + "?userName=" + selfUser.getUsername(), options);
+
+            TaskRunner.execute(new SocketStartTask(socket));
+            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+
+        } catch (URISyntaxException e) {
+            // A malformed URL from the stored settings stops the screen with an unchecked
+            // exception.
+            throw new RuntimeException(e);
+        }
+
+        // Handlers are attached after the start task is submitted, so events arriving before this
+        // point can be missed.
+        socket.on("user-connected", new SocketMessageListener(zero, this));
+        socket.on("broadcast", new HomeCallbackListener(2, this));
+        socket.on("new-message", new SocketConnectListener(0, this));
+        socket.on("is-typing", new SocketHistoryListener(0, this));
+        socket.on("user-disconnected", new SocketMessageListener(1, this));
+
+        // Announces this user under the same username used in the URL.
+        socket.emit("new-user", selfUser.getUsername());
+
+        ((ImageView) binding.sendButton).setOnClickListener(new ClickListener(this, 9));
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        // Stops the socket on the task runner; socket is null if onViewCreated never ran.
+        TaskRunner.execute(new SocketStopTask(socket));
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        // Also stops the socket here, so a stop can be submitted twice for the same socket.
+        TaskRunner.execute(new SocketStopTask(socket));
+    }
+}

@@ -1,0 +1,47 @@
+package com.galbevia.pansare.ui.dashboard;
+
+import android.app.AlertDialog;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Objects;
+
+import listeners.DialogClickListener;
+
+/**
+ * Result of looking up a user by username: opens the info sheet if found, otherwise an alert.
+ */
+public final class UserLookupListener implements ValueEventListener {
+    public final DashboardFragment fragment;
+    public final String userId;
+
+    public UserLookupListener(DashboardFragment fragment, String userId) {
+        this.fragment = fragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            DashboardFragment.UserInfoSheet sheet = new DashboardFragment.UserInfoSheet();
+            // The stored value under the looked-up node is used as the user id, and the username
+            // searched for becomes the display name.
+            sheet.userId = Objects.requireNonNull(snapshot.getValue()).toString();
+            sheet.userName = userId;
+            sheet.X(fragment.h(), sheet.N);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i());
+            builder.setTitle("User not found!").setPositiveButton("ok", new DialogClickListener(2));
+            builder.create().show();
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+        // read failed
+    }
+}

@@ -1,0 +1,419 @@
+package com.galbevia.pansare.ui.feeds.personal_chat;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.FragmentActionListener;
+
+import callhelper.CallHelper;
+import callhelper.CallHelperFactory;
+
+import app.binding.PrivateChatBinding;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.ChatMessage;
+import com.galbevia.pansare.bean.FriendsBean;
+import com.galbevia.pansare.bean.PrivateChatBean;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+
+import http.HttpLog;
+import http.HttpRequest;
+import http.HttpRequestQueue;
+import http.TimeoutRetryPolicy;
+
+import httptoolbox.HttpQueueFactory;
+
+import listeners.UploadErrorListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import personalchat.AudioCompletionListener;
+import personalchat.ChatActionClickListener;
+import personalchat.ChatArguments;
+import personalchat.EndlessScrollListener;
+import personalchat.KeySaveListener;
+import personalchat.MessageDiffCallback;
+import personalchat.NoOpCallbackListener;
+import personalchat.OnlineStatusListener;
+import personalchat.PlaybackCompletionListener;
+import personalchat.RoomIdListener;
+import personalchat.SendMessageClickListener;
+
+import socketclient.SocketClient;
+import socketclient.SocketIo;
+import socketclient.SocketStartTask;
+import socketclient.SocketStopTask;
+
+import socketlisteners.SocketConnectListener;
+import socketlisteners.SocketHistoryListener;
+import socketlisteners.SocketMessageListener;
+
+import threading.TaskRunner;
+
+import utils.PrefsHelper;
+
+import viewutil.ViewLookup;
+
+/**
+ * Private chat with one friend: cached history, a socket for live messages, image upload and
+ * online status.
+ */
+public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatListener {
+    public PrivateChatBinding binding;
+    public FriendsBean friend;
+    public SelfUserBean currentUser;
+    public String roomId, peerId;
+    public FirebaseAuth auth;
+
+    public boolean initialized = false;
+
+    public MainActivity activity;
+
+    public SocketClient socket;
+
+    public DatabaseReference chatRef;
+
+    public ChatAdapter adapter;
+
+    public LinearLayoutManager layoutManager;
+
+    /**
+     * Id of the newest cached message; null when no history is stored for this room.
+     */
+    public String lastMessageId = null;
+    public MediaPlayer sendSound, receiveSound;
+    public ValueEventListener chatListener;
+    public DatabaseReference onlineRef;
+    public OnlineStatusListener onlineStatusListener;
+    /**
+     * Matched against the request code in onActivityResult.
+     */
+    public final int REQUEST_PICK_IMAGE = 1;
+    public CallHelper headerBinding;
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        activity = (MainActivity) g();
+
+        // The friend passed in the arguments supplies the room id and peer uid used below.
+        ChatArguments arguments = ChatArguments.fromBundle(u);
+
+        // Requires onCreateView to have set binding.
+        headerBinding = CallHelperFactory.from(binding.root);
+
+        friend = arguments.friend;
+        roomId = friend.getRoomId();
+        auth = FirebaseAuth.getInstance();
+        PrefsHelper.getInstance(i());
+        currentUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
+
+        // Both players are released in releaseSounds only while playing; idle players are left
+        // alone.
+        receiveSound = MediaPlayer.create(i(), R.raw.recive_message);
+        sendSound = MediaPlayer.create(i(), R.raw.send_message);
+
+        sendSound.setOnCompletionListener(new PlaybackCompletionListener(this));
+        receiveSound.setOnCompletionListener(new AudioCompletionListener(this));
+
+        binding.imageUploadButton.setOnClickListener(new FragmentActionListener(this, 6));
+        binding.videoCallButton.setOnClickListener(new ChatActionClickListener(this, 1));
+
+        binding.friendName.setText(friend.getName());
+        Glide.with(M()).load(friend.getProfile()).into(binding.profileImage);
+        binding.userProfileButton.setOnClickListener(new SendMessageClickListener(this, 1));
+
+        PrefsHelper.getInstance(M());
+        // Refetches the messaging key only when the stored value is shorter than five characters.
+        if (PrefsHelper.getString("key").length() < 5) {
+            FirebaseDatabase.getInstance()
+                    .getReference()
+                    .child("Utils")
+                    .child("fcm")
+                    .child("key")
+                    .addListenerForSingleValueEvent(new KeySaveListener(this));
+        }
+        androidx.activity.e_2.c("Users")
+                .child(friend.getuId())
+                .child("token").addListenerForSingleValueEvent(new RoomIdListener(this));
+
+        // Loads saved history for the room so messages show before the socket delivers anything.
+        PrivateChatBean bean = HistoryDatabaseClass.getInstance(i()).getFavoriteDao().getChat(roomId);
+
+        ArrayList<ChatMessage> messages = new ArrayList<>();
+        adapter = new ChatAdapter(i(), messages, this);
+
+        if (bean != null) {
+            // Assumes saved history is non-empty; an empty message list would throw here.
+            lastMessageId = bean.getMessages().get(bean.getMessages().size() - 1).get_id();
+            List<ChatMessage> savedMessages = bean.getMessages();
+            ArrayList<ChatMessage> items = adapter.messages;
+            // The diff runs against the empty list before it is replaced, so every saved message
+            // is dispatched as an insert.
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MessageDiffCallback(items, savedMessages));
+            items.clear();
+            items.addAll(savedMessages);
+            diffResult.dispatchUpdatesTo(adapter);
+        }
+
+        layoutManager = new LinearLayoutManager(i());
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        // Scrolls to the last message; with no history this passes -1.
+        binding.recyclerView.Z(adapter.getItemCount() - 1);
+
+        binding.recyclerView.h(new EndlessScrollListener(layoutManager));
+
+        // Marks setup done before the socket starts, so socket callbacks see a ready adapter.
+        initialized = true;
+
+        SocketIo.SocketOptions options = new SocketIo.SocketOptions();
+        // A fresh connection per fragment with automatic reconnection; the user uid goes in the
+        // query as token.
+        options.forceNew = true;
+        options.reconnection = true;
+        options.query = ("token=" + currentUser.getuId());
+
+        try {
+            PrefsHelper.getInstance(i());
+            SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
+            // Throws if no settings are stored; the catch below then leaves socket null.
+            socket = SocketIo.socket(settingsBean.getPrivateChat(), options);
+
+            // The socket is started before and again after the handlers are registered.
+            TaskRunner.execute(new SocketStartTask(socket));
+
+            socket.on("connect", new SocketConnectListener(1, this));
+            socket.on("chat-history", new SocketHistoryListener(1, this));
+            socket.on("createMessage", new SocketMessageListener(2, this));
+            socket.on("typing", new NoOpCallbackListener());
+            socket.on("disconnect", new NoOpCallbackListener());
+
+            TaskRunner.execute(new SocketStartTask(socket));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        binding.audioCallButton.setOnClickListener(new ChatActionClickListener(this, 0));
+        binding.sendButton.setOnClickListener(new SendMessageClickListener(this, 0));
+
+        // Watches the friend's presence node; the listener is removed in x().
+        onlineRef = FirebaseDatabase.getInstance().getReference().child("Users Online").child(friend.getuId());
+
+        onlineStatusListener = new OnlineStatusListener(this);
+        onlineRef.addValueEventListener(onlineStatusListener);
+    }
+
+    /**
+     * Shows a blocking dialog and queues a POST with the image as Base64; the dialog goes to both
+     * the success and error handlers.
+     */
+    public final void sendImage(String pickedImage) {
+        ProgressDialog dialog = ProgressDialog.show(M(), "Sending...", "Please wait while the image is being uploaded. This may take some time depending on your internet connection.", false, false);
+
+        String message = currentUser.getUsername();
+        HttpLog.debug = false;
+        PrefsHelper.getInstance(i());
+        SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
+
+        HttpRequest request = new ImageUploadRequest(settingsBean.getChatImageUploadUrl(),
+                new androidx.fragment.app.g_2(this, dialog), new UploadErrorListener(this, 3, dialog), message, pickedImage);
+
+        // Allows 30 seconds per attempt for a large body.
+        request.retryPolicy = new TimeoutRetryPolicy(30000);
+
+        HttpRequestQueue queue = HttpQueueFactory.newRequestQueue(M());
+        request.requestQueue = queue;
+        // The queue's request set is shared with its worker threads, so additions hold its lock.
+        synchronized (queue.currentRequests) {
+            queue.currentRequests.add(request);
+        }
+        // The sequence number orders requests of equal priority in the queue.
+        request.sequence = queue.sequenceGenerator.incrementAndGet();
+        request.addMarker("add-to-queue");
+        queue.sendRequestEvent(request, 0);
+        // Requests that may not be cached go straight to the network queue
+        if (!request.shouldCache) {
+            queue.networkQueue.add(request);
+        } else {
+            queue.cacheQueue.add(request);
+        }
+    }
+
+    /**
+     * Only a playing sound is stopped and released; a stopped player stays allocated.
+     */
+    public final void releaseSounds() {
+        if (sendSound != null && sendSound.isPlaying()) {
+            sendSound.stop();
+            sendSound.release();
+            sendSound = null;
+        }
+        if (receiveSound != null && receiveSound.isPlaying()) {
+            receiveSound.stop();
+            receiveSound.release();
+            receiveSound = null;
+        }
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        // Stops the socket when the fragment stops; x() stops it again on destroy.
+        TaskRunner.execute(new SocketStopTask(socket));
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+
+        // Detaches presence updates so they do not reach a destroyed view.
+        if (onlineStatusListener != null) {
+            onlineRef.removeEventListener(onlineStatusListener);
+        }
+
+        releaseSounds();
+
+        TaskRunner.execute(new SocketStopTask(socket));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // -1 is Activity.RESULT_OK; other results and empty picks are ignored.
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == -1 && data != null && data.getData() != null) {
+            Uri selectedImageUri = data.getData();
+
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(M().getContentResolver(), selectedImageUri);
+
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // Quality 50 on a 0 to 100 scale to shrink the upload.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+
+                byte[] imageByte = byteArrayOutputStream.toByteArray();
+
+                // Flag 0 is Base64.DEFAULT, which inserts line breaks in long output.
+                String pickedImage = Base64.encodeToString(imageByte, 0);
+
+                // Skips an empty encoding.
+                if (pickedImage.length() > 1) {
+                    sendImage(pickedImage);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_private_chat, container, false);
+
+        // id tracks the view last tried so the thrown message names the missing one.
+        int id = R.id.btn_audio_call;
+        ImageView audioCallButton = (ImageView) ViewLookup.findChild(root, R.id.btn_audio_call);
+        if (audioCallButton != null) {
+            id = R.id.btn_image_upload;
+            ImageView imageUploadButton = (ImageView) ViewLookup.findChild(root, R.id.btn_image_upload);
+            if (imageUploadButton != null) {
+                id = R.id.btn_send;
+                ImageView sendButton = (ImageView) ViewLookup.findChild(root, R.id.btn_send);
+                if (sendButton != null) {
+                    id = R.id.btn_user_profile;
+                    LinearLayout userProfileButton = (LinearLayout) ViewLookup.findChild(root, R.id.btn_user_profile);
+                    if (userProfileButton != null) {
+                        id = R.id.btn_video_call;
+                        ImageView videoCallButton = (ImageView) ViewLookup.findChild(root, R.id.btn_video_call);
+                        if (videoCallButton != null) {
+                            id = R.id.civ_profile;
+                            CircularImageView profileImage = (CircularImageView) ViewLookup.findChild(root,
+                                    R.id.civ_profile);
+                            if (profileImage != null) {
+                                id = R.id.et_message;
+                                EditText messageInput = (EditText) ViewLookup.findChild(root, R.id.et_message);
+                                if (messageInput != null) {
+                                    id = R.id.lv_chat_container;
+                                    LinearLayout chatContainer = (LinearLayout) ViewLookup.findChild(root,
+                                            R.id.lv_chat_container);
+                                    if (chatContainer != null) {
+                                        id = R.id.progressBar;
+                                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(root,
+                                                R.id.progressBar);
+                                        if (progressBar != null) {
+                                            id = R.id.recyclerView;
+                                            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(root,
+                                                    R.id.recyclerView);
+                                            if (recyclerView != null) {
+                                                id = R.id.tv_friend_name;
+                                                TextView friendName = (TextView) ViewLookup.findChild(root,
+                                                        R.id.tv_friend_name);
+                                                if (friendName != null) {
+                                                    id = R.id.tv_friend_online_status;
+                                                    TextView onlineStatus = (TextView) ViewLookup.findChild(root,
+                                                            R.id.tv_friend_online_status);
+                                                    if (onlineStatus != null) {
+                                                        id = R.id.view3;
+                                                        View divider = ViewLookup.findChild(root, R.id.view3);
+                                                        if (divider != null) {
+                                                            LinearLayout layout = (LinearLayout) root;
+                                                            binding = new PrivateChatBinding(layout, audioCallButton,
+                                                                    imageUploadButton, sendButton, userProfileButton,
+                                                                    videoCallButton, profileImage, messageInput,
+                                                                    chatContainer, progressBar, recyclerView,
+                                                                    friendName, onlineStatus, divider);
+                                                            return layout;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing from the layout.
+        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,721 @@
+package com.galbevia.pansare.user;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c3.m_2;
+
+import ci.r_2;
+import ci.s_2;
+import ci.u_2;
+import ci.v_2;
+import ci.w_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+import com.comix.rounded.RoundedCornerImageView;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
+import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
+
+import java.io.IOException;
+import java.util.List;
+
+import models.ChatListItem;
+
+import n9.c_2;
+import n9.d_2;
+import n9.q;
+
+import org.json.JSONArray;
+
+import tasks.BlockListener;
+import tasks.BlockedByListener;
+import tasks.LoadMessagesTask;
+import tasks.SendMessageTask;
+
+import time.TimeAgo;
+
+import utils.IdGenerator;
+
+/**
+ * Chat screen between the signed-in user (myId) and another user (hisId). Presence, typing state,
+ * name, token and picture are read from the "profiles" tree, and the chat entry is created in
+ * "Main ChatList" on both sides if it is absent.
+ */
+public class ChatActivity extends f.h_2 implements View.OnClickListener {
+
+    /**
+     * hisId, myId, hisName, hisStatus and hisProfilePicture are static, so opening a second chat
+     * overwrites the values seen by the first.
+     */
+    public static String hisId;
+    public static String myId;
+    public static String hisName;
+    public s_2 httpClient;
+
+    public static String hisStatus;
+    public RecyclerView messagesList;
+    public RoundedCornerImageView hisImageView;
+    public ImageView backButton;
+    public TextView nameText, connectButton;
+    public EditText messageInput;
+
+    public ImageView voiceCallButton, videoCallButton, chatBackground, sendButton;
+    public n9.h_2 currentRef, listenerRef;
+    public LinearLayout hisMessageLayout, myMessageLayout;
+    public TextView hisMessageText, myMessageText, blockText;
+    public n9.h_2 secondaryRef;
+    public q chatListener;
+    public ConstraintLayout blockLayout;
+    public String chatId;
+    public SharedPreferences userPrefs;
+    public String userName;
+    public String hisToken;
+    public static String hisProfilePicture;
+    public String messageText;
+    /**
+     * Collects the receiver's push token once it arrives. It starts empty, so a message sent
+     * before the token read completes goes out with no recipients.
+     */
+    public JSONArray pendingTokens = new JSONArray();
+    public boolean isSending = false;
+    public boolean isBlocked = false;
+
+    /**
+     * Writes "online" or a millisecond timestamp to profiles/myId/status. The other side reads any
+     * value other than "online" as a last-seen time.
+     */
+    public final void setStatus(String status) {
+        currentRef = n9.j_2.a().c("profiles").p(myId);
+        currentRef.p("status").r(status);
+    }
+
+    /**
+     * Writes whose chat this user is typing in. "noOne" is the idle value, and the other side
+     * shows "Typing..." only when the value equals its own id.
+     */
+    public final void setTypingTo(String typingTo) {
+        currentRef = n9.j_2.a().c("profiles").p(myId);
+        currentRef.p("typingTo").r(typingTo);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE blocks screenshots and hides the content in the recent-apps preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_chat);
+
+        hisId = getIntent().getStringExtra("hisId");
+        long unixTime = System.currentTimeMillis();
+        userPrefs = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = userPrefs.edit();
+
+        messagesList = (RecyclerView)findViewById(R.id.rv);
+        hisImageView = (RoundedCornerImageView) findViewById(R.id.circleImageView2);
+        backButton = (ImageView) findViewById(R.id.back);
+        r4.d_2.a_2 adRequestBuilder = new r4.d_2.a_2();
+        r4.d_2 adRequest1 = new r4.d_2(adRequestBuilder);
+        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        mAdView1.a(adRequest1);
+        blockLayout = (ConstraintLayout) findViewById(R.id.block);
+        sendButton = (ImageView)findViewById(R.id.send);
+        chatBackground = (ImageView)findViewById(R.id.chat_bg);
+        myMessageLayout = (LinearLayout) findViewById(R.id.mymsglayout);
+        hisMessageLayout = (LinearLayout) findViewById(R.id.hismsglayout);
+        connectButton = (TextView) findViewById(R.id.connectBtn);
+        myMessageText = (TextView) findViewById(R.id.mymsg);
+        hisMessageText = (TextView) findViewById(R.id.hismsg);
+        blockText = (TextView) findViewById(R.id.block_text);
+
+        final ImageView videoCallButton1 = (ImageView) findViewById(R.id.camera);
+        nameText = (TextView)findViewById(R.id.name);
+        voiceCallButton = (ImageView)findViewById(R.id.voice);
+        videoCallButton = (ImageView)findViewById(R.id.video);
+        TextView mPresenceText = (TextView)findViewById(R.id.last_seen);
+        messageInput = (EditText)findViewById(R.id.chatEdittext);
+
+        httpClient = new s_2();
+        x2.d_2.a(getApplicationContext());
+
+        hisStatus = "";
+
+        Runnable myRunnable = new Runnable() {
+
+            @Override
+            public void run() {
+                chatBackground.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            ((l_2) ((l_2) b_2.d(getApplicationContext())
+                                    .n("https://chat-assets.example/privacy_policy/chat_background.jpg")
+                                    .d(m_2.a))
+                                    .n())
+                                    .w(chatBackground);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+            }
+        };
+        // The thread only posts the load back to the view's UI thread, and any failure leaves the
+        // background unset.
+        new Thread(myRunnable).start();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+
+        // myId must be set before the listeners below are attached, because their callbacks and
+        // chatRef use it.
+        myId = FirebaseAuth.getInstance().f.h0();
+
+        currentRef = n9.j_2.a().c("profiles");
+
+        messagesList.setHasFixedSize(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        // Stacks items from the end, so the newest messages sit at the bottom of the list.
+        linearLayoutManager.W0(true);
+        messagesList.setLayoutManager(linearLayoutManager);
+        userName = userPrefs.getString("userName", "");
+
+
+
+        currentRef.p(hisId).p("name").b(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                    if (dataSnapshot.b()) {
+                        String name = dataSnapshot.f().toString();
+                        hisName = name;
+                        nameText.setText(name);
+
+                    }
+                }
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        // This is a continuous listener, so presence updates live. A status that is neither
+        // "online" nor a number throws in parseLong, and the exception is only printed.
+        currentRef.p(hisId).p("status").c(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+
+                    try {
+                        hisStatus = dataSnapshot.f().toString();
+                        if (hisStatus.equals("online")) {
+                            mPresenceText.setVisibility(View.VISIBLE);
+                            mPresenceText.setText("online");
+
+                        } else {
+                            // Any other status holds the last-seen time in milliseconds
+                            TimeAgo time = new TimeAgo();
+                            mPresenceText.setVisibility(View.VISIBLE);
+                            mPresenceText.setText("Active " + time.getTimeAgo(Long.parseLong(hisStatus)));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        // The value is rechecked against hisStatus on each change, so the presence text falls back
+        // to online or last-seen when he stops typing. An empty hisStatus (not yet loaded) clears
+        // the text.
+        currentRef.p(hisId).p("typingTo").c(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                // Unlike the other callbacks, this one does not check dataSnapshot for null.
+                if (dataSnapshot.b()) {
+
+                    Object typingTo = dataSnapshot.f();
+                    if (typingTo.equals(myId)) {
+                        mPresenceText.setText("Typing...");
+                    } else {
+                        if (hisStatus != null) {
+                            if (hisStatus.equals("online")) {
+                                mPresenceText.setVisibility(View.VISIBLE);
+                                mPresenceText.setText("online");
+
+                            } else {
+                                if (hisStatus.equals("")) {
+                                    mPresenceText.setText("");
+                                } else {
+                                    TimeAgo time = new TimeAgo();
+                                    mPresenceText.setVisibility(View.VISIBLE);
+                                    mPresenceText.setText("Active " + time.getTimeAgo(Long.parseLong(hisStatus)));
+
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+        });
+        // Read once. If no token value exists, f() yields null and the toString call throws.
+        currentRef.p(hisId).p("token").b(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                    hisToken = "" + dataSnapshot.f().toString();
+                    pendingTokens.put(hisToken);
+                }
+
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        currentRef.p(hisId).p("profile").b(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                    hisProfilePicture = "" + dataSnapshot.f().toString();
+                    try {
+                        ((l_2) b_2.d(getApplicationContext())
+                                .n(hisProfilePicture)
+                                .i(R.drawable.avatar))
+                                .w(hisImageView);
+                    } catch (Exception e) {
+                        // If the remote load throws, the default avatar is shown instead.
+                        b_2.d(getApplicationContext()).m(R.drawable.avatar).w(hisImageView);
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+        });
+        voiceCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // isBlocked is set from the block listeners attached later. Until they report,
+                // calls are allowed.
+                if (!isBlocked) {
+                    String timestamp = "" + System.currentTimeMillis();
+                    // The timestamp goes through a String and back to double only to feed
+                    // formatDate. For example, 1700000000000 is formatted as "hh:mm dd-MM".
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
+                    i.putExtra("friend_username", hisId);
+                    i.putExtra("friend_profile", hisProfilePicture);
+                    i.putExtra("friend_name", hisName);
+                    i.putExtra("Call_Type", "AudioCall");
+                    startActivity(i);
+
+                } else {
+                    Toast.makeText(ChatActivity.this, "You are Blocked By " + hisName, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        videoCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isBlocked) {
+                    String timestamp = "" + System.currentTimeMillis();
+                    // This call notifies the token stored under "mytoken", not hisToken as the
+                    // voice call does.
+                    IdGenerator.sendNotification(IdGenerator.readPreference(ChatActivity.this, "mytoken"), "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
+                    i.putExtra("friend_username", hisId);
+                    i.putExtra("friend_profile", hisProfilePicture);
+                    i.putExtra("friend_name", hisName);
+                    i.putExtra("Call_Type", "VideoCall");
+                    startActivity(i);
+
+                } else {
+                    Toast.makeText(ChatActivity.this, "You are Blocked By " + hisName, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        nameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ChatActivity.this, UserProfileActivity.class);
+                i.putExtra("hisId", hisId);
+                startActivity(i);
+
+            }
+        });
+        hisImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ChatActivity.this, UserProfileActivity.class);
+                i.putExtra("hisId", hisId);
+                startActivity(i);
+
+            }
+        });
+
+        // The entry under myId/hisId holds the chat id. When it is missing, the id is "myId-hisId"
+        // and the entry is written. Messages load in both cases once chatId is known.
+        final n9.h_2 chatRef = n9.j_2.a().c("Main ChatList").p(myId).p(hisId);
+        chatRef.b(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (!dataSnapshot.b()) {
+                    ChatListItem chatListItem = new ChatListItem(hisId, myId + "-" + hisId);
+                    chatRef.r(chatListItem);
+                    chatId = myId + "-" + hisId;
+                    connectButton.setVisibility(View.VISIBLE);
+                    // chatId is assigned before the loader starts because the sender and connect
+                    // button also read it. A send before this callback uses a null chatId.
+                    LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
+                    new Thread(AsynTask).start();
+                } else {
+                    ChatListItem chatListItem = dataSnapshot.g(ChatListItem.class);
+                    chatId = chatListItem.getChatId().toString();
+                    connectButton.setVisibility(View.VISIBLE);
+                    LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
+                    new Thread(AsynTask).start();
+                }
+
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            }
+        });
+        n9.h_2 checkRef = n9.j_2.a().c("profiles").p(myId);
+        checkRef.p("BlockedUsers").i("uId").f(hisId).c(new BlockListener(this));
+        checkRef = n9.j_2.a().c("profiles").p(hisId);
+        checkRef.p("BlockedUsers").i("uId").f(myId).c(new BlockedByListener(this));
+
+
+        // Creates the mirror entry on his side with the same "myId-hisId" id, so both users share
+        // one chat id. It is skipped while isBlocked is true. At that moment hisToken may still be
+        // null.
+        final n9.h_2 chatRef1 = n9.j_2.a().c("Main ChatList").p(hisId).p(myId);
+        chatRef1.b(new q() {
+            @Override
+            public void h(c_2 dataSnapshot) {
+                if (!dataSnapshot.b()) {
+                    ChatListItem chatListItem = new ChatListItem(myId, myId + "-" + hisId);
+                    if (!isBlocked) {
+                        IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.readPreference(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
+                        chatRef1.r(chatListItem);
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void g(d_2 databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            }
+        });
+        messageInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The send button and typing flag need at least two characters, so a single
+                // character hides the button and resets the flag to "noOne".
+                if (s.length() > 1) {
+                    sendButton.setVisibility(View.VISIBLE);
+                    setTypingTo(hisId);
+                } else {
+                    sendButton.setVisibility(View.GONE);
+                    setTypingTo("noOne");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // isSending is set and cleared within this one click, so the inner check always
+                // passes.
+                isSending = true;
+                messageText = messageInput.getText().toString().trim();
+
+                if (messageText.equals("")) {
+                    messageInput.setText("");
+
+                } else {
+                    if (isSending) {
+                        String message = messageText;
+                        String comment = message;
+                        String timestamp = "" + System.currentTimeMillis();
+                        Intent intent = getIntent();
+                        String hisUID = intent.getStringExtra("hisId");
+                        final n9.h_2 ref1 = n9.j_2.a().b();
+                        // Stores the latest outgoing text with a time suffix under "Comeback
+                        // Message"/chatId/myId, overwriting the previous value.
+                        ref1.p("Comeback Message").p(chatId).p(myId).r(comment + " " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"));
+                        new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.readPreference(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
+                        isSending = false;
+                    }
+
+                    messageInput.setText("");
+                }
+            }
+        });
+        connectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ChatActivity.this, NewMeetingActivity.class);
+                i.putExtra("username", myId);
+                i.putExtra("friendname", hisName);
+                i.putExtra("profile", hisProfilePicture);
+                i.putExtra("incoming", hisId);
+                i.putExtra("createdBy", myId);
+                i.putExtra("roomid", chatId);
+                startActivity(i);
+            }
+        });
+
+
+    }
+
+    /**
+     * Blocking HTTP POST of a JSON body. Since it does network I/O, it must not run on the main
+     * thread. It returns the response body as a string.
+     */
+    public final String sendPushMessage(String content) {
+        r_2 mediaType = null;
+        try {
+            // If the media type cannot be parsed, it is left null and the body is sent without a
+            // content type.
+            mediaType = r_2.a_2.a("application/json; charset=utf-8");
+        } catch (IllegalArgumentException e) {
+            // An unparsable media type leaves the body without one
+        }
+        v_2 build = w_2.c(mediaType,content);
+
+        u_2.a_2 requestBuilder = new u_2.a_2();
+        requestBuilder.f();
+        requestBuilder.d("POST", build);
+        requestBuilder.a("key=<FCM_SERVER_KEY>");
+        u_2 request = requestBuilder.b();
+
+        // execute() runs synchronously. The response body is read in full and returned.
+        return new gi.e(this.httpClient, request, false).c().E.w();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1000 is the image picker and 1 is the video picker, both started in
+        // onClick. The chosen media is decoded or read but not used further.
+        if (resultCode == RESULT_OK && requestCode == 1000) {
+            Uri dataUri = data.getData();
+            Bitmap selectedImage = null;
+            try {
+                selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), dataUri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+        if (requestCode == 1 && resultCode == RESULT_OK && null != data && null != data.getData()) {
+            Uri uriVideo = data.getData();
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+
+        ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+
+        // getRunningTasks is deprecated and on newer platforms returns only the caller's own
+        // tasks. The first entry is taken as the current task.
+        List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
+
+        // When this chat is the only screen in the task, go back to the main screen instead of closing the app
+        if (taskList.get(0).numActivities == 1 &&
+                taskList.get(0).topActivity.getClassName().equals(this.getClass().getName())) {
+
+            if (chatListener != null) {
+
+
+                // Removes the listener from listenerRef. onPause removes it from currentRef
+                // instead.
+                listenerRef.j(chatListener);
+
+            }
+
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
+            // finishAffinity clears this task so MainActivity becomes the only screen.
+            finishAffinity();
+
+
+        } else {
+
+            if (chatListener != null) {
+                listenerRef.j(chatListener);
+            }
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Select an image
+        if (id == R.id.constraintLayout3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The storage read permission is requested first. After it is granted, the user
+                // must tap again because onRequestPermissionsResult only shows a toast.
+                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1001);
+                } else{
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    startActivityForResult(intent,1000);
+                }
+            }
+            else{
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent,1000);
+            }
+        // Select a video
+        } else if (id == R.id.delete) {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1001);
+                } else{
+                    Intent intent = new Intent();
+                    intent.setType("video/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(intent,1);
+                }
+            }
+            else{
+                Intent intent = new Intent();
+                intent.setType("video/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(intent,1);
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+
+        // Code 1001 is the storage request made in onClick. An empty grantResults (a cancelled
+        // request) counts as denied.
+        if (requestCode == 1001) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Storage permission Allowed", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, "Storage permission is required", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        setStatus("online");
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        // On leaving the screen, status becomes the current millis as last-seen, and typing is
+        // reset so the other side stops seeing "Typing...".
+        super.onPause();
+        long timestamp = System.currentTimeMillis();
+        setStatus("" + timestamp);
+
+        setTypingTo("noOne");
+        if (chatListener != null) {
+            currentRef.j(chatListener);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        setStatus("online");
+
+        // A chat with oneself is closed right away. hisId comes from the intent and must not be
+        // null here.
+        if (hisId.equals(myId)) {
+            onBackPressed();
+        }
+
+        super.onStart();
+    }
+}

@@ -1,0 +1,80 @@
+package com.galbevia.pansare.user;
+
+import adapters.FriendsAdapter;
+
+import ai.m_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import n9.q;
+
+import tasks.LoadFriendsTask;
+
+/**
+ * Lists the signed-in user's friends from "Friends"/uid. Loading is done by LoadFriendsTask on a
+ * separate thread.
+ */
+public class ChatUserListActivity extends f.h_2 {
+    public FirebaseAuth auth;
+    public q friendsListener;
+    public n9.h_2 friendsRef;
+    public ImageView backButton;
+    public RecyclerView friendsList;
+    public FriendsAdapter friendsAdapter;
+    public ArrayList friendsItems;
+    public String currentUserId;
+
+
+    public ChatUserListActivity() {
+
+        // The auth instance is taken in the constructor, so it is ready before onCreate runs.
+        auth = FirebaseAuth.getInstance();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Removes the friends listener before leaving if one was attached.
+        if (friendsListener != null) {
+            friendsRef.j(friendsListener);
+        }
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_user_list);
+        backButton = (ImageView) findViewById(R.id.back);
+        friendsList = (RecyclerView) findViewById(R.id.friendslist);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        // requireNonNull makes the screen fail fast when no user is signed in, instead of building
+        // a path with a null id.
+        currentUserId = Objects.requireNonNull(auth.f).h0();
+        friendsList.setHasFixedSize(false);
+        friendsList.setLayoutManager(new LinearLayoutManager(1));
+
+        friendsList.smoothScrollToPosition(0);
+        friendsRef = m_2.g("Friends").p(currentUserId);
+        LoadFriendsTask AsynTask = new LoadFriendsTask(this);
+        new Thread(AsynTask).start();
+
+    }
+}

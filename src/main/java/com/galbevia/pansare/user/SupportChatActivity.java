@@ -1,0 +1,666 @@
+package com.galbevia.pansare.user;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MessageAdapter;
+
+import chat.ChatMessagesListener;
+import chat.FriendBlockListListener;
+import chat.MyBlockListListener;
+import chat.SendNotificationTask;
+
+import ci.r_2;
+import ci.s_2;
+import ci.u_2;
+import ci.v_2;
+import ci.w_2;
+
+import com.comix.rounded.RoundedCornerImageView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
+
+import helpers.IdGenerator;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import model.ChatListItem;
+
+import n9.n_2;
+import n9.q;
+
+import org.json.JSONArray;
+
+import utils.TimeAgo;
+
+/**
+ * Chat screen for one support conversation. The peer id comes from the "hisId" extra; the shared
+ * static fields hold the latest peer and own ids, so a second instance overwrites the first's
+ * values.
+ */
+public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
+    private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
+    public static String friendId;
+    public static String myId;
+    public static String friendProfile;
+    public static String friendName;
+    public static String userStatus;
+    public String chatId;
+    public MessageAdapter messageAdapter;
+    public ArrayList messages;
+    public String messageText;
+    public String receiverToken;
+    public boolean shouldNotify = false;
+    public boolean isBlocked = false;
+    public n9.h_2 profilesRef;
+    public n9.h_2 chatRef;
+    public String myName;
+    public ChatMessagesListener chatListener;
+    public ImageView backButton;
+    public SharedPreferences userPrefs;
+    public ImageView sendButton,chatBackground;
+    public TextView nameText,blockText,noteText;
+    public EditText messageInput;
+    public RoundedCornerImageView profileImage;
+    public RecyclerView messagesList;
+    public JSONArray tokens;
+    public ImageView voiceCallButton,videoCallButton;
+    public s_2 httpClient;
+    public SupportChatActivity() {
+        super();
+        this.tokens = new JSONArray();
+    }
+
+    /**
+     * Replaces the message list and attaches a new message listener at "Support Chat"/chatId.
+     * Calling it twice without detaching leaves the earlier listener attached to its old
+     * reference.
+     */
+    public static void loadMessages(final SupportChatActivity SupportChatActivity, final String chatId) {
+        final String stringExtra = SupportChatActivity.getIntent().getStringExtra("hisId");
+        SupportChatActivity.messages = new ArrayList();
+        (SupportChatActivity.chatRef = n9.j_2.a().c("Support Chat").p(chatId)).c(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
+    }
+    public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
+    public com.google.android.material.bottomsheet.b_2 mediaBottomSheet;
+    public final void setStatus(final String s) {
+        (this.profilesRef = n9.j_2.a().c("profiles").p(SupportChatActivity.myId)).p("status").r(s);
+    }
+
+    public final void setTypingTo(final String s) {
+        (this.profilesRef = n9.j_2.a().c("profiles").p(SupportChatActivity.myId)).p("typingTo").r(s);
+    }
+
+    /**
+     * Posts the JSON body synchronously and returns the response body as text, so it must not run
+     * on the main thread. If the media type fails to parse, the body is built with a null type.
+     */
+    public final String sendNotification(final String s) {
+        r_2 parse = null;
+        try {
+            parse = r_2.a_2.a("application/json; charset=utf-8");
+        }
+        catch (IllegalArgumentException ex) {}
+        final v_2 parse2 = w_2.c(parse, s);
+        final u_2.a_2 builder = new u_2.a_2();
+        builder.f();
+        builder.d("POST", parse2);
+        builder.a("key=YOUR_FCM_SERVER_KEY");
+        final u_2 request = builder.b();
+        final s_2 httpClient = this.httpClient;
+        return new gi.e(httpClient, request, false).c().E.w();
+    }
+
+    // Builds a time-ordered push key in the same way the database client does.
+    private static String nextPushId(long now) {
+        synchronized (v9.h_2.class) {
+            // This must be compared before the stored timestamp is overwritten on the next line.
+            final boolean sameMillis = now == v9.h_2.b;
+            v9.h_2.b = now;
+            final char[] timeChars = new char[8];
+            final StringBuilder builder = new StringBuilder(20);
+            // The timestamp is written as base 64 from the last digit to the first. For example,
+            // now = 65 gives the digits 1 and 1 in the last two places, and "0" in each of the
+            // other six, because PUSH_CHARS.charAt(1) is '0'.
+            for (int i = 7; i >= 0; i--) {
+                timeChars[i] = PUSH_CHARS.charAt((int) (now % 64L));
+                now /= 64L;
+            }
+            // This asserts that the timestamp fitted into 8 base-64 digits, which is 48 bits.
+            v9.l_2.c(now == 0L);
+            builder.append(timeChars);
+            // Within the same millisecond the 12-digit random suffix is incremented like an odd
+            // counter with carry, so the new key sorts after the previous one. A digit of 63 rolls
+            // over to 0 and carries left.
+            if (sameMillis) {
+                for (int i = 11; i >= 0; i--) {
+                    final int digit = v9.h_2.c[i];
+                    if (digit != 63) {
+                        v9.h_2.c[i] = digit + 1;
+                        break;
+                    }
+                    v9.h_2.c[i] = 0;
+                }
+            } else {
+                // In a new millisecond the suffix is filled with fresh random digits.
+                for (int i = 0; i < 12; i++) {
+                    v9.h_2.c[i] = v9.h_2.a.nextInt(64);
+                }
+            }
+            for (int i = 0; i < 12; i++) {
+                builder.append(PUSH_CHARS.charAt(v9.h_2.c[i]));
+            }
+            v9.l_2.c(builder.length() == 20);
+            return builder.toString();
+        }
+    }
+
+    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+        // Request 1000 is the image picker. The bitmap is decoded but not kept, and a read error
+        // is only logged.
+        if (n2 == -1 && n == 1000) {
+            final Uri data = intent.getData();
+            try {
+                MediaStore.Images.Media.getBitmap(this.getContentResolver(), data);
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        // Request 1 is the video picker. It needs both an intent and a URI before it reads the
+        // data.
+        if (n == 1 && n2 == -1 && intent != null && intent.getData() != null) {
+            intent.getData();
+        }
+        super.onActivityResult(n, n2, intent);
+    }
+
+    public final void onBackPressed() {
+        // This counts activities in the top task. If this screen is the only one, going back would
+        // close the app, so it opens MainActivity and clears the task instead.
+        final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService("activity")).getRunningTasks(10);
+        Log.i("TAG", "This is last activity in the stack" + runningTasks.get(0).numActivities);
+        boolean b = false;
+        if (runningTasks.get(0).numActivities == 1) {
+            if (runningTasks.get(0).topActivity.getClassName().equals(this.getClass().getName())) {
+                b = true;
+            }
+        }
+        if (b) {
+            // The message listener is detached on both paths, so no updates reach a finished
+            // screen.
+            if (this.chatListener != null) {
+                this.chatRef.j(this.chatListener);
+            }
+            this.startActivity(new Intent(this, MainActivity.class));
+            this.finishAffinity();
+            return;
+        }
+        if (this.chatListener != null) {
+            this.chatRef.j(this.chatListener);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+
+            // This opens the image picker (result 1000) once storage read permission is held.
+            // Otherwise it requests the permission with code 1001, and the user must tap again
+            // after granting it.
+            case R.id.constraintLayout3:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+
+                        //permission is denied, request it
+                        String[] permissions = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
+                        requestPermissions(permissions, 1001);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_PICK);
+                        intent.setType("image/*");
+                        startActivityForResult(intent, 1000);
+                    }
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    startActivityForResult(intent, 1000);
+                }
+                break;
+
+            // This opens the video picker (result 1) under the same permission rule as the image
+            // picker.
+            case R.id.delete:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                        String[] permissions = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
+                        requestPermissions(permissions, 1001);
+                    } else {
+                        Intent intent = new Intent();
+                        intent.setType("video/*");
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(intent, 1);
+
+                    }
+                } else {
+                    Intent intent = new Intent();
+                    intent.setType("video/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(intent, 1);
+
+                }
+
+                break;
+        }
+
+    }
+
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // The flags keep the screen on (128) and block screenshots and recording of the window
+        // (FLAG_SECURE, 8192).
+        this.getWindow().addFlags(128);
+        this.getWindow().setFlags(8192, 8192);
+        this.setContentView(R.layout.activity_support_chat);
+        final Intent intent = this.getIntent();
+        SupportChatActivity.friendId = intent.getStringExtra("hisId");
+        final long currentTimeMillis = System.currentTimeMillis();
+        this.messagesList = this.findViewById(R.id.rv);
+        this.profileImage = this.findViewById(R.id.circleImageView2);
+        this.backButton = this.findViewById(R.id.back);
+        this.userPrefs = this.getSharedPreferences("userData", 0);
+        final SharedPreferences.Editor edit = this.userPrefs.edit();
+        this.blockLayout = this.findViewById(com.galbevia.pansare.R.id.block);
+        this.sendButton = this.findViewById(R.id.send);
+        this.chatBackground = this.findViewById(R.id.chat_bg);
+        this.blockText = this.findViewById(com.galbevia.pansare.R.id.block_text);
+        ImageView cameraIcon = findViewById(R.id.camera);
+        this.nameText = this.findViewById(R.id.name);
+        voiceCallButton = this.findViewById(R.id.voice);
+        noteText = this.findViewById(R.id.note);
+        videoCallButton = this.findViewById(R.id.video);
+        // Call buttons are shown only in the "com.example.speaklar" package build.
+        if (this.getApplication().getPackageName().equals("com.example.speaklar")){
+            voiceCallButton.setVisibility(View.VISIBLE);
+            videoCallButton.setVisibility(View.VISIBLE);
+        }
+
+        else {
+            voiceCallButton.setVisibility(View.GONE);
+            videoCallButton.setVisibility(View.GONE);
+        }
+
+        final TextView textView = this.findViewById(com.galbevia.pansare.R.id.last_seen);
+        this.messageInput = this.findViewById(R.id.chatEdittext);
+        this.httpClient = new s_2();
+        x2.d_2.a(this.getApplicationContext());
+        try{
+            com.bumptech.glide.b_2.d(getApplicationContext()).n("https://chat-assets.example/privacy_policy/chat_background.jpg").d(c3.m_2.a).n().w(chatBackground);
+        }catch (Exception e){
+
+        }
+        this.backButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(final View view) {
+                SupportChatActivity.this.onBackPressed();
+            }
+        });
+        // myId must be set before the profile, chat-list and block-list references below are built
+        // from it.
+        SupportChatActivity.myId = FirebaseAuth.getInstance().f.h0();
+        this.profilesRef = n9.j_2.a().c("profiles");
+        this.messagesList.setHasFixedSize(false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
+        // The list is stacked from the end so the newest messages sit at the bottom.
+        layoutManager.W0(true);
+        this.messagesList.setLayoutManager(layoutManager);
+        n9.h_2 noteRef = n9.j_2.a().c("support").p("note");
+        noteRef.c(new q() {
+            @Override
+            public void g(n9.d_2 databaseError) {
+
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                noteText.setText(dataSnapshot.f().toString());
+            }
+        });
+        this.myName = this.userPrefs.getString("userName", "");
+        this.profilesRef.p(SupportChatActivity.friendId).p("name").b(new q() {
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                   SupportChatActivity.friendName = dataSnapshot.f().toString();
+                    nameText.setText(SupportChatActivity.friendName);
+                }
+            }
+        });
+
+
+        this.profilesRef.p(SupportChatActivity.friendId).p("status").b(new q(){
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                    SupportChatActivity.userStatus = dataSnapshot.f().toString();
+                    // The status holds either "online" or a last-seen time in milliseconds as
+                    // text. Any other value makes parseLong throw.
+                    if (SupportChatActivity.userStatus.equals("online")) {
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText((CharSequence) "online");
+                    }
+                    else {
+                        new TimeAgo();
+                        textView.setVisibility(View.VISIBLE);
+                        final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
+                        SupportChatActivity.this.getApplicationContext();
+                        textView.setText((CharSequence) ("Active " + TimeAgo.getTimeAgo(parseLong)));
+                    }
+                }
+            }
+        });
+        this.profilesRef.p(SupportChatActivity.friendId).p("typingTo").c(new q(){
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                // "Typing..." shows only when the peer's typingTo equals our id. Otherwise the
+                // label falls back to the last status that was read, and it stays unchanged if no
+                // status has arrived yet.
+                if (dataSnapshot.b()) {
+                    if (dataSnapshot.f().equals(SupportChatActivity.myId))
+                        textView.setText((CharSequence) "Typing...");
+                    else if (SupportChatActivity.userStatus != null) {
+                        if (SupportChatActivity.userStatus.equals("online")) {
+                            textView.setVisibility(View.VISIBLE);
+                            textView.setText("online");
+                        }
+                        else if (SupportChatActivity.userStatus.equals("")) {
+                            textView.setText("");
+                        }
+                        else {
+                            new TimeAgo();
+                            textView.setVisibility(View.VISIBLE);
+                            final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
+                            SupportChatActivity.this.getApplicationContext();
+                            textView.setText("Active " + TimeAgo.getTimeAgo(parseLong));
+                        }
+                    }
+                }
+            }
+        });
+        this.profilesRef.p(SupportChatActivity.friendId).p("token").b(new q(){
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                if (dataSnapshot.b()) {
+                    SupportChatActivity.this.receiverToken = dataSnapshot.f().toString();
+                    // Every token read is appended, so the notification list gets one entry per
+                    // read of this value.
+                    SupportChatActivity.this.tokens.put((Object) SupportChatActivity.this.receiverToken);
+                }
+            }
+        });
+        this.profilesRef.p(SupportChatActivity.friendId).p("profile").b(new q(){
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                if (dataSnapshot != null) {
+                    SupportChatActivity.friendProfile = dataSnapshot.f().toString();
+                    try {
+                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).n(SupportChatActivity.friendProfile).i(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                    } catch (Exception e) {
+                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).m(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                    }
+
+                }
+            }
+        });
+        this.voiceCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View view) {
+                if(!isBlocked) {
+                    final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
+                    intent.putExtra("friend_username", SupportChatActivity.friendId);
+                    intent.putExtra("friend_profile", SupportChatActivity.friendProfile);
+                    intent.putExtra("friend_name", SupportChatActivity.friendName);
+                    intent.putExtra("Call_Type", "AudioCall");
+                    SupportChatActivity.this.startActivity(intent);
+                } else{
+                    Toast.makeText(SupportChatActivity.this, "You are Blocked By "+friendName, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        this.videoCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View view) {
+                if(!isBlocked) {
+                        final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
+                        intent.putExtra("friend_username", SupportChatActivity.friendId);
+                        intent.putExtra("friend_profile", SupportChatActivity.friendProfile);
+                        intent.putExtra("friend_name", SupportChatActivity.friendName);
+                        intent.putExtra("Call_Type", "VideoCall");
+                        SupportChatActivity.this.startActivity(intent);
+
+                } else{
+                    Toast.makeText(SupportChatActivity.this, "You are Blocked By "+friendName, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // Our chat-list entry decides the chatId. A missing entry creates "myId-friendId", while
+        // an existing one reuses its stored id. Messages load only after this read returns, so
+        // chatId is null until then.
+        final n9.h_2 chatListRef = n9.j_2.a().c("Support ChatList").p(SupportChatActivity.myId).p(SupportChatActivity.friendId);
+        chatListRef.b(new q(){
+            @Override
+            public void g(n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void h(n9.c_2 dataSnapshot) {
+                if (!dataSnapshot.b()) {
+                    final ChatListItem chatlist = new ChatListItem(SupportChatActivity.friendId, SupportChatActivity.myId + "-" + SupportChatActivity.friendId);
+                    chatListRef.r(chatlist);
+                    SupportChatActivity.this.chatId = SupportChatActivity.myId + "-" + SupportChatActivity.friendId;
+                    SupportChatActivity.loadMessages(SupportChatActivity.this, SupportChatActivity.this.chatId);
+                }
+                else {
+                    final ChatListItem chatlist2 = dataSnapshot.g(ChatListItem.class);
+                    SupportChatActivity.this.chatId = chatlist2.getChatId().toString();
+                    SupportChatActivity.loadMessages(SupportChatActivity.this, SupportChatActivity.this.chatId);
+                }
+            }
+        });
+        // This mirrors the entry under the peer's list with the same "myId-friendId" id, and only
+        // when it is absent.
+        final n9.h_2 chatlistRef1 = n9.j_2.a().c("Support ChatList").p(SupportChatActivity.friendId).p(SupportChatActivity.myId);
+        chatlistRef1.b(new q() {
+            public final void g(final n9.d_2 databaseError) {
+                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            }
+
+            public final void h(final n9.c_2 dataSnapshot) {
+                if (!dataSnapshot.b()) {
+                    final ChatListItem chatlist1 = new ChatListItem(SupportChatActivity.myId, SupportChatActivity.myId + "-" + SupportChatActivity.friendId);
+                    chatlistRef1.r(chatlist1);
+                }
+            }
+        });
+        this.messageInput.addTextChangedListener((TextWatcher) new TextWatcher() {
+            public final void afterTextChanged(final Editable editable) {
+            }
+
+            public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            }
+
+            // Empty or whitespace-only input hides Send and clears typingTo to "noOne". Any other
+            // input marks us as typing to the peer.
+            public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+                if (charSequence.toString().equals("")) {
+                    SupportChatActivity.this.sendButton.setVisibility(View.GONE);
+                    SupportChatActivity.this.setTypingTo("noOne");
+                }
+                else if (charSequence.toString().trim().length() == 0) {
+                    SupportChatActivity.this.sendButton.setVisibility(View.GONE);
+                    SupportChatActivity.this.setTypingTo("noOne");
+                }
+                else {
+                    SupportChatActivity.this.sendButton.setVisibility(View.VISIBLE);
+                    SupportChatActivity.this.setTypingTo(SupportChatActivity.friendId);
+                }
+            }
+        });
+        this.sendButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(final View view) {
+                SupportChatActivity.this.shouldNotify = true;
+                // The text is trimmed. Send is hidden for blank input, so trimmed text is never
+                // empty when the button is tapped.
+                SupportChatActivity.this.messageText = SupportChatActivity.this.messageInput.getText().toString().trim();
+                final String messageText = SupportChatActivity.this.messageText;
+                // The timestamp is stored as a double converted to text, not as a whole number.
+                final double currentTimeMillis = System.currentTimeMillis();
+                final String stringExtra = SupportChatActivity.this.getIntent().getStringExtra("hisId");
+                final n9.h_2 rootRef = n9.j_2.a().b();
+                final HashMap hashMap = new HashMap();
+                hashMap.put("sender", SupportChatActivity.myId);
+                hashMap.put("receiver", stringExtra);
+                hashMap.put("msg", messageText);
+                hashMap.put("isSeen", false);
+                hashMap.put("timestamp", "" + currentTimeMillis);
+                hashMap.put("type", "text");
+                n_2 chatsRef = rootRef.p("Support Chat").p(SupportChatActivity.this.chatId);
+                // The message is stored under a locally generated push key that uses the database
+                // clock, so messages sort by send time.
+                new n9.h_2(chatsRef.a, chatsRef.b.q(aa.b_2.e(nextPushId(chatsRef.a.b.a())))).r((Object) hashMap);
+                if (SupportChatActivity.this.shouldNotify) {
+                    final JSONArray tokens = SupportChatActivity.this.tokens;
+                    final String senderId = SupportChatActivity.myId;
+                    new SendNotificationTask(SupportChatActivity.this, senderId,messageText, IdGenerator.get(SupportChatActivity.this,"userprofilrpicture"),tokens).execute(new String[0]);
+                }
+                // The flag is reset so that only an explicit tap triggers a notification.
+                SupportChatActivity.this.shouldNotify = false;
+                SupportChatActivity.this.messageInput.setText((CharSequence) "");
+            }
+        });
+
+
+
+
+
+        // These listen on both directions of the block list, each filtered on uId for the other
+        // party.
+        n9.j_2.a().c("profiles").p(SupportChatActivity.myId).p("BlockedUsers").i("uId").f(SupportChatActivity.friendId).c(new MyBlockListListener(this));
+        n9.j_2.a().c("profiles").p(SupportChatActivity.friendId).p("BlockedUsers").i("uId").f(SupportChatActivity.myId).c(new FriendBlockListListener(this));
+
+
+        // The media bottom sheet is built only once. Its two options route to onClick through
+        // their view ids.
+        if (mediaBottomSheet == null) {
+
+            View bottomSheetView = LayoutInflater.from(this).inflate(R.layout.media_bottom_sheet, null);
+            imagePickLayout = bottomSheetView.findViewById(R.id.constraintLayout3);
+            videoPickLayout = bottomSheetView.findViewById(R.id.delete);
+
+            imagePickLayout.setOnClickListener(this);
+            videoPickLayout.setOnClickListener(this);
+            mediaBottomSheet = new com.google.android.material.bottomsheet.b_2(this);
+            mediaBottomSheet.setContentView(bottomSheetView);
+
+        }
+
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Leaving the screen records the last-seen time in milliseconds and clears the typing
+        // state.
+        this.setStatus(System.currentTimeMillis() + "");
+        this.setTypingTo("noOne");
+        if (this.chatListener != null) {
+            // This detaches from profilesRef. The message listener was attached to chatRef
+            // instead.
+            this.profilesRef.j(this.chatListener);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 1001: {
+
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "Storage permission Allowed", Toast.LENGTH_LONG).show();
+
+                } else {
+
+                    Toast.makeText(this, "Storage permission is required", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Status is set to online each time the screen returns to the foreground.
+        this.setStatus("online");
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        this.setStatus("online");
+        // friendId must be non-null here. A missing "hisId" extra throws.
+        if (SupportChatActivity.friendId.equals(SupportChatActivity.myId)) {
+            Toast.makeText(this, (CharSequence) "Click On Own Id", Toast.LENGTH_SHORT).show();
+        }
+        super.onStart();
+    }
+}

@@ -1,0 +1,41 @@
+package com.google.firebase.database.android;
+
+import android.widget.Toast;
+
+import com.google.firebase.database.core.TokenProvider;
+import com.galbevia.pansare.ui.home.HomeFragment;
+
+import tasks.OnFailureListener;
+
+/**
+ * Any kind other than 0, including 1, treats payload as a HomeFragment.
+ */
+public final class TaskFailureListener implements OnFailureListener {
+    public final int kind;
+    public final Object payload;
+
+    public TaskFailureListener(Object payload, int kind) {
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        Object obj = payload;
+        switch (kind) {
+            case 0:
+                AndroidAppCheckTokenProvider.f((TokenProvider.GetTokenCompletionListener) obj, e);
+                break;
+            case 1:
+            default:
+                HomeFragment fragment = (HomeFragment) obj;
+                // Clears the pending flag first so a new call can be started after the failure
+                // toast.
+                fragment.callPending = false;
+                Toast.makeText(fragment.mainActivity, e.getMessage(), Toast.LENGTH_SHORT)
+                        .show();
+                break;
+        }
+    }
+
+}

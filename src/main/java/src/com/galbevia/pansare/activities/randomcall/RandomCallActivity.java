@@ -1,0 +1,67 @@
+package com.galbevia.pansare.activities.randomcall;
+
+import helpers.DbPaths;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.f0_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import base.BaseActivity;
+
+import java.util.Objects;
+
+import layouts.ConnectingLayoutBinding;
+
+import db.DbReference;
+
+import listeners.WaitingUserListener;
+
+/**
+ * Screen for a random audio call: while it is shown, it looks for waiting users and keeps the
+ * display awake.
+ */
+public class RandomCallActivity extends BaseActivity
+{
+    /**
+     * Set outside this class; onBackPressed only unregisters it when non-null.
+     */
+    public f0_2 observer;
+
+    public static final int DEFAULT_VALUE = 0;
+    public FirebaseAuth auth;
+    public DbReference database;
+
+    @Override
+    public final void onBackPressed()
+    {
+        // The parent handles back first, so the observer is still removed after the activity
+        // begins finishing.
+        super.onBackPressed();
+        // remove the observer registered on the current user's node
+        if(observer!=null)
+            database.child(Objects.requireNonNull(auth.c())).removeObserver(observer);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // keep the screen on.
+        getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ConnectingLayoutBinding binding = ConnectingLayoutBinding.inflate(getLayoutInflater());
+        // The binding root is the layout's top ConstraintLayout, so that is what gets set as
+        // content.
+        setContentView((ConstraintLayout) binding.root);
+        // get the current auth
+        auth = FirebaseAuth.getInstance();
+        // reference to the "Audio Test" node
+        database = DbPaths.ref("Audio Test");
+        // look up the users whose status is ANY
+        database.orderByChild("status").equalTo("ANY").get().addOnCompleteListener(new WaitingUserListener(this));
+    }
+}
