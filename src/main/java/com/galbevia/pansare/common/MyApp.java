@@ -7,17 +7,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.os.Build;
 
-import network.NetworkCallbackHelper;
+import app.messaging.NetworkStateCallback;
 
 public class MyApp extends Application {
 
-    public NetworkCallbackHelper networkCallback;
+    public NetworkStateCallback networkCallback;
 
     @Override
     public final void onCreate() {
         super.onCreate();
 
-        networkCallback = new NetworkCallbackHelper(this);
+        networkCallback = new NetworkStateCallback(this);
         // The callback is registered for every network type, since the request is built with no
         // capabilities or transports.
         ConnectivityManager connectivityManager = (ConnectivityManager) networkCallback.context.getSystemService("connectivity");
