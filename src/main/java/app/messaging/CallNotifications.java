@@ -18,20 +18,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.R;
 
-import compat.SystemServices;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 
-import navigation.CallHelper;
-import navigation.ChatKey;
+import com.bumptech.glide.Glide;
 
-import http.HttpClient;
-import http.HttpConstants;
-import http.HttpDispatcher;
-import http.HttpRequest;
-import http.HttpRequestBodies;
-import http.HttpRequestBody;
-import http.HttpResponse;
-
-import httpcall.RealHttpCall;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,8 +38,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
-
-import platform.CallDefaults;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +69,7 @@ public final class CallNotifications {
 
     public static boolean isChannelEnabled(Context context, String str) {
         if (Build.VERSION.SDK_INT >= 26) {
-            Object systemService = SystemServices.getNotificationManager(context);
+            Object systemService = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannel = ((NotificationManager) systemService).getNotificationChannel(str);
             if (notificationChannel == null || notificationChannel.getImportance() == 0) {
                 return false;
@@ -163,17 +156,17 @@ public final class CallNotifications {
     }
 
     public static void showErrorSnackbar(ConstraintLayout constraintLayout, String str) {
-        Snackbar make = Snackbar.h(constraintLayout, str);
-        make.i.setBackgroundColor(constraintLayout.getContext().getResources().getColor(R.color.colorSnackbarError));
-        make.i();
+        Snackbar make = Snackbar.make(constraintLayout, str, Snackbar.LENGTH_LONG);
+        make.getView().setBackgroundColor(constraintLayout.getContext().getResources().getColor(R.color.colorSnackbarError));
+        make.show();
     }
 
     public static void showImageDialog(Context context, String str) {
-        CircularImageView circularImageView = new CircularImageView(context, null, 6);
+        CircularImageView circularImageView = new CircularImageView(context);
         int applyDimension = (int) TypedValue.applyDimension(1, 200.0f, context.getResources().getDisplayMetrics());
         int applyDimension2 = (int) TypedValue.applyDimension(1, 200.0f, context.getResources().getDisplayMetrics());
         circularImageView.setLayoutParams(new ViewGroup.LayoutParams(applyDimension, applyDimension2));
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(context).b(context).m(str).i()).v(circularImageView);
+        Glide.with(context).load(str).centerCrop().into(circularImageView);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(circularImageView);
         Dialog create = builder.create();
@@ -182,38 +175,21 @@ public final class CallNotifications {
     }
 
     // Posts the payload to FCM synchronously and returns the response body.
-    public static String sendFcmMessage(String str, String str2) {
-        HttpRequestBody requestBody = HttpRequestBodies.create(HttpConstants.Companion.parse("application/json; charset=utf-8"), str);
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+    public static String sendFcmMessage(String str, String str2) throws java.io.IOException {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        Request.Builder builder = new Request.Builder();
         builder.url("https://fcm.googleapis.com/fcm/send");
         builder.method("POST", requestBody);
         String authorization = "key=" + str2;
-        builder.headers.add("Authorization", authorization);
-        HttpRequest request = builder.build();
-        HttpClient client = new HttpClient();
-        RealHttpCall call = new RealHttpCall(client, request, false);
-        if (!call.executed.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed");
-        }
-        call.timeout.enter();
-        call.callStackTrace = CallDefaults.platform.createStackTrace();
-        HttpResponse response;
-        try {
-            HttpDispatcher dispatcher = call.client.dispatcher;
-            synchronized (dispatcher) {
-                dispatcher.runningSyncCalls.add(call);
-            }
-            response = call.getResponse();
-        } finally {
-            HttpDispatcher dispatcher = call.client.dispatcher;
-            dispatcher.finished(dispatcher.runningSyncCalls, call);
-        }
-        return response.body.string();
+        builder.addHeader("Authorization", authorization);
+        Request request = builder.build();
+        OkHttpClient client = new OkHttpClient();
+        return client.newCall(request).execute().body().string();
     }
 
-    public static void clearIfPresent(CallHelper callHelper, ChatKey chatKey) {
-        if (callHelper.getNavBackStackEntry().getEntry(chatKey.getId()) != null) {
-            callHelper.remove(chatKey.getId(), chatKey.getName(), null);
+    public static void clearIfPresent(NavController callHelper, NavDirections chatKey) {
+        if (callHelper.getCurrentDestination().getAction(chatKey.getActionId()) != null) {
+            callHelper.navigate(chatKey.getActionId(), chatKey.getArguments(), null);
         }
     }
 }
