@@ -6,8 +6,10 @@ import com.galbevia.pansare.bean.ChatMessage;
 import com.galbevia.pansare.bean.PrivateChatBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import j1.o;
-import j1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import personalchat.ChatMessageParser;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Stores each room's messages as a JSON list in a single row.
  */
 public final class ChatDaoImpl implements ChatDao {
-    public final o db;
+    public final RoomDatabase db;
     public final PrivateChatInsertAdapter insertAdapter;
 
     public ChatDaoImpl(HistoryDatabaseClass historyDatabaseClass) {
@@ -28,16 +30,8 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public void addMessage(final String roomId, final ChatMessage message) {
-        final o database = this.db;
-        database.a();
-        database.a();
-        n1.b_2 writableDb = database.g().v0();
-        database.d.d(writableDb);
-        if (writableDb.b0()) {
-            writableDb.j0();
-        } else {
-            writableDb.beginTransaction();
-        }
+        final RoomDatabase database = this.db;
+        database.beginTransaction();
         try {
             PrivateChatBean queryChatByRoomId = queryChatByRoomId(roomId);
             // The first message for a room creates the row; key stays 0, so the insert assigns a
@@ -54,9 +48,9 @@ public final class ChatDaoImpl implements ChatDao {
             insertChat(queryChatByRoomId);
             // Marked successful only after the write returns; a failure leaves the stored list
             // unchanged.
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -75,19 +69,19 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public PrivateChatBean findByRoomId(String str) {
-        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM private_chat WHERE room_id = ?", 1);
         if (str == null) {
-            sqlQuery.C(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.p(1, str);
+            sqlQuery.bindString(1, str);
         }
-        o database = this.db;
-        database.b();
-        Cursor query = y4.a_2.E(database, sqlQuery);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int columnIndex = c0.b_2.x(query, "key");
-            int columnIndex2 = c0.b_2.x(query, "room_id");
-            int columnIndex3 = c0.b_2.x(query, "messages");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "room_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "messages");
             PrivateChatBean privateChatBean = null;
             if (query.moveToFirst()) {
                 PrivateChatBean privateChatBean2 = new PrivateChatBean();
@@ -100,7 +94,7 @@ public final class ChatDaoImpl implements ChatDao {
             return privateChatBean;
         } finally {
             query.close();
-            sqlQuery.i();
+            sqlQuery.release();
         }
     }
 
@@ -108,19 +102,19 @@ public final class ChatDaoImpl implements ChatDao {
      * Same lookup as findByRoomId; addMessage calls it while its transaction is open.
      */
     public PrivateChatBean queryChatByRoomId(final String str) {
-        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM private_chat WHERE room_id = ?", 1);
         if (str == null) {
-            sqlQuery.C(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.p(1, str);
+            sqlQuery.bindString(1, str);
         }
-        o database = this.db;
-        database.b();
-        Cursor query = y4.a_2.E(database, sqlQuery);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int columnIndex = c0.b_2.x(query, "key");
-            int columnIndex2 = c0.b_2.x(query, "room_id");
-            int columnIndex3 = c0.b_2.x(query, "messages");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "room_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "messages");
             PrivateChatBean privateChatBean = null;
             if (query.moveToFirst()) {
                 PrivateChatBean privateChatBean2 = new PrivateChatBean();
@@ -132,7 +126,7 @@ public final class ChatDaoImpl implements ChatDao {
             return privateChatBean;
         } finally {
             query.close();
-            sqlQuery.i();
+            sqlQuery.release();
         }
     }
 
@@ -140,19 +134,19 @@ public final class ChatDaoImpl implements ChatDao {
      * Same lookup, used by getLastMessage outside any transaction.
      */
     public PrivateChatBean readChatByRoomId(final String str) {
-        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM private_chat WHERE room_id = ?");
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM private_chat WHERE room_id = ?", 1);
         if (str == null) {
-            sqlQuery.C(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.p(1, str);
+            sqlQuery.bindString(1, str);
         }
-        o database = this.db;
-        database.b();
-        Cursor query = y4.a_2.E(database, sqlQuery);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int columnIndex = c0.b_2.x(query, "key");
-            int columnIndex2 = c0.b_2.x(query, "room_id");
-            int columnIndex3 = c0.b_2.x(query, "messages");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "room_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "messages");
             PrivateChatBean privateChatBean = null;
             if (query.moveToFirst()) {
                 PrivateChatBean privateChatBean2 = new PrivateChatBean();
@@ -164,7 +158,7 @@ public final class ChatDaoImpl implements ChatDao {
             return privateChatBean;
         } finally {
             query.close();
-            sqlQuery.i();
+            sqlQuery.release();
         }
     }
 
@@ -172,22 +166,14 @@ public final class ChatDaoImpl implements ChatDao {
      * Opens its own transaction; when called from addMessage it runs inside the outer one.
      */
     public void insertChat(final PrivateChatBean privateChatBean) {
-        final o database = this.db;
-        database.b();
-        database.a();
-        database.a();
-        n1.b_2 writableDb = database.g().v0();
-        database.d.d(writableDb);
-        if (writableDb.b0()) {
-            writableDb.j0();
-        } else {
-            writableDb.beginTransaction();
-        }
+        final RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.d(privateChatBean);
-            database.l();
+            this.insertAdapter.insert(privateChatBean);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

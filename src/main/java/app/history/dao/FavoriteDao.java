@@ -9,4 +9,6 @@ public interface FavoriteDao {
     void insert(FavoriteBean favoriteBean);
 
     FavoriteBean findById(String uId);
+
+    void deleteById(String uId);
 }

@@ -5,47 +5,41 @@ import android.database.Cursor;
 import com.galbevia.pansare.bean.model.FavoriteBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import j1.o;
-import j1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes favorites through the shared history database.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
-    public final o db;
+    public final RoomDatabase db;
     public final FavoriteInsertAdapter insertAdapter;
+    public final FavoriteDeleteByIdQuery deleteByIdQuery;
 
     public FavoriteDaoImpl(HistoryDatabaseClass historyDatabaseClass) {
         this.db = historyDatabaseClass;
         this.insertAdapter = new FavoriteInsertAdapter(historyDatabaseClass);
-        // the delete statements are created but not kept
-        new FavoriteDeleteByIdQuery(historyDatabaseClass);
+        this.deleteByIdQuery = new FavoriteDeleteByIdQuery(historyDatabaseClass);
+        // the delete-all statement is created but not kept
         new FavoriteDeleteAllQuery(historyDatabaseClass);
     }
 
     @Override
     public void insert(final FavoriteBean favoriteBean) {
-        final o database = this.db;
+        final RoomDatabase database = this.db;
         // Each write runs inside its own transaction on the writable database.
-        database.b();
-        database.a();
-        database.a();
-        n1.b_2 writableDb = database.g().v0();
-        database.d.d(writableDb);
-        // Takes the first branch when the writable database reports true from b0, otherwise opens
-        // a standard transaction.
-        if (writableDb.b0()) {
-            writableDb.j0();
-        } else {
-            writableDb.beginTransaction();
-        }
-        // l marks success; j in finally ends the transaction, so an exception skips l and the
-        // insert is not committed.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        // setTransactionSuccessful marks success; endTransaction in finally ends it, so an exception
+        // skips the former and the insert is not committed.
         try {
-            this.insertAdapter.d(favoriteBean);
-            database.l();
+            this.insertAdapter.insert(favoriteBean);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -53,23 +47,23 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     public FavoriteBean findById(String str) {
         FavoriteBean favoriteBean;
         boolean isFavorite = true;
-        final q_2 sqlQuery = q_2.e(1, "SELECT * FROM favorite WHERE uId = ?");
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM favorite WHERE uId = ?", 1);
         // A null id is bound as SQL NULL; "uId = NULL" never matches, so null always yields null.
         if (str == null) {
-            sqlQuery.C(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.p(1, str);
+            sqlQuery.bindString(1, str);
         }
-        o database = this.db;
-        database.b();
-        Cursor query = y4.a_2.E(database, sqlQuery);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int columnIndex = c0.b_2.x(query, "uId");
-            int columnIndex2 = c0.b_2.x(query, "name");
-            int columnIndex3 = c0.b_2.x(query, "profile");
-            int columnIndex4 = c0.b_2.x(query, "gender");
-            int columnIndex5 = c0.b_2.x(query, "username");
-            int columnIndex6 = c0.b_2.x(query, "isFavorite");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "uId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "profile");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "gender");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
             if (query.moveToFirst()) {
                 favoriteBean = new FavoriteBean();
                 favoriteBean.setUId(query.isNull(columnIndex) ? null : query.getString(columnIndex));
@@ -87,9 +81,32 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             }
             return favoriteBean;
         } finally {
-            // Closes the cursor and calls i on the query even when reading throws.
+            // Closes the cursor and releases the query even when reading throws.
             query.close();
-            sqlQuery.i();
+            sqlQuery.release();
+        }
+    }
+
+    @Override
+    public void deleteById(final String uId) {
+        final RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdQuery.acquire();
+        if (uId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, uId);
+        }
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            this.deleteByIdQuery.release(statement);
         }
     }
 }

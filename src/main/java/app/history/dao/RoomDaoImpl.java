@@ -5,8 +5,10 @@ import android.database.Cursor;
 import com.galbevia.pansare.bean.RoomBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import j1.o;
-import j1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
  * Reads and writes rooms through the shared history database.
  */
 public final class RoomDaoImpl implements RoomDao {
-    public final o db;
+    public final RoomDatabase db;
     public final RoomInsertAdapter insertAdapter;
 
     public RoomDaoImpl(HistoryDatabaseClass historyDatabaseClass) {
@@ -27,41 +29,33 @@ public final class RoomDaoImpl implements RoomDao {
 
     @Override
     public void insert(final RoomBean roomBean) {
-        final o database = this.db;
-        database.b();
-        database.a();
-        database.a();
-        n1.b_2 writableDb = database.g().v0();
-        database.d.d(writableDb);
-        if (writableDb.b0()) {
-            writableDb.j0();
-        } else {
-            writableDb.beginTransaction();
-        }
+        final RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.d(roomBean);
-            database.l();
+            this.insertAdapter.insert(roomBean);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public ArrayList findAll() {
-        final q_2 sqlQuery = q_2.e(0, "select * from  room");
-        o database = this.db;
-        database.b();
-        Cursor query = y4.a_2.E(database, sqlQuery);
+        final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("select * from  room", 0);
+        RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int columnIndex = c0.b_2.x(query, "key");
-            int columnIndex2 = c0.b_2.x(query, "roomtittle");
-            int columnIndex3 = c0.b_2.x(query, "roomlimit");
-            int columnIndex4 = c0.b_2.x(query, "roomid");
-            int columnIndex5 = c0.b_2.x(query, "roomdescription");
-            int columnIndex6 = c0.b_2.x(query, "roomUrl");
-            int columnIndex7 = c0.b_2.x(query, "minLevel");
-            int columnIndex8 = c0.b_2.x(query, "hostname");
-            int columnIndex9 = c0.b_2.x(query, "cardcolour");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "roomtittle");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "roomlimit");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "roomid");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "roomdescription");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "roomUrl");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "minLevel");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "hostname");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "cardcolour");
             // Sized from the row count to avoid regrowing while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -82,7 +76,7 @@ public final class RoomDaoImpl implements RoomDao {
         } finally {
             // Releases the cursor and query even when mapping a row throws.
             query.close();
-            sqlQuery.i();
+            sqlQuery.release();
         }
     }
 }

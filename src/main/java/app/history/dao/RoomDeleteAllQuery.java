@@ -2,18 +2,18 @@ package app.history.dao;
 
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import j1.t_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that empties the room table.
  */
-public final class RoomDeleteAllQuery extends t_2 {
+public final class RoomDeleteAllQuery extends SharedSQLiteStatement {
     public RoomDeleteAllQuery(HistoryDatabaseClass historyDatabaseClass) {
         super(historyDatabaseClass);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from room";
     }
 }

@@ -2,18 +2,18 @@ package app.history.dao;
 
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import j1.t_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that deletes one room by key.
  */
-public final class RoomDeleteByKeyQuery extends t_2 {
+public final class RoomDeleteByKeyQuery extends SharedSQLiteStatement {
     public RoomDeleteByKeyQuery(HistoryDatabaseClass historyDatabaseClass) {
         super(historyDatabaseClass);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from room where `key`= ?";
     }
 }

@@ -2,16 +2,15 @@ package com.galbevia.pansare.addfriend;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.UserDao;
-
-import h1.q;
 
 /**
  * Abstract; DatabaseClass_Impl supplies getUserDao and the schema callbacks.
  */
-public abstract class DatabaseClass extends q {
+public abstract class DatabaseClass extends RoomDatabase {
     public abstract UserDao getUserDao();
     public static DatabaseClass instance;
 
@@ -21,9 +20,9 @@ public abstract class DatabaseClass extends q {
             synchronized (DatabaseClass.class) {
                 // Every caller gets the same database file, "CHAT_LIST", through the shared
                 // instance.
-                q.a_2 builder = f0_2.u(context, DatabaseClass.class, "CHAT_LIST");
-                builder.j = true;
-                instance = (DatabaseClass) builder.b();
+                RoomDatabase.Builder<DatabaseClass> builder = Room.databaseBuilder(context, DatabaseClass.class, "CHAT_LIST");
+                builder.allowMainThreadQueries();
+                instance = builder.build();
             }
         }
         return instance;

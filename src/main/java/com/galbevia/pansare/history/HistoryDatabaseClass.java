@@ -1,16 +1,18 @@
 package com.galbevia.pansare.history;
 
-import aa.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 
 import app.history.dao.ChatDao;
 import app.history.dao.FavoriteDao;
+import app.history.dao.HistoryDao;
 import app.history.dao.RoomDao;
 
-import j1.o;
+import kotlin.text.StringsKt;
 
-public abstract class HistoryDatabaseClass extends o {
+public abstract class HistoryDatabaseClass extends RoomDatabase {
 
     public static HistoryDatabaseClass instance;
 
@@ -24,14 +26,14 @@ public abstract class HistoryDatabaseClass extends o {
                 if (instance == null) {
                     // Guards against building with a null or empty database name, which would
                     // otherwise need an in-memory builder instead.
-                    if (i_2.v0("OPENTALK_DATABASE")) {
+                    if (StringsKt.isBlank("OPENTALK_DATABASE")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    o.a_2 builder = new o.a_2<>(context);
+                    RoomDatabase.Builder<HistoryDatabaseClass> builder = Room.databaseBuilder(context, HistoryDatabaseClass.class, "OPENTALK_DATABASE");
                     // This builder flag is set before build, so it applies to the single shared
                     // instance.
-                    builder.i = true;
-                    instance = (HistoryDatabaseClass) builder.a();
+                    builder.allowMainThreadQueries();
+                    instance = builder.build();
                 }
             }
         }
@@ -43,4 +45,6 @@ public abstract class HistoryDatabaseClass extends o {
     public abstract FavoriteDao getFavoriteDao();
 
     public abstract ChatDao getPrivateChatDao();
+
+    public abstract HistoryDao historyDao();
 }
