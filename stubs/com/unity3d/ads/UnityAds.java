@@ -1,0 +1,46 @@
+// Stand-in for Unity Ads (com.unity3d.ads.UnityAds): initialises, loads and shows at once, each ad watched to the end.
+package com.unity3d.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UnityAds {
+
+    private UnityAds() {
+    }
+
+    public enum UnityAdsInitializationError {
+    }
+
+    public enum UnityAdsLoadError {
+    }
+
+    public enum UnityAdsShowError {
+    }
+
+    public enum UnityAdsShowCompletionState {
+        COMPLETED
+    }
+
+    public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
+        post(listener::onInitializationComplete);
+    }
+
+    public static void load(String placementId, IUnityAdsLoadListener listener) {
+        post(() -> listener.onUnityAdsAdLoaded(placementId));
+    }
+
+    public static void show(Activity activity, String placementId, UnityAdsShowOptions options, IUnityAdsShowListener listener) {
+        post(() -> {
+            listener.onUnityAdsShowStart(placementId);
+            listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+        });
+    }
+
+    /** Callbacks come on the main thread, after the call returns. */
+    private static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+}
