@@ -1,84 +1,137 @@
+// View binding of layout/item_list_rooms_call.xml, shaped like generated ViewBinding code.
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.galbevia.pansare.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-/**
- * Holds the views of two layouts that share the same binding shape, one per constructor.
- */
-public final class ProfileBinding {
-    /**
-     * Fields are typed to the common supertype of both layouts' views, so callers must cast before
-     * using any widget-specific method.
-     */
-    public final LinearLayout contentLayout;
+public final class ProfileBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
 
-    public final View avatarView;
+    public final LinearLayout btnSettings;
 
-    public final View firstIcon;
+    public final CircularImageView cvUserImage;
 
-    public final View secondIcon;
+    public final ConstraintLayout itemLayout;
 
-    public final View firstPanel;
+    public final ImageView ivCoHost;
 
-    public final View secondPanel;
+    public final ImageView ivCrown;
 
-    public final View thirdIcon;
+    public final LinearLayout linearLayout17;
 
-    public final ViewGroup sideLayout;
+    public final LinearLayout lvCoHost;
 
-    public final TextView titleText;
+    public final LinearLayout lvMicrophone;
 
-    public final ViewGroup rootView;
+    public final ImageView microphone;
 
-    /**
-     * Each constructor stores its arguments unchecked; the same field can hold different widget
-     * types depending on which constructor built the instance.
-     */
-    public ProfileBinding(ConstraintLayout rootView, LinearLayout contentLayout,
-            CircularImageView avatarView, ImageView firstIcon,
-            ImageView secondIcon, LinearLayout firstPanel,
-            LinearLayout secondPanel, ImageView thirdIcon,
-            ConstraintLayout sideLayout, TextView titleText) {
+    public final TextView tvUserName;
+
+    public ProfileBinding(ConstraintLayout rootView, LinearLayout btnSettings, CircularImageView cvUserImage,
+            ConstraintLayout itemLayout, ImageView ivCoHost, ImageView ivCrown, LinearLayout linearLayout17,
+            LinearLayout lvCoHost, LinearLayout lvMicrophone, ImageView microphone, TextView tvUserName) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.avatarView = avatarView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
-        this.thirdIcon = thirdIcon;
-        this.sideLayout = sideLayout;
-        this.titleText = titleText;
+        this.btnSettings = btnSettings;
+        this.cvUserImage = cvUserImage;
+        this.itemLayout = itemLayout;
+        this.ivCoHost = ivCoHost;
+        this.ivCrown = ivCrown;
+        this.linearLayout17 = linearLayout17;
+        this.lvCoHost = lvCoHost;
+        this.lvMicrophone = lvMicrophone;
+        this.microphone = microphone;
+        this.tvUserName = tvUserName;
     }
 
-    /**
-     * Here the names do not match the widgets: thirdIcon holds an EditText, sideLayout a
-     * RecyclerView and the icon fields hold TextViews.
-     */
-    public ProfileBinding(NestedScrollView rootView, TextView titleText, TextView avatarView,
-            TextView firstIcon, EditText thirdIcon, LinearLayout contentLayout,
-            RecyclerView sideLayout, TextView secondIcon, TextView firstPanel,
-            TextView secondPanel) {
-        this.rootView = rootView;
-        this.titleText = titleText;
-        this.avatarView = avatarView;
-        this.firstIcon = firstIcon;
-        this.thirdIcon = thirdIcon;
-        this.contentLayout = contentLayout;
-        this.sideLayout = sideLayout;
-        this.secondIcon = secondIcon;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_list_rooms_call, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProfileBinding bind(@NonNull View rootView) {
+        // The first view that is missing names itself in the exception.
+        int id;
+        missingId: {
+            id = R.id.btn_settings;
+            LinearLayout btnSettings = ViewBindings.findChildViewById(rootView, id);
+            if (btnSettings == null) {
+                break missingId;
+            }
+            id = R.id.cv_user_image;
+            CircularImageView cvUserImage = ViewBindings.findChildViewById(rootView, id);
+            if (cvUserImage == null) {
+                break missingId;
+            }
+            id = R.id.iv_co_host;
+            ImageView ivCoHost = ViewBindings.findChildViewById(rootView, id);
+            if (ivCoHost == null) {
+                break missingId;
+            }
+            id = R.id.iv_crown;
+            ImageView ivCrown = ViewBindings.findChildViewById(rootView, id);
+            if (ivCrown == null) {
+                break missingId;
+            }
+            id = R.id.linearLayout17;
+            LinearLayout linearLayout17 = ViewBindings.findChildViewById(rootView, id);
+            if (linearLayout17 == null) {
+                break missingId;
+            }
+            id = R.id.lv_co_host;
+            LinearLayout lvCoHost = ViewBindings.findChildViewById(rootView, id);
+            if (lvCoHost == null) {
+                break missingId;
+            }
+            id = R.id.lv_microphone;
+            LinearLayout lvMicrophone = ViewBindings.findChildViewById(rootView, id);
+            if (lvMicrophone == null) {
+                break missingId;
+            }
+            id = R.id.microphone;
+            ImageView microphone = ViewBindings.findChildViewById(rootView, id);
+            if (microphone == null) {
+                break missingId;
+            }
+            id = R.id.tv_user_name;
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+            if (tvUserName == null) {
+                break missingId;
+            }
+            return new ProfileBinding((ConstraintLayout) rootView, btnSettings, cvUserImage,
+                    (ConstraintLayout) rootView, ivCoHost, ivCrown, linearLayout17, lvCoHost, lvMicrophone,
+                    microphone, tvUserName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
