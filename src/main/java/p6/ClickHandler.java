@@ -1,7 +1,5 @@
 package p6;
 
-import a0.BundleUtils;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,10 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.w0_2;
-
-import b0.ContextUtils;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
 import app.home.listeners.ReportDialogClickListener;
 import app.home.listeners.UserUpdateTask;
@@ -44,30 +46,20 @@ import com.galbevia.pansare.ui.group.RoomsAdapter;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.galbevia.pansare.ui.settings.SettingsFragment;
 
-import d1.CallHelper;
-import d1.CallHelperFactory;
-import d1.NavTarget;
-
 import d2.DialogRoomPasswordBinding;
 
 import app.callbacks.CallDialogListener;
 
-import j7.AppActions;
+import app.messaging.CallNotifications;
 
 import java.util.Objects;
 
-import app.call.listeners.DismissClickListener;
+import app.call.listeners.DialogDismissListener;
 import app.call.listeners.SearchCountListener;
 
 import app.listeners.DialogClickListener;
 
 import t7.VideoSearchListener;
-
-import t9.KotlinChecks;
-
-import v6.ClickTarget;
-
-import y4.ViewUtils;
 
 import z7.RoomJoinAction;
 import z7.RoomPasswordClickListener;
@@ -90,9 +82,6 @@ public final class ClickHandler implements View.OnClickListener {
         String str;
         int i = this.kind;
         switch (i) {
-            case 1:
-                ((ClickTarget) this.target).handleClick();
-                return;
             case 2:
                 PreLoginActivity preLoginActivity = (PreLoginActivity) this.target;
                 // Builds a Custom Tabs style VIEW intent; the session extra is set to null to make
@@ -100,13 +89,13 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle bundle = new Bundle();
-                    BundleUtils.put(bundle, "android.support.customtabs.extra.SESSION", null);
+                    BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.putExtras(new Bundle());
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                ContextUtils.ServiceHelper.startActivity(preLoginActivity.binding.rootView.getContext(), intent.setData(Uri.parse("https://privacy-policy.example/policynew/")), null);
+                ContextCompat.startActivity(preLoginActivity.binding.rootView.getContext(), intent.setData(Uri.parse("https://privacy-policy.example/policynew/")), null);
                 return;
             case 3:
                 RandomAudioCallFragment randomAudioCallFragment = (RandomAudioCallFragment) this.target;
@@ -117,20 +106,20 @@ public final class ClickHandler implements View.OnClickListener {
                 // Posting to the WebView keeps the JavaScript call on the view's own thread.
                 randomAudioCallFragment.webView.post(new w0_2(randomAudioCallFragment, 4, script));
                 if (randomAudioCallFragment.canRetry) {
-                    randomAudioCallFragment.binding.micButton.setImageResource(R.drawable.ic_mic_on);
+                    randomAudioCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_on);
                     return;
                 } else {
-                    randomAudioCallFragment.binding.micButton.setImageResource(R.drawable.ic_mic_off);
+                    randomAudioCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_off);
                     return;
                 }
             case 4:
                 RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
-                randomAudioCallSearch.binding.searchingView.setVisibility(0);
-                randomAudioCallSearch.binding.searchingText.setVisibility(0);
-                randomAudioCallSearch.binding.searchButton.setVisibility(8);
-                randomAudioCallSearch.binding.cancelButton.setVisibility(0);
+                randomAudioCallSearch.binding.progressBar.setVisibility(0);
+                randomAudioCallSearch.binding.tvTittle.setVisibility(0);
+                randomAudioCallSearch.binding.btnSearch.setVisibility(8);
+                randomAudioCallSearch.binding.btnCancel.setVisibility(0);
                 // Enables the back callback so a press during the search is intercepted.
-                randomAudioCallSearch.backCallback.b(true);
+                randomAudioCallSearch.backCallback.setEnabled(true);
                 // Looks up at most one entry whose status is 0.
                 randomAudioCallSearch.database.getReference().child("Audio Call Final").orderByChild("status").equalTo(0.0).limitToFirst(1).addListenerForSingleValueEvent(new SearchCountListener(randomAudioCallSearch));
                 return;
@@ -138,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final IncomingAudioCallFragment incomingAudioCallFragment = (IncomingAudioCallFragment) this.target;
                 // Clicks before the page has loaded are ignored.
                 if (incomingAudioCallFragment.pageLoaded) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(incomingAudioCallFragment.i());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(incomingAudioCallFragment.getContext());
                     builder.setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes", new CallDialogListener(incomingAudioCallFragment, 1)).setNegativeButton("No", new DialogClickListener(0));
                     incomingAudioCallFragment.dialog = builder.create();
                     Dialog dialog = incomingAudioCallFragment.dialog;
@@ -157,10 +146,10 @@ public final class ClickHandler implements View.OnClickListener {
                 incomingVideoCallFragment.autoDismiss = !incomingVideoCallFragment.autoDismiss;
                 incomingVideoCallFragment.runJavascript("javascript:toggleAudio(\"" + incomingVideoCallFragment.autoDismiss + "\")");
                 if (incomingVideoCallFragment.autoDismiss) {
-                    ((ImageView) incomingVideoCallFragment.binding.micButton).setImageResource(R.drawable.ic_mic_on);
+                    ((ImageView) incomingVideoCallFragment.binding.micBtn).setImageResource(R.drawable.ic_mic_on);
                     return;
                 } else {
-                    ((ImageView) incomingVideoCallFragment.binding.micButton).setImageResource(R.drawable.ic_mic_off);
+                    ((ImageView) incomingVideoCallFragment.binding.micBtn).setImageResource(R.drawable.ic_mic_off);
                     return;
                 }
             case 7:
@@ -183,11 +172,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
-                videoCallSearch.binding.searchingView.setVisibility(0);
-                videoCallSearch.binding.searchingText.setVisibility(0);
-                videoCallSearch.binding.searchButton.setVisibility(8);
-                videoCallSearch.binding.cancelButton.setVisibility(0);
-                videoCallSearch.backPressedCallback.b(true);
+                videoCallSearch.binding.progressBar.setVisibility(0);
+                videoCallSearch.binding.tvTittle.setVisibility(0);
+                videoCallSearch.binding.btnSearch.setVisibility(8);
+                videoCallSearch.binding.btnCancel.setVisibility(0);
+                videoCallSearch.backPressedCallback.setEnabled(true);
                 videoCallSearch.database.getReference().child("Video Call Final").orderByChild("status").equalTo(0.0).limitToFirst(1).addListenerForSingleValueEvent(new VideoSearchListener(videoCallSearch));
                 return;
             case 9:
@@ -221,36 +210,36 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 switch (c) {
                     case 0:
-                        CallHelper navController = dashboardFragment.navController;
+                        NavController navController = dashboardFragment.navController;
                         Bundle bundle2 = new Bundle();
-                        NavTarget currentTarget = navController.currentDestination();
+                        NavDestination currentTarget = navController.getCurrentDestination();
                         Objects.requireNonNull(currentTarget);
                         // Navigation happens only when the current destination has this action,
                         // which avoids errors on repeated taps after leaving the dashboard.
-                        if (currentTarget.findAction(R.id.action_navigation_dashboard_to_roomFragment) != null) {
+                        if (currentTarget.getAction(R.id.action_navigation_dashboard_to_roomFragment) != null) {
                             navController.navigate(R.id.action_navigation_dashboard_to_roomFragment, bundle2, null);
                             return;
                         }
                         return;
                     case 1:
                         dashboardFragment.activity.onBeforeNavigate();
-                        CallHelper navController2 = dashboardFragment.navController;
+                        NavController navController2 = dashboardFragment.navController;
                         Bundle bundle3 = new Bundle();
-                        NavTarget currentTarget2 = navController2.currentDestination();
+                        NavDestination currentTarget2 = navController2.getCurrentDestination();
                         Objects.requireNonNull(currentTarget2);
-                        if (currentTarget2.findAction(R.id.action_navigation_dashboard_to_chatGroupFragment) != null) {
+                        if (currentTarget2.getAction(R.id.action_navigation_dashboard_to_chatGroupFragment) != null) {
                             navController2.navigate(R.id.action_navigation_dashboard_to_chatGroupFragment, bundle3, null);
                             return;
                         }
                         return;
                     case 2:
-                        CallHelperFactory.from((NestedScrollView) dashboardFragment.binding.scrollView).navigate(R.id.navigation_home, null, null);
+                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_home, null, null);
                         return;
                     case 3:
-                        CallHelperFactory.from((NestedScrollView) dashboardFragment.binding.scrollView).navigate(R.id.navigation_feeds, null, null);
+                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_feeds, null, null);
                         return;
                     case 4:
-                        CallHelperFactory.from((NestedScrollView) dashboardFragment.binding.scrollView).navigate(R.id.navigation_settings, null, null);
+                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_settings, null, null);
                         return;
                     case 5:
                         if (dashboardBean.isName()) {
@@ -260,12 +249,12 @@ public final class ClickHandler implements View.OnClickListener {
                         } else {
                             str = dashboardBean.getWebUrl();
                         }
-                        CallHelper navController3 = dashboardFragment.navController;
+                        NavController navController3 = dashboardFragment.navController;
                         String url = str;
-                        KotlinChecks.checkNotNull(url, "url");
-                        NavTarget currentTarget3 = navController3.currentDestination();
+                        Objects.requireNonNull(url, "url");
+                        NavDestination currentTarget3 = navController3.getCurrentDestination();
                         Objects.requireNonNull(currentTarget3);
-                        if (currentTarget3.findAction(R.id.action_navigation_dashboard_to_webViewFragment) != null) {
+                        if (currentTarget3.getAction(R.id.action_navigation_dashboard_to_webViewFragment) != null) {
                             Bundle bundle4 = new Bundle();
                             bundle4.putString("url", url);
                             navController3.navigate(R.id.action_navigation_dashboard_to_webViewFragment, bundle4, null);
@@ -315,20 +304,20 @@ public final class ClickHandler implements View.OnClickListener {
                 switch (c2) {
                     case 1:
                         roomFragment.mainActivity.onBeforeNavigate();
-                        View inflate = LayoutInflater.from(roomFragment.M()).inflate(R.layout.dialog_room_password, null, false);
+                        View inflate = LayoutInflater.from(roomFragment.requireContext()).inflate(R.layout.dialog_room_password, null, false);
                         // missingId always names the view being looked up, so the exception below
                         // reports the first one that is absent.
                         int missingId = R.id.btn_done;
-                        Button button = (Button) ViewUtils.findChild(inflate, R.id.btn_done);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_done);
                         if (button != null) {
                             missingId = R.id.et_room_password;
-                            EditText editText = (EditText) ViewUtils.findChild(inflate, R.id.et_room_password);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_room_password);
                             if (editText != null) {
                                 missingId = R.id.tittle;
-                                TextView textView = (TextView) ViewUtils.findChild(inflate, R.id.tittle);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle);
                                 if (textView != null) {
                                     final DialogRoomPasswordBinding binding = new DialogRoomPasswordBinding((LinearLayout) inflate, button, editText, textView);
-                                    final Dialog dialog2 = new Dialog(roomFragment.i());
+                                    final Dialog dialog2 = new Dialog(roomFragment.getContext());
                                     dialog2.setContentView(inflate);
                                     Window window = dialog2.getWindow();
                                     // 17 is Gravity.CENTER; the layout fills the width and wraps
@@ -350,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                     case 2:
                     // Private rooms without a password and global rooms share the same join path.
                     case 3:
-                        AppActions.execute(roomFragment.hostActivity, new RoomJoinAction(room_Model));
+                        CallNotifications.clearIfPresent(roomFragment.roomHelper, new RoomJoinAction(room_Model));
                         return;
                     default:
                         return;
@@ -365,7 +354,7 @@ public final class ClickHandler implements View.OnClickListener {
                 homeFragment.closeButton.setVisibility(0);
                 homeFragment.progressBar.setVisibility(8);
                 homeFragment.cancelButton.setVisibility(8);
-                ((SwitchCompat) homeFragment.binding.searchSwitch).setChecked(false);
+                ((SwitchCompat) homeFragment.binding.swTalkNow).setChecked(false);
                 // The user update runs on a new thread, away from the UI thread.
                 new Thread(new UserUpdateTask(homeFragment, 0)).start();
                 homeFragment.searchButton.setVisibility(0);
@@ -379,16 +368,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 HomeFragment.InviteUserSheet inviteUserSheet = (HomeFragment.InviteUserSheet) this.target;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(inviteUserSheet.M());
-                final EditText editText2 = new EditText(inviteUserSheet.M());
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(inviteUserSheet.requireContext());
+                final EditText editText2 = new EditText(inviteUserSheet.requireContext());
                 editText2.setHint("Enter report message");
-                builder2.setTitle("Report").setMessage("Are you sure you want to proceed to report this user?").setView(editText2).setPositiveButton("Yes", new ReportDialogClickListener(inviteUserSheet, editText2)).setNegativeButton("No", new DismissClickListener(4)).show();
+                builder2.setTitle("Report").setMessage("Are you sure you want to proceed to report this user?").setView(editText2).setPositiveButton("Yes", new ReportDialogClickListener(inviteUserSheet, editText2)).setNegativeButton("No", new DialogDismissListener(4)).show();
                 return;
             default:
                 // Any unlisted kind, including 0, is treated as a settings click, so a target of
                 // another type will fail the cast.
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                AppActions.showProfile(settingsFragment.M(), settingsFragment.user.getProfile());
+                CallNotifications.showImageDialog(settingsFragment.requireContext(), settingsFragment.selfUser.getProfile());
                 return;
         }
     }

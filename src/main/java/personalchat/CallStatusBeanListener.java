@@ -15,7 +15,7 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import utils.CallNotifications;
+import app.messaging.CallNotifications;
 
 /**
  * Same as CallStatusListener, except that an accepted call opens the video call screen with the
@@ -65,14 +65,14 @@ public final class CallStatusBeanListener implements ValueEventListener
             if (callBean.getStatus () == 1)
             {
                 binding.statusText.setText (R.string.accepted);
-                String roomId = CallNotifications.createRoomId (fragment.currentUser.getuId (),
+                String roomId = CallNotifications.sha256Hex (fragment.currentUser.getuId (),
                         fragment.friend.getuId ()
                 );
                 // The friend bean is changed in place before it is passed on to the video screen.
                 fragment.friend.setRoomId (roomId);
                 dialog.dismiss ();
 
-                CallNotifications.navigate (fragment.headerBinding,
+                CallNotifications.clearIfPresent (fragment.headerBinding,
                         new VideoCallScreenDirections (fragment.friend)
                 );
             }

@@ -16,7 +16,7 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import utils.CallNotifications;
+import app.messaging.CallNotifications;
 
 /**
  * Tracks the call node and navigates to the call screen once the call is accepted.
@@ -67,7 +67,7 @@ public final class CallStatusListener implements ValueEventListener
             {
                 binding.statusText.setText (R.string.accepted);
                 // Both sides must build the same room id from the two user ids.
-                String roomId = CallNotifications.createRoomId (fragment.currentUser.getuId (),
+                String roomId = CallNotifications.sha256Hex (fragment.currentUser.getuId (),
                         fragment.friend.getuId ()
                 );
                 fragment.friend.setRoomId (roomId);
@@ -81,7 +81,7 @@ public final class CallStatusListener implements ValueEventListener
                         roomId
                 );
 
-                CallNotifications.navigate (fragment.headerBinding,
+                CallNotifications.clearIfPresent (fragment.headerBinding,
                         new CallScreenDirections (opponentBean)
                 );
             }

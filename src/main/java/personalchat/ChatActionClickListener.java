@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.bumptech.glide.Glide;
+import com.google.firebase.database.FirebaseDatabase;
 import databinding.CallDialogBinding;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
@@ -41,7 +43,7 @@ public final class ChatActionClickListener implements View.OnClickListener
                 intent.setAction ("android.intent.action.GET_CONTENT");
                 // The result comes back under the fragment's pickImageRequestCode, so the result
                 // handler must check that same code.
-                fragment.R (Intent.createChooser (intent, "Select Picture"), fragment.pickImageRequestCode, null);
+                fragment.startActivityForResult (Intent.createChooser (intent, "Select Picture"), fragment.REQUEST_PICK_IMAGE, null);
                 break;
             }
             default:
@@ -49,24 +51,23 @@ public final class ChatActionClickListener implements View.OnClickListener
                 // Shared by the call, cancel and status listeners created below, so all three see
                 // the same call state.
                 AtomicBoolean callActive = new AtomicBoolean (false);
-                // The call node is keyed by videoCallKey; the cancel and status listeners read and
+                // The call node is keyed by the room id; the cancel and status listeners read and
                 // remove this same chatRef.
-                fragment.chatRef = androidx.activity.e_2.c ("Friend Video")
-                        .child (fragment.videoCallKey);
-                CallDialogBinding callBinding = CallDialogBinding.inflate (LayoutInflater.from (fragment.M ()));
-                Dialog dialog = new Dialog (fragment.i ());
-                dialog.setContentView (callBinding.root);
+                fragment.chatRef = FirebaseDatabase.getInstance ().getReference ("Friend Video")
+                        .child (fragment.roomId);
+                CallDialogBinding callBinding = CallDialogBinding.inflate (LayoutInflater.from (fragment.requireContext ()));
+                Dialog dialog = new Dialog (fragment.getContext ());
+                dialog.setContentView (callBinding.getRoot ());
                 Window window = dialog.getWindow ();
                 // 17 is Gravity.CENTER; the layout is match_parent wide and wrap_content tall.
                 window.setGravity (17);
                 window.setLayout (-1, -2);
                 dialog.getWindow ()
                         .setBackgroundDrawable (new ColorDrawable (0));
-                Context context = fragment.M ();
-                com.bumptech.glide.b_2.c (context)
-                        .b (context)
-                        .m (fragment.friend.getProfile ())
-                        .v (callBinding.profileImage);
+                Context context = fragment.requireContext ();
+                Glide.with (context)
+                        .load (fragment.friend.getProfile ())
+                        .into (callBinding.profileImage);
                 callBinding.nameText.setText (fragment.friend.getName ());
                 Button callButton = callBinding.callButton;
                 callButton.setText ("Video Call");

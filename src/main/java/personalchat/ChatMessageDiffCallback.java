@@ -25,21 +25,21 @@ public final class ChatMessageDiffCallback extends DiffUtil.Callback
 
     // Old list size
     @Override
-    public int d ()
+    public int getOldListSize ()
     {
         return oldList.size ();
     }
 
     // New list size
     @Override
-    public int c ()
+    public int getNewListSize ()
     {
         return newList.size ();
     }
 
     // Whole items are compared
     @Override
-    public boolean a (int oldItemPosition, int newItemPosition)
+    public boolean areContentsTheSame (int oldItemPosition, int newItemPosition)
     {
         // Relies on ChatMessage.equals, so two messages count as the same item only when that
         // method says so.
@@ -49,7 +49,7 @@ public final class ChatMessageDiffCallback extends DiffUtil.Callback
 
     // Only the message texts are compared
     @Override
-    public boolean b (int oldItemPosition, int newItemPosition)
+    public boolean areItemsTheSame (int oldItemPosition, int newItemPosition)
     {
         // Null-tolerant text comparison; two messages that both have a null text count as
         // matching.

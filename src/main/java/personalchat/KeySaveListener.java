@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
-import utils.AppPreferences;
+import app.messaging.PrefsHelper;
 
 /**
  * Saves the fetched value under the "key" preference, which SendMessageClickListener reads when it
@@ -28,7 +28,7 @@ public final class KeySaveListener implements ValueEventListener
         // Absent or null values leave the saved key unchanged.
         if (dataSnapshot.exists () && dataSnapshot.getValue () != null)
         {
-            AppPreferences.getInstance (fragment.M ()).putString ("key",
+            PrefsHelper.getInstance (fragment.requireContext ()).putString ("key",
                     dataSnapshot.getValue ()
                             .toString ()
             );

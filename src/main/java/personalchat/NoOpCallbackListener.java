@@ -1,12 +1,14 @@
 package personalchat;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Callback that ignores every argument.
  */
-public final class NoOpCallbackListener implements x8.a_2.a_3
+public final class NoOpCallbackListener implements Emitter.Listener
 {
     @Override
-    public void a (Object[] objects)
+    public void call (Object... objects)
     {
         // nothing
     }

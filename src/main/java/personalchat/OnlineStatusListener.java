@@ -12,7 +12,7 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import java.util.Objects;
 
-import utils.CallNotifications;
+import app.messaging.CallNotifications;
 
 /**
  * Shows the friend's presence: "Online" as given, a long value as a formatted time, and "Offline"
@@ -39,7 +39,7 @@ public final class OnlineStatusListener implements ValueEventListener
                             .equals ("Online")
             )
             {
-                TextView statusText = fragment.binding.statusText;
+                TextView statusText = fragment.binding.tvFriendOnlineStatus;
                 statusText.setText (Objects.requireNonNull (dataSnapshot.getValue ())
                                             .toString ()
                 );
@@ -48,7 +48,7 @@ public final class OnlineStatusListener implements ValueEventListener
                     .toString ()
                     .length () > 10)
             {
-                TextView statusText = fragment.binding.statusText;
+                TextView statusText = fragment.binding.tvFriendOnlineStatus;
                 statusText.setText (
                         CallNotifications.formatTimestamp (Long.parseLong (
                                 Objects.requireNonNull (dataSnapshot.getValue ())
@@ -57,12 +57,12 @@ public final class OnlineStatusListener implements ValueEventListener
                 );
             }
             // Other short values keep the earlier text but still make the label visible.
-            fragment.binding.statusText.setVisibility (View.VISIBLE);
+            fragment.binding.tvFriendOnlineStatus.setVisibility (View.VISIBLE);
         }
         else
         {
-            fragment.binding.statusText.setText ("Offline");
-            fragment.binding.statusText.setVisibility (View.VISIBLE);
+            fragment.binding.tvFriendOnlineStatus.setText ("Offline");
+            fragment.binding.tvFriendOnlineStatus.setVisibility (View.VISIBLE);
         }
     }
 

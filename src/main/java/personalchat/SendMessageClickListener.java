@@ -5,8 +5,8 @@ import android.view.View;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
-import utils.AppPreferences;
-import utils.CallNotifications;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
 /**
  * Action 0 sends the typed message; any other value opens the friend's profile sheet.
@@ -29,15 +29,15 @@ public final class SendMessageClickListener implements View.OnClickListener
         {
             case 0:
                 // Blank or whitespace-only input sends nothing and leaves the field as it is.
-                if (fragment.binding.messageInput.getText ()
+                if (fragment.binding.etMessage.getText ()
                         .toString ()
                         .trim ()
                         .length () > 0)
                 {
                     // The text is trimmed on every read, so the socket, the notification and the
                     // length check all see the same string.
-                    fragment.socket.a ("message",
-                            fragment.binding.messageInput.getText ()
+                    fragment.socket.emit ("message",
+                            fragment.binding.etMessage.getText ()
                                     .toString ()
                                     .trim ()
                     );
@@ -46,24 +46,24 @@ public final class SendMessageClickListener implements View.OnClickListener
                     CallNotifications.sendChatNotification (
                             fragment.peerId,
                             fragment.currentUser.getUsername (),
-                            fragment.binding.messageInput.getText ()
+                            fragment.binding.etMessage.getText ()
                                     .toString ()
                                     .trim (),
                             fragment.currentUser.getProfile (),
                             fragment.currentUser.getuId (),
                             fragment.friend.getuId (),
-                            AppPreferences.getInstance (fragment.M ())
+                            PrefsHelper.getInstance (fragment.requireContext ())
                                     .getString ("key")
                     );
                     // The field is cleared only after both sends, because they read its text.
-                    fragment.binding.messageInput.setText ("");
+                    fragment.binding.etMessage.setText ("");
                 }
                 break;
             default:
             {
                 FeedsFragment.OpponentBottomSheet bottomSheet = new FeedsFragment.OpponentBottomSheet ();
                 bottomSheet.opponent = fragment.friend;
-                bottomSheet.X (fragment.h (), bottomSheet.N);
+                bottomSheet.show (fragment.getChildFragmentManager (), bottomSheet.getTag ());
                 break;
             }
         }

@@ -1,44 +1,29 @@
 package androidx.activity;
 
-import android.os.Bundle;
 import android.widget.ScrollView;
 
-import androidx.appcompat.view.menu.h_2;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i1;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.t0_2;
 import androidx.fragment.app.w0_2;
-
-import checks.KotlinChecks;
 
 import com.google.gson.Gson;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
-import com.unity3d.services.ads.operation.load.LoadOperationState;
 
-import prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 import app.room.listeners.RoomWebViewClient;
-import roomdb.ChangeTracker;
-import roomdb.Database;
-import roomdb.InvalidationClient;
-import sqlite.SqlDatabase;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one of several actions, chosen by the kind given at construction. Kind 5 has no case and
- * falls to the default branch.
+ * Runs one of several actions, chosen by the kind given at construction.
  */
 public final class n_2 implements Runnable {
     public final int p;
@@ -53,66 +38,6 @@ public final class n_2 implements Runnable {
     public final void run() {
         Object obj = this.q;
         switch (p) {
-            case 0:
-                ((OnBackPressedDispatcher) obj).b();
-                return;
-            case 1:
-                Toolbar toolbar = (Toolbar) obj;
-                Toolbar.f_2 presenter = toolbar.d0;
-                h_2 expandedItem = presenter == null ? null : presenter.q;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
-                return;
-            case 2:
-                ((i1) obj).a();
-                return;
-            case 3:
-                p_2 fragment = (p_2) obj;
-                t0_2 manager = fragment.d0_3;
-                Bundle bundle = fragment.s;
-                manager.u.b(bundle);
-                // Cleared once it has been passed on, so the same bundle is not passed a second
-                // time.
-                fragment.s = null;
-                return;
-            case 4:
-                InvalidationClient client = (InvalidationClient) obj;
-
-                ChangeTracker invalidationTracker = client.tracker;
-                ChangeTracker.Observer observer = client.observer;
-
-                if (observer == null) {
-                    // throwUninitialized always throws; the throw below only tells the compiler
-                    // that this path ends here.
-                    KotlinChecks.throwUninitialized("observer");
-                    throw null;
-                }
-
-                ChangeTracker.ObserverEntry entry = null;
-                // The observer map is shared with other threads, so removal happens under its
-                // lock. Only the removal is held under the lock.
-                synchronized (invalidationTracker.observers) {
-                    entry = invalidationTracker.observers.remove(observer);
-                }
-
-                if (entry != null) {
-                    ChangeTracker.TableCounter tableCounter = invalidationTracker.tableCounter;
-                    int[] tableIds = entry.tableIds;
-                    // Triggers are synced only when removeTables returns true and the database is
-                    // open; a closed database is left alone.
-                    if (tableCounter.removeTables(Arrays.copyOf(tableIds, tableIds.length))) {
-                        Database database = invalidationTracker.database;
-                        SqlDatabase sqliteDatabase = database.sqliteDatabase;
-
-                        if ((sqliteDatabase != null && sqliteDatabase.isOpen() ? 1 : 0) != 0) {
-                            invalidationTracker.syncTriggers(database.getOpenHelper().getWritableDatabase());
-                        }
-                    }
-                }
-
-                return;
             case 6:
                 PreLoginActivity activity = (PreLoginActivity) obj;
 
@@ -153,16 +78,16 @@ public final class n_2 implements Runnable {
 
                 return;
             case 7:
-                ScrollView scrollView = ((RoomCallFragment) obj).binding.scrollView;
+                ScrollView scrollView = ((RoomCallFragment) obj).binding.mainLayout;
                 // Same scroll to the bottom as j_2 kind 11.
                 scrollView.scrollTo(0, scrollView.getBottom());
                 return;
             case 8:
                 RoomWebViewClient webViewClient = (RoomWebViewClient) obj;
-                RoomCallFragment roomFragment = webViewClient.fragment;
+                RoomCallFragment roomFragment = webViewClient.f;
 
                 // The JavaScript is posted to the WebView so it runs on that view's thread.
-                roomFragment.binding.webView.post(new w0_2(roomFragment, 8, "javascript:toggleAudio(\"false\")"));
+                roomFragment.binding.mwebview.post(new w0_2(roomFragment, 8, "javascript:toggleAudio(\"false\")"));
 
                 return;
             case 9:
@@ -190,9 +115,6 @@ public final class n_2 implements Runnable {
                 }
 
                 homeFragment.userPresenter.emit("new-user", selfUser);
-                return;
-            default:
-                LoadOperationState.a((LoadOperationState) obj);
                 return;
         }
     }

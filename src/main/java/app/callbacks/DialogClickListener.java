@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -23,7 +24,7 @@ import app.invite2.CancelWriteSuccessListener;
 import app.invite2.UserInfoBottomSheet;
 import app.room.listeners.FcmTokenListener;
 import app.room.listeners.RoomCompleteListener;
-import app.utils.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 /**
  * Dialog button handler shared by five screens; kind selects the action and target must match it.
@@ -90,17 +91,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
                         .build();
-                new m4.a_2(settingsFragment.M(), gso).d();
+                GoogleSignIn.getClient(settingsFragment.requireContext(), gso).signOut();
                 FirebaseAuth fAuth = FirebaseAuth.getInstance();
                 fAuth.signOut();
                 // The getInstance call is needed here because it initialises the static
                 // sharedPreferences that is used on the next line.
-                PrefsHelper.getInstance(settingsFragment.M());
-                SharedPreferences.Editor editor = PrefsHelper.sharedPreferences.edit();
+                PrefsHelper.getInstance(settingsFragment.requireContext());
+                SharedPreferences.Editor editor = PrefsHelper.preferences.edit();
                 editor.clear();
                 // commit writes synchronously, so prefs are empty before the token step starts.
                 editor.commit();
-                HistoryDatabaseClass.getInstance(settingsFragment.M()).c();
+                HistoryDatabaseClass.getInstance(settingsFragment.requireContext()).clearAllTables();
                 // The current user is read after signOut and passed to the token listener.
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 FirebaseMessaging.getInstance().getToken()

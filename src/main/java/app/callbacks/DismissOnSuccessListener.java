@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.app.Dialog;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Every kind does the same thing, closing the dialog when the task succeeds.
  */
-public final class DismissOnSuccessListener implements g_2 {
+public final class DismissOnSuccessListener implements OnSuccessListener {
 
     private final Dialog dialog;
     private final int kind;

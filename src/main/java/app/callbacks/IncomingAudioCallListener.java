@@ -6,17 +6,17 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
 
-import d1.a0_2;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Opens the incoming audio call screen when the task succeeds. Both kinds currently run identical
  * code, so kind makes no difference.
  */
-public final class IncomingAudioCallListener implements g_2 {
+public final class IncomingAudioCallListener implements OnSuccessListener {
 
     private final MainActivity activity;
     private final Bundle bundle;
@@ -42,21 +42,21 @@ public final class IncomingAudioCallListener implements g_2 {
                 bundle.putParcelable("opponentBean", tempBean);
                 // Any existing instance of the call screen is popped first, so repeated calls do
                 // not stack copies.
-                a0_2 option = activity.navController.g().l(R.id.incomingAudioCallFragment, true);
+                NavDestination option = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
                 // Navigation stops with an exception if the controller returns no destination.
                 Objects.requireNonNull(option);
-                option.s = "fragment_label";
-                activity.navController.j(R.id.incomingAudioCallFragment, bundle, null);
+                option.setLabel("fragment_label");
+                activity.navController.navigate(R.id.incomingAudioCallFragment, bundle, null);
             }
             break;
             default: {
                 FriendsBean tempBean = new FriendsBean(
                         bean.getuId(), bean.getName(), name, bean.getProfile(), name);
                 bundle.putParcelable("opponentBean", tempBean);
-                a0_2 option = activity.navController.g().l(R.id.incomingAudioCallFragment, true);
+                NavDestination option = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
                 Objects.requireNonNull(option);
-                option.s = "fragment_label";
-                activity.navController.j(R.id.incomingAudioCallFragment, bundle, null);
+                option.setLabel("fragment_label");
+                activity.navController.navigate(R.id.incomingAudioCallFragment, bundle, null);
             }
             break;
         }

@@ -6,17 +6,17 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
 
-import d1.a0_2;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * When the task succeeds, opens the incoming video call screen with the opponent details in the
  * bundle.
  */
-public final class IncomingVideoCallListener implements g_2 {
+public final class IncomingVideoCallListener implements OnSuccessListener {
 
     private final MainActivity activity;
     private final Bundle bundle;
@@ -36,10 +36,10 @@ public final class IncomingVideoCallListener implements g_2 {
                 bean.getuId(), bean.getName(), activity.selfUser.getuId(), bean.getProfile(), name);
         bundle.putParcelable("opponentBean", tempBean);
         // The call screen is popped if it is already on the stack, so only one copy stays there.
-        a0_2 option = activity.navController.g().l(R.id.incomingVideoCallFragment, true);
+        NavDestination option = activity.navController.getGraph().findNode(R.id.incomingVideoCallFragment, true);
         // Navigation stops with an exception if the controller returns no destination.
         Objects.requireNonNull(option);
-        option.s = "fragment_label";
-        activity.navController.j(R.id.incomingVideoCallFragment, bundle, null);
+        option.setLabel("fragment_label");
+        activity.navController.navigate(R.id.incomingVideoCallFragment, bundle, null);
     }
 }

@@ -1,19 +1,21 @@
 package app.callbacks;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 
-import d1.a0_2;
-import d1.i_2;
-
 /**
  * Shows the bottom navigation bar only on the four top-level destinations and hides it everywhere
  * else.
  */
-public final class NavigationVisibilityListener implements i_2.b_2 {
+public final class NavigationVisibilityListener implements NavController.OnDestinationChangedListener {
 
     private final MainActivity activity;
 
@@ -22,10 +24,10 @@ public final class NavigationVisibilityListener implements i_2.b_2 {
     }
 
     @Override
-    public final void a(i_2 controller, a0_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, @Nullable Bundle arguments) {
         // Adding a new top-level screen means adding its id here, otherwise the bar stays hidden
         // on that screen.
-        switch (destination.w) {
+        switch (destination.getId()) {
             case R.id.navigation_home:
             case R.id.navigation_feeds:
             case R.id.navigation_dashboard:

@@ -17,15 +17,15 @@ import com.galbevia.pansare.ui.group.RoomFragment;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import app.utils.CallNotifications;
-import app.utils.PrefsHelper;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler routed by kind; target and extra must have the types that branch casts to.
  */
-public final class SuccessRouter implements g_2 {
+public final class SuccessRouter implements OnSuccessListener {
 
     private final Object target;
     private final int kind;
@@ -66,14 +66,14 @@ public final class SuccessRouter implements g_2 {
             case 2: {
                 RoomFragment fragment = (RoomFragment) target;
                 Dialog dialog = (Dialog) extra;
-                Toast.makeText(fragment.M(), "Room created successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "Room created successfully", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
             break;
             case 3: {
                 RoomCallFragment roomCallFragment = (RoomCallFragment) target;
                 Dialog dialog = (Dialog) extra;
-                Toast.makeText(roomCallFragment.M(), "Room created successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(roomCallFragment.requireContext(), "Room created successfully", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
             break;
@@ -89,8 +89,8 @@ public final class SuccessRouter implements g_2 {
                 TopPikUserBean bean = (TopPikUserBean) extra;
                 // Default kind: notifies the view model, then navigates to the request screen with
                 // the selected user.
-                homeFragment.viewModel.f("url", bean);
-                CallNotifications.navigate(homeFragment.navController,
+                homeFragment.viewModel.sendCallData("url", bean);
+                CallNotifications.clearIfPresent(homeFragment.navController,
                         new OpponentRequest(homeFragment.selfUser.getuId(), bean));
             }
             break;

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
@@ -18,7 +19,7 @@ import com.galbevia.pansare.ui.feeds.old_friend.OldFriendsFragment;
 
 import java.util.ArrayList;
 
-import app.utils.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 /**
  * One observer class that serves three screens; kind picks the branch and target must be the
@@ -56,7 +57,7 @@ public final class SwitchObserver implements Observer {
                         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                                 .requestEmail()
                                 .build();
-                        new m4.a_2(activity.getApplicationContext(), gso).d();
+                        GoogleSignIn.getClient(activity.getApplicationContext(), gso).signOut();
                         FirebaseAuth fAuth = FirebaseAuth.getInstance();
                         fAuth.signOut();
                         activity.onSignedOut();
@@ -66,7 +67,7 @@ public final class SwitchObserver implements Observer {
                     GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .requestEmail()
                             .build();
-                    new m4.a_2(activity.getApplicationContext(), gso).d();
+                    GoogleSignIn.getClient(activity.getApplicationContext(), gso).signOut();
                     FirebaseAuth fAuth = FirebaseAuth.getInstance();
                     fAuth.signOut();
                     activity.onSignedOut();
@@ -88,10 +89,10 @@ public final class SwitchObserver implements Observer {
                     long hours = minutes / 60;
                     minutes = minutes % 60;
                     String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-                    callFragment.binding.timerText.setText(time);
+                    callFragment.binding.tvCallTimer.setText(time);
                 } else {
                     String time = String.format("%02d:%02d", minutes, seconds);
-                    callFragment.binding.timerText.setText(time);
+                    callFragment.binding.tvCallTimer.setText(time);
                 }
             }
             break;
@@ -99,19 +100,19 @@ public final class SwitchObserver implements Observer {
                 // Any other kind: the old friends list. A new adapter is built on each change and
                 // the list is copied into it.
                 OldFriendsFragment fFragment = (OldFriendsFragment) target;
-                ArrayList<FriendsBean> friendsBeans = (ArrayList<FriendsBean>) t;
-                fFragment.oldFriendsAdapter = new OldFriendsAdapter(fFragment.i(), new ArrayList<>(), fFragment);
-                ArrayList<FriendsBean> items = fFragment.oldFriendsAdapter.friendsList;
+                ArrayList<String> friendsBeans = (ArrayList<String>) t;
+                fFragment.oldFriendsAdapter = new OldFriendsAdapter(fFragment.getContext(), new ArrayList<>(), fFragment);
+                ArrayList<String> items = fFragment.oldFriendsAdapter.items;
                 items.clear();
                 items.addAll(friendsBeans);
-                LinearLayoutManager lManager = new LinearLayoutManager(fFragment.i());
+                LinearLayoutManager lManager = new LinearLayoutManager(fFragment.getContext());
                 ((RecyclerView) fFragment.binding.recyclerView).setLayoutManager(lManager);
                 ((RecyclerView) fFragment.binding.recyclerView).setAdapter(fFragment.oldFriendsAdapter);
                 // The empty-state text is shown only when the list holds no friends.
                 if (friendsBeans.size() <= 0)
-                    ((TextView) fFragment.binding.emptyText).setVisibility(View.VISIBLE);
+                    ((TextView) fFragment.binding.tvNoFriends).setVisibility(View.VISIBLE);
                 else
-                    ((TextView) fFragment.binding.emptyText).setVisibility(View.GONE);
+                    ((TextView) fFragment.binding.tvNoFriends).setVisibility(View.GONE);
             }
             break;
         }

@@ -53,10 +53,10 @@ public final class VersionAndTimerObserver implements Observer {
                     long hours = minutes / 60;
                     minutes = minutes % 60;
                     String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-                    raFragment.binding.timerText.setText(time);
+                    raFragment.binding.tvCallTimer.setText(time);
                 } else {
                     String time = String.format("%02d:%02d", minutes, seconds);
-                    raFragment.binding.timerText.setText(time);
+                    raFragment.binding.tvCallTimer.setText(time);
                 }
             }
             break;

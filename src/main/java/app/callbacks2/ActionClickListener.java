@@ -1,14 +1,15 @@
 package app.callbacks2;
 
-import a0.o;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.tc;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.internal.firebase_auth_api.NewsRowBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.galbevia.pansare.bean.DashboardBean;
 import com.galbevia.pansare.bean.FriendsBean;
@@ -50,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // holder and a DashboardBean.
                 DashboardAdapter.DashboardViewHolder holder = (DashboardAdapter.DashboardViewHolder) target;
                 DashboardBean bean = (DashboardBean) userBean;
-                tc binding = holder.binding;
+                NewsRowBinding binding = holder.binding;
                 // A null tab throws here; any tab other than "share" or "play" falls through to
                 // opening the card's web url.
                 if (bean.getTab().equals("share")) {
@@ -59,10 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The store link is built from the running package name, so it follows the
                     // installed app id rather than a fixed string.
                     String shareText = "Hey , i am using open talk App to learn ENGLISH, Open Talk provide Free Voice Call's , Video Call's , Group Chat , Group Call's and much more Click the link to Download app \n https://play.google.com/store/apps/details?id="
-                            + ((MaterialCardView) binding.p).getContext().getPackageName();
+                            + ((MaterialCardView) binding.rootView).getContext().getPackageName();
                     intent.putExtra("android.intent.extra.SUBJECT", "Download Open Talk");
                     intent.putExtra("android.intent.extra.TEXT", shareText);
-                    ((MaterialCardView) binding.p).getContext().startActivity(Intent.createChooser(intent, "Share using"));
+                    ((MaterialCardView) binding.rootView).getContext().startActivity(Intent.createChooser(intent, "Share using"));
                 } else if (bean.getTab().equals("play")) {
                     // Custom tab pointing to the app's store page
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -70,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the check only matters if the intent setup is moved after other extras.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        o.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     // These extras are set before the data uri, and setData does not touch extras,
@@ -78,26 +79,26 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.putExtras(new Bundle());
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    Context context = ((MaterialCardView) binding.p).getContext();
+                    Context context = ((MaterialCardView) binding.rootView).getContext();
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="
-                            + ((MaterialCardView) binding.p).getContext().getPackageName()));
-                    b0.a_2.a_3.b(context, intent, null);
+                            + ((MaterialCardView) binding.rootView).getContext().getPackageName()));
+                    ContextCompat.startActivity(context, intent, null);
                 } else {
                     // Custom tab pointing to the card's web url
                     Intent intent = new Intent("android.intent.action.VIEW");
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        o.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.putExtras(new Bundle());
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    Context context = ((MaterialCardView) binding.p).getContext();
+                    Context context = ((MaterialCardView) binding.rootView).getContext();
                     // A null or malformed web url reaches Uri.parse unchecked; a null url throws
                     // there.
                     intent.setData(Uri.parse(bean.getWebUrl()));
-                    b0.a_2.a_3.b(context, intent, null);
+                    ContextCompat.startActivity(context, intent, null);
                 }
                 break;
             case 1:
@@ -105,12 +106,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelfUserBean bean1 = (SelfUserBean) userBean;
                 // The sheet's own user is written as "REQUESTED" and the viewed user as "RECEIVE";
                 // swapping the beans would invert who sent the request.
-                FriendsBean requestedBean = new FriendsBean(infoSheet.selfUid, infoSheet.selfUsername, "REQUESTED", infoSheet.selfProfile);
+                FriendsBean requestedBean = new FriendsBean(infoSheet.userId, infoSheet.userName, "REQUESTED", infoSheet.profileUrl);
                 FriendsBean receivedBean = new FriendsBean(bean1.getuId(), bean1.getUsername(), "RECEIVE", bean1.getProfile());
                 // The two writes run independently and neither waits for the other, so one can
                 // succeed while the other fails; only success is listened for.
-                infoSheet.receivedRef.setValue(receivedBean).addOnSuccessListener(new VoidResultListener(1));
-                infoSheet.requestedRef.setValue(requestedBean).addOnSuccessListener(new CountedVoidResultListener(1));
+                infoSheet.theirFriendRef.setValue(receivedBean).addOnSuccessListener(new VoidResultListener(1));
+                infoSheet.myFriendRef.setValue(requestedBean).addOnSuccessListener(new CountedVoidResultListener(1));
                 break;
             default:
                 // Every id other than 0 and 1 lands here, so an unknown id is treated as a feeds

@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Each branch only casts the result to Void; ids 4 and above share the last behaviour, and a
  * non-Void result throws.
  */
-public final class CountedVoidResultListener implements g_2 {
+public final class CountedVoidResultListener implements OnSuccessListener {
 
     public final int id;
 

@@ -9,18 +9,18 @@ import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.dashboard.DashboardFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import java.io.Serializable;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.home.listeners.HomeActionTask;
 
 /**
  * Runs on task success; id chooses the branch and decides how fragment and anyData are cast.
  */
-public final class FragmentSuccessListener implements g_2 {
+public final class FragmentSuccessListener implements OnSuccessListener {
 
     public final int id;
     public final Fragment fragment;
@@ -48,7 +48,7 @@ public final class FragmentSuccessListener implements g_2 {
                 dashboardFragment.selfUser.setToken(token);
                 // getInstance is called before save, so the helper is set up with the fragment's
                 // context first.
-                PrefsHelper.getInstance(dashboardFragment.M());
+                PrefsHelper.getInstance(dashboardFragment.requireContext());
                 // The token is set on selfUser before saving, so the stored "user_data" holds the
                 // new token.
                 PrefsHelper.save(dashboardFragment.selfUser, "user_data", SelfUserBean.class);
@@ -57,7 +57,7 @@ public final class FragmentSuccessListener implements g_2 {
             default:
                 HomeFragment homeFragment = (HomeFragment) fragment;
                 TopPikUserBean topPikUserBean = (TopPikUserBean) anyData;
-                homeFragment.store.put("url", topPikUserBean);
+                homeFragment.viewModel.sendCallData("url", topPikUserBean);
                 // A zero delay still posts the task to the looper, so it runs after onSuccess
                 // returns rather than inline.
                 new Handler().postDelayed(new HomeActionTask(homeFragment, topPikUserBean, 5), 0L);

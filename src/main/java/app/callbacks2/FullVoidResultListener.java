@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * The result is cast to Void and discarded in every branch, so a non-Void result throws
  * ClassCastException.
  */
-public final class FullVoidResultListener implements g_2 {
+public final class FullVoidResultListener implements OnSuccessListener {
 
     public final int id;
 

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * All branches cast the result to Void and do nothing else; an id of 3 behaves like any higher id.
  */
-public final class RoomVoidResultListener implements g_2 {
+public final class RoomVoidResultListener implements OnSuccessListener {
 
     public final int id;
 

@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Every case only casts the result to Void, so a non-Void result throws ClassCastException; a null
  * result passes.
  */
-public final class VoidResultListener implements g_2 {
+public final class VoidResultListener implements OnSuccessListener {
 
     public final int id;
 

@@ -41,17 +41,17 @@ public final class ChatGroupTask implements Runnable {
                     // scrolled to the new last item.
                     fragment.rooms.add(messageModel);
 
-                    HistoryDatabaseClass.getInstance(fragment.i()).getUserDao().insert(messageModel);
+                    HistoryDatabaseClass.getInstance(fragment.getContext()).getUserDao().insert(messageModel);
 
                     fragment.chatAdapter.notifyDataSetChanged();
-                    ((RecyclerView) fragment.binding.roomList).Z(fragment.chatAdapter.getItemCount() - 1);
+                    ((RecyclerView) fragment.binding.recyclerView).scrollToPosition(fragment.chatAdapter.getItemCount() - 1);
 
                 }
                 break;
 
             // Any other kind only puts hostname into the status text.
             default:
-                ((TextView) fragment.binding.statusText).setText(hostname);
+                ((TextView) fragment.binding.tvOnline).setText(hostname);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         return new RoomViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_list_chat,recyclerView,false));
     }

@@ -2,9 +2,9 @@ package app.chat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import scroll.LinearScrollListener;
+import pagination.PaginationScrollListener;
 
-public final class RoomListScrollListener extends LinearScrollListener {
+public final class RoomListScrollListener extends PaginationScrollListener {
     public RoomListScrollListener(LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
     }

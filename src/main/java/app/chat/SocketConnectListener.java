@@ -2,7 +2,6 @@ package app.chat;
 
 import androidx.activity.b_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
 
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
@@ -10,9 +9,9 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import socket.SocketEmitter;
+import io.socket.emitter.Emitter;
 
-public final class SocketConnectListener implements SocketEmitter.EventCallback {
+public final class SocketConnectListener implements Emitter.Listener {
     public final Fragment fragment;
     public final int kind;
 
@@ -22,7 +21,7 @@ public final class SocketConnectListener implements SocketEmitter.EventCallback 
     }
 
     @Override
-    public final void onEvent(Object[] args) {
+    public final void call(Object... args) {
         switch (kind) {
             // The payload must hold "username" and "message". A missing key throws JSONException,
             // which is printed, and the event is dropped.
@@ -36,7 +35,7 @@ public final class SocketConnectListener implements SocketEmitter.EventCallback 
                     String username = jSONObject.getString("username");
                     String message = jSONObject.getString("message");
 
-                    chatGroupFragment.mainActivity.runOnUiThread(new f_2(chatGroupFragment, username, message, 1)); // use the mainActivity instance to call runOnUiThread
+                    chatGroupFragment.mainActivity.runOnUiThread(() -> chatGroupFragment.addRow(username, message)); // use the mainActivity instance to call runOnUiThread
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -10,18 +10,16 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import view.layout.JsonUpdateTask;
 
-import task.MessageUiTask;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import socket.SocketEmitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Receives a batch of history messages: kind 0 handles the group screen and every other kind the
  * private chat.
  */
-public final class SocketHistoryListener implements SocketEmitter.EventCallback {
+public final class SocketHistoryListener implements Emitter.Listener {
     public final Fragment fragment;
     public final int kind;
 
@@ -31,7 +29,7 @@ public final class SocketHistoryListener implements SocketEmitter.EventCallback 
     }
 
     @Override
-    public final void onEvent(Object[] args) {
+    public final void call(Object... args) {
         switch (kind) {
             case 0:
                 ChatGroupFragment chatGroupFragment = (ChatGroupFragment) fragment;
@@ -69,8 +67,8 @@ public final class SocketHistoryListener implements SocketEmitter.EventCallback 
                                 // The loop does not check the flag, so the rest of this batch is
                                 // still stored and shown.
                                 privateChatFragment.initialized = false;
-                                HistoryDatabaseClass.getInstance(privateChatFragment.i()).getFavoriteDao().insert(  privateChatFragment.roomId, chatMessage);
-                                privateChatFragment.activity.runOnUiThread(new MessageUiTask(privateChatFragment,5, chatMessage));
+                                HistoryDatabaseClass.getInstance(privateChatFragment.getContext()).getPrivateChatDao().addMessage(  privateChatFragment.roomId, chatMessage);
+                                privateChatFragment.activity.runOnUiThread(new JsonUpdateTask(privateChatFragment,7, chatMessage));
                             }
 
                         }

@@ -13,13 +13,13 @@ import view.layout.JsonUpdateTask;
 
 import org.json.JSONObject;
 
-import socket.SocketEmitter;
+import io.socket.emitter.Emitter;
 
 /**
  * kind 0 and 1 expect a ChatGroupFragment and any other value a PrivateChatFragment. A mismatched
  * fragment throws ClassCastException.
  */
-public final class SocketMessageListener implements SocketEmitter.EventCallback {
+public final class SocketMessageListener implements Emitter.Listener {
     public final Fragment fragment;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class SocketMessageListener implements SocketEmitter.EventCallback 
     }
 
     @Override
-    public final void onEvent(Object[] args) {
+    public final void call(Object... args) {
         switch (kind) {
             case 0:
                 ChatGroupFragment chatGroupFragment = (ChatGroupFragment) fragment;
@@ -51,7 +51,7 @@ public final class SocketMessageListener implements SocketEmitter.EventCallback 
 
             default:
                 PrivateChatFragment privateChatFragment = (PrivateChatFragment) fragment;
-                int i3 = PrivateChatFragment.REQUEST_CODE;
+                int i3 = PrivateChatFragment.DEFAULT_INDEX;
                 privateChatFragment.getClass();
 
                 // args[0] must be a JSONObject. It is turned back into text and parsed by Gson
@@ -73,7 +73,7 @@ public final class SocketMessageListener implements SocketEmitter.EventCallback 
 
                     // The message is stored under roomId on the calling thread before the UI
                     // update is posted.
-                    HistoryDatabaseClass.getInstance(privateChatFragment.i()).getFavoriteDao().insert(  privateChatFragment.roomId, chatMessage);
+                    HistoryDatabaseClass.getInstance(privateChatFragment.getContext()).getPrivateChatDao().addMessage(  privateChatFragment.roomId, chatMessage);
 
 
                     privateChatFragment.activity.runOnUiThread(new JsonUpdateTask(privateChatFragment,7, chatMessage));

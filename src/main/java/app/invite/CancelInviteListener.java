@@ -33,11 +33,11 @@ public final class CancelInviteListener implements View.OnClickListener {
         // belong to this row.
         inviteRequestAdapter.timer.cancel();
         inviteRequestAdapter.users.remove(topPikUserBean);
-        inviteRequestAdapter.p.f(i, 1);
+        inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         UserSelectionListener userSelectionListener = (UserSelectionListener) inviteRequestAdapter.listener;
         HomeFragment homeFragment = userSelectionListener.fragment;
         // Checks the dialog's adapter after the removal, so the dialog closes on the last invite.
-        if (homeFragment.inviteAdapter.f() <= 0) {
+        if (homeFragment.inviteAdapter.getItemCount() <= 0) {
             homeFragment.inviteDialog.dismiss();
         }
         // The follow-up runs off the main thread; nothing here waits for it or handles its

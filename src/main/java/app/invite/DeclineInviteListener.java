@@ -7,8 +7,6 @@ import app.home.listeners.UserSelectionListener;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import tasks.BackgroundTask;
-
 /**
  * Same flow as the cancel listener but runs task 6. It is wired to the accept button.
  */
@@ -32,13 +30,20 @@ public final class DeclineInviteListener implements View.OnClickListener {
         // must refer to the same row.
         inviteRequestAdapter.timer.cancel();
         inviteRequestAdapter.users.remove(topPikUserBean);
-        inviteRequestAdapter.p.f(i, 1);
+        inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         UserSelectionListener userSelectionListener = (UserSelectionListener) inviteRequestAdapter.listener;
         HomeFragment homeFragment = userSelectionListener.fragment;
-        if (homeFragment.inviteAdapter.f() <= 0) {
+        if (homeFragment.inviteAdapter.getItemCount() <= 0) {
             homeFragment.inviteDialog.dismiss();
         }
-        // Started on a fresh thread per click; a double tap can start the task twice.
-        new Thread(new BackgroundTask(userSelectionListener, 6, topPikUserBean)).start();
+        // Started on a fresh thread per click; a double tap can start the task twice. The
+        // requester is told of the acceptance, then this side waits for its call entry.
+        new Thread(() -> {
+            homeFragment.sendInviteEvent("private-btnRequestAccept", topPikUserBean);
+            homeFragment.mainActivity.runOnUiThread(() -> {
+                homeFragment.connectingDialog.show();
+                homeFragment.startInviteCall(topPikUserBean);
+            });
+        }).start();
     }
 }

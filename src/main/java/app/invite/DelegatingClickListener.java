@@ -58,7 +58,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 inviteRequestAdapter.users.remove(topPikUserBean);
                 // Removes the row from the list before telling the view, keeping the count and the
                 // displayed rows in step.
-                inviteRequestAdapter.p.f(index, 1);
+                inviteRequestAdapter.notifyItemRangeRemoved(index, 1);
                 ((UserSelectionListener)inviteRequestAdapter.listener).onUserSelected(topPikUserBean);
                 return;
             }

@@ -35,7 +35,7 @@ public final class InviteCountdownTimer extends CountDownTimer {
         // this one.
         inviteRequestAdapter.timer.cancel();
         inviteRequestAdapter.users.remove(topPikUserBean);
-        inviteRequestAdapter.p.f(i, 1);
+        inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         ((UserSelectionListener) inviteRequestAdapter.listener).onUserSelected(topPikUserBean);
     }
 

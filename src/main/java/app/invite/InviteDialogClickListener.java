@@ -36,6 +36,6 @@ public final class InviteDialogClickListener implements View.OnClickListener {
         HomeFragment.InviteUserSheet inviteUserSheet = new HomeFragment.InviteUserSheet();
         inviteUserSheet.callback = homeFragment;
         inviteUserSheet.selectedUser = topPikUserBean;
-        inviteUserSheet.X(homeFragment.h(), inviteUserSheet.N);
+        inviteUserSheet.show(homeFragment.getChildFragmentManager(), inviteUserSheet.getTag());
     }
 }

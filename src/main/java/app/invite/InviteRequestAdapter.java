@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -35,6 +36,7 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
     public final ArrayList<TopPikUserBean> users;
 
     public interface InviteRequestListener {
+        void onUserSelected(TopPikUserBean topPikUserBean);
     }
 
     public static final class InviteRequestViewHolder extends RecyclerView.ViewHolder {
@@ -77,12 +79,12 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return this.users.size();
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
         InviteRequestViewHolder inviteRequestViewHolder = (InviteRequestViewHolder) holder;
         TopPikUserBean topPikUserBean = this.users.get(i);
         inviteRequestViewHolder.username.setText(topPikUserBean.getUsername());
@@ -116,7 +118,7 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
         } else {
             inviteRequestViewHolder.verificationIcon.setVisibility(View.GONE);
         }
-        Glide.f(this.context).m(this.users.get(i).getProfile()).v(inviteRequestViewHolder.profileImage);
+        Glide.with(this.context).load(this.users.get(i).getProfile()).into(inviteRequestViewHolder.profileImage);
         if (topPikUserBean.isReadyToTalk()) {
             inviteRequestViewHolder.cancelButton.setText("Cancel Invitation");
         } else {
@@ -153,17 +155,17 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder l(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new InviteRequestViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_list_invite_diloage, recyclerView, false));
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         int i = -1;
         RecyclerView.Adapter adapter;
         InviteRequestViewHolder inviteRequestViewHolder = (InviteRequestViewHolder) holder;
         // Stop the countdown bound to this row's adapter position
-        if (!(inviteRequestViewHolder.s == null || inviteRequestViewHolder.r == null || (adapter = inviteRequestViewHolder.r.getAdapter()) == null || (i = inviteRequestViewHolder.r.F(inviteRequestViewHolder)) == -1 || inviteRequestViewHolder.s != adapter)) {
+        if ((i = inviteRequestViewHolder.getBindingAdapterPosition()) != -1) {
             CountDownTimer countDownTimer = this.timers.get(i);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -178,10 +180,10 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
      */
     public final void removeUser(int i, TopPikUserBean topPikUserBean) {
         this.users.remove(topPikUserBean);
-        p.f(i, 1);
+        notifyItemRangeRemoved(i, 1);
         if (this.users.size() <= 0) {
             HomeFragment homeFragment = ((UserSelectionListener) this.listener).fragment;
-            if (homeFragment.inviteAdapter.f() <= 0) {
+            if (homeFragment.inviteAdapter.getItemCount() <= 0) {
                 homeFragment.inviteDialog.dismiss();
             }
         }

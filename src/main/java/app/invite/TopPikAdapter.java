@@ -3,6 +3,7 @@ package app.invite;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,9 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.TopPikUserBean;
 
-import app.social.ItemClickListener;
+import app.home.listeners.TopPikUserTask;
+
+import com.galbevia.pansare.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
@@ -62,12 +65,12 @@ public final class TopPikAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return this.users.size();
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TopPikViewHolder topPikViewHolder = (TopPikViewHolder) holder;
         topPikViewHolder.username.setText("" + this.users.get(i).getUsername());
         topPikViewHolder.displayName.setText("" + this.users.get(i).getName());
@@ -111,15 +114,15 @@ public final class TopPikAdapter extends RecyclerView.Adapter {
         } else {
             topPikViewHolder.verificationIcon.setVisibility(View.GONE);
         }
-        Glide.f(this.context).m(this.users.get(i).getProfile()).v(topPikViewHolder.profileImage);
+        Glide.with(this.context).load(this.users.get(i).getProfile()).into(topPikViewHolder.profileImage);
         // Listeners capture the bind-time position, so they must be reset on every bind to stay in
         // step with the list.
-        topPikViewHolder.callButton.setOnClickListener(new ItemClickListener(this, i, 2));
+        topPikViewHolder.callButton.setOnClickListener(v -> new Thread(new TopPikUserTask((HomeFragment) listener, users.get(i), 0)).start());
         ((topPikViewHolder)).inviteButton.setOnClickListener(new InviteDialogClickListener(this,i));
     }
 
     @Override
-    public final RecyclerView.ViewHolder l(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new TopPikViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_home_top_pik, recyclerView, false));
     }
 
@@ -134,6 +137,6 @@ public final class TopPikAdapter extends RecyclerView.Adapter {
             this.users.add(0, topPikUserBean);
         }
         // Refreshes the whole list rather than one inserted row.
-        j();
+        notifyDataSetChanged();
     }
 }

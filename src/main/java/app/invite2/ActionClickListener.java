@@ -11,10 +11,13 @@ import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.group.RoomFragment;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
-import app.binding.CreateRoomDialogBinding;
+import app.binding.DialogRoomUpdateBinding;
 import app.callbacks2.FullVoidResultListener;
 import app.callbacks2.VoidResultListener;
 import app.room.RoomColorListener;
+import colorpicker.ColorShape;
+import colorpicker.ColorSwatch;
+import colorpicker.MaterialColorPickerDialog;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -45,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // load the call URL.
                 infoSheet.historyRepo = new AudioCallTarget(audioFragment, callId);
                 infoSheet.user = topUser;
-                infoSheet.X(audioFragment.h(), infoSheet.N);
+                infoSheet.show(audioFragment.getChildFragmentManager(), infoSheet.getTag());
                 return;
             case 1:
                 UserInfoBottomSheet requestSheet = (UserInfoBottomSheet) target;
@@ -60,13 +63,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 RoomFragment roomFragment = (RoomFragment) target;
-                CreateRoomDialogBinding roomBinding = (CreateRoomDialogBinding) extra;
-                o3.b_2.a_2 pickerBuilder = new o3.b_2.a_2(roomFragment.M());
-                pickerBuilder.b = "Select colour";
-                pickerBuilder.g = r3.a_2.SQAURE;
-                pickerBuilder.f = r3.b_2._300;
-                pickerBuilder.e = new RoomColorListener(roomFragment, roomBinding);
-                pickerBuilder.a();
+                DialogRoomUpdateBinding roomBinding = (DialogRoomUpdateBinding) extra;
+                MaterialColorPickerDialog.Builder pickerBuilder = new MaterialColorPickerDialog.Builder(roomFragment.requireContext());
+                pickerBuilder.setTitle("Select colour");
+                pickerBuilder.setColorShape(ColorShape.SQAURE);
+                pickerBuilder.setColorSwatch(ColorSwatch._300);
+                pickerBuilder.setColorListener(new RoomColorListener(roomFragment, roomBinding));
+                pickerBuilder.show();
                 return;
             case 3:
                 RoomCallFragment.UserActionSheet actionSheet = (RoomCallFragment.UserActionSheet) target;

@@ -2,13 +2,11 @@ package app.invite2;
 
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 
-import app.listeners.UserSheetCallback;
-
 /**
  * Carries the audio call fragment and the call id to the user info sheet.
  */
 
-public final class AudioCallTarget implements UserSheetCallback {
+public final class AudioCallTarget {
 
     /**
      * The call id read from the fragment's arguments, used as the path segment of the audio call

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 
-import app.bluetooth.BluetoothStateReceiver;
+import receivers.BluetoothStateReceiver;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
@@ -22,16 +22,16 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // Acts only when focus is gained, AUDIOFOCUS_GAIN = 1; losses are ignored.
         if (n == 1) {
             AudioCallFragment fragment = this.audioFragment;
-            // Skips the setup when fragment.o() is false, since the steps below reach the
-            // fragment's context through M().
-            if (fragment.o()) {
+            // Skips the setup when fragment.isAdded() is false, since the steps below reach the
+            // fragment's context through requireContext().
+            if (fragment.isAdded()) {
                 fragment.audioManager =
-                    (AudioManager) fragment.M().getSystemService(Context.AUDIO_SERVICE);
+                    (AudioManager) fragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
                 fragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 BluetoothStateReceiver receiver = new BluetoothStateReceiver();
                 IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                 // A new receiver is registered on every focus gain, and none is unregistered here.
-                fragment.M().registerReceiver(receiver, filter);
+                fragment.requireContext().registerReceiver(receiver, filter);
                 // Routes to 3 when Bluetooth SCO is active and to 2 otherwise.
                 if (fragment.audioManager.isBluetoothScoOn()) {
                     fragment.setAudioRoute(3);

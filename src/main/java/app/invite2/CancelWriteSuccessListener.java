@@ -3,7 +3,7 @@ package app.invite2;
 /**
  * Success callback for a friend-node write that takes the Void result and does nothing else.
  */
-public final class CancelWriteSuccessListener implements p5.g_2 {
+public final class CancelWriteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -30,15 +33,13 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 import com.galbevia.pansare.ui.settings.SettingsFragment;
 import com.galbevia.pansare.ui.settings.profile.EditProfileFragment;
 
-import app.binding.CreateRoomDialogBinding;
+import app.binding.DialogRoomUpdateBinding;
 import app.call.listeners.DialogConfirmListener;
 import app.call.listeners.DialogDismissListener;
-import app.checkgroups.CheckedChangeHandler;
-import app.prefs.PrefsHelper;
-import app.profile.ProfileSaveConfirmListener;
+import app.messaging.PrefsHelper;
 import app.room.CreateRoomClickListener;
-import app.room.DialogCloseClickListener;
-import app.room.ServerOffsetListener;
+import app.room.listeners.CallTimeListener;
+import app.room.listeners.DurationChipListener;
 import app.roomtype.RoomTypeCheckedListener;
 
 import java.util.Arrays;
@@ -46,6 +47,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import profile.username.UsernameClickListener;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -85,15 +88,15 @@ public final class ClickHandler implements View.OnClickListener {
          AudioCallFragment callFragment = callTarget.fragment;
          // Without a WebView only the sheet is closed.
          if (callFragment.webView != null) {
-            callFragment.binding.loadingView.setVisibility(View.VISIBLE);
-            SettingsBean settings = (SettingsBean)PrefsHelper.getInstance(callFragment.M()).getObject(SettingsBean.class, "app_data");
+            callFragment.binding.loader.setVisibility(View.VISIBLE);
+            SettingsBean settings = (SettingsBean)PrefsHelper.getInstance(callFragment.requireContext()).getObject(SettingsBean.class, "app_data");
             // The URL is the configured audio call base, then the call id, then the username as a
             // query parameter, for example base + "abc" + "?userName=sam". The username is not
             // URL-encoded.
             callFragment.webView.loadUrl(settings.getAudioCallUrl() + callTarget.sessionId + "?userName=" + callFragment.selfUser.getUsername());
          }
 
-         userSheet.S();
+         userSheet.dismiss();
          return;
       case 2:
          RandomAudioCallFragment randomFragment = (RandomAudioCallFragment)this.target;
@@ -102,12 +105,12 @@ public final class ClickHandler implements View.OnClickListener {
          FriendsBean randomFriend = new FriendsBean(randomUid, randomUsername, randomFragment.profileUrl);
          FeedsFragment.FeedsFriendActions randomActions = new FeedsFragment.FeedsFriendActions();
          randomActions.friend = randomFriend;
-         randomActions.X(randomFragment.h(), randomActions.N);
+         randomActions.show(randomFragment.getChildFragmentManager(), randomActions.getTag());
          return;
       case 3:
          IncomingVideoCallFragment incomingFragment = (IncomingVideoCallFragment)this.target;
          DialogInterface.OnClickListener confirmListener = new DialogConfirmListener(1, incomingFragment);
-         AlertDialog.Builder disconnectBuilder = (new AlertDialog.Builder(incomingFragment.i())).setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes",
+         AlertDialog.Builder disconnectBuilder = (new AlertDialog.Builder(incomingFragment.getContext())).setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes",
                  confirmListener).setNegativeButton("No", new DialogDismissListener(1));
          incomingFragment.alertDialog = disconnectBuilder.create();
          // create() never returns null, so show() always runs unless the dialog is already
@@ -124,19 +127,19 @@ public final class ClickHandler implements View.OnClickListener {
          FriendsBean videoFriend = new FriendsBean(videoUid, videoUsername, videoFragment.profileUrl);
          FeedsFragment.FeedsFriendActions videoActions = new FeedsFragment.FeedsFriendActions();
          videoActions.friend = videoFriend;
-         videoActions.X(videoFragment.h(), videoActions.N);
+         videoActions.show(videoFragment.getChildFragmentManager(), videoActions.getTag());
          return;
       case 5:
-         d1.i_2 dashboardNav = ((DashboardFragment)this.target).navController;
+         NavController dashboardNav = ((DashboardFragment)this.target).navController;
          Bundle dashboardArgs = new Bundle();
-         d1.a0_2 dashboardDestination = dashboardNav.f();
+         NavDestination dashboardDestination = dashboardNav.getCurrentDestination();
          // Navigating with no current destination fails here with a NullPointerException, not
          // later.
          Objects.requireNonNull(dashboardDestination);
          // Navigates only if the current destination knows this action, so a click after leaving
          // the screen does nothing.
-         if (dashboardDestination.g(R.id.action_navigation_dashboard_to_randomAudioCallSearch) != null) {
-            dashboardNav.j(R.id.action_navigation_dashboard_to_randomAudioCallSearch, dashboardArgs, null);
+         if (dashboardDestination.getAction(R.id.action_navigation_dashboard_to_randomAudioCallSearch) != null) {
+            dashboardNav.navigate(R.id.action_navigation_dashboard_to_randomAudioCallSearch, dashboardArgs, null);
             return;
          }
          return;
@@ -144,13 +147,13 @@ public final class ClickHandler implements View.OnClickListener {
          ((DashboardFragment.UserInfoSheet)this.target).showConfirmDialog("Cancel friend request");
          return;
       case 7:
-         d1.i_2 feedsNav = ((FeedsFragment)this.target).navController;
+         NavController feedsNav = ((FeedsFragment)this.target).navController;
          Bundle feedsArgs = new Bundle();
-         d1.a0_2 feedsDestination = feedsNav.f();
+         NavDestination feedsDestination = feedsNav.getCurrentDestination();
          Objects.requireNonNull(feedsDestination);
          // Same guard as the dashboard branch, so a repeated click after navigation is ignored.
-         if (feedsDestination.g(R.id.action_navigation_feeds_to_oldFriendsFragment) != null) {
-            feedsNav.j(R.id.action_navigation_feeds_to_oldFriendsFragment, feedsArgs, null);
+         if (feedsDestination.getAction(R.id.action_navigation_feeds_to_oldFriendsFragment) != null) {
+            feedsNav.navigate(R.id.action_navigation_feeds_to_oldFriendsFragment, feedsArgs, null);
             return;
          }
          return;
@@ -173,9 +176,9 @@ public final class ClickHandler implements View.OnClickListener {
          String[] roomType = new String[]{"GLOBAL"};
          long[] serverOffset = new long[1];
          long[] selectedTime = new long[1];
-         CreateRoomDialogBinding roomBinding = CreateRoomDialogBinding.inflate(LayoutInflater.from(roomFragment.M()));
-         Dialog roomDialog = new Dialog(roomFragment.i());
-         roomDialog.setContentView(roomBinding.root);
+         DialogRoomUpdateBinding roomBinding = DialogRoomUpdateBinding.inflate(LayoutInflater.from(roomFragment.requireContext()));
+         Dialog roomDialog = new Dialog(roomFragment.getContext());
+         roomDialog.setContentView(roomBinding.getRoot());
          Window roomWindow = roomDialog.getWindow();
          // 17 is Gravity.CENTER; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
          roomWindow.setGravity(17);
@@ -183,31 +186,21 @@ public final class ClickHandler implements View.OnClickListener {
          // A transparent window background lets the layout's own shape show.
          roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
          // pre-checks the default chip of each group
-         int typeChipId = roomBinding.defaultTypeChip.getId();
-         ChipGroup typeGroup = roomBinding.typeChipGroup;
-         j6.b_2 typeCheckables = typeGroup.w;
-         j6.i_2 defaultChip = (j6.i_2)typeCheckables.a.get(typeChipId);
-         // Marks the chip checked, then notifies the group's listeners only if the check state
-         // changed.
-         if (defaultChip != null && typeCheckables.a(defaultChip)) {
-            typeCheckables.d();
-         }
+         int typeChipId = roomBinding.chipGlobal.getId();
+         ChipGroup typeGroup = roomBinding.securityChipGroup;
+         typeGroup.check(typeChipId);
 
-         int timeChipId = roomBinding.defaultTimeChip.getId();
-         ChipGroup timeGroup = roomBinding.timeChipGroup;
-         j6.b_2 timeCheckables = timeGroup.w;
-         defaultChip = (j6.i_2)timeCheckables.a.get(timeChipId);
-         if (defaultChip != null && timeCheckables.a(defaultChip)) {
-            timeCheckables.d();
-         }
+         int timeChipId = roomBinding.chipOneHour.getId();
+         ChipGroup timeGroup = roomBinding.durationChipGroup;
+         timeGroup.check(timeChipId);
 
          // The offset listener is never removed, so it keeps firing after the dialog closes.
-         offsetQuery.addValueEventListener(new ServerOffsetListener(roomBinding, serverOffset));
+         offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, serverOffset));
          roomBinding.colorButton.setOnClickListener(new ActionClickListener(roomFragment, 2, roomBinding));
          typeGroup.setOnCheckedChangeListener(new RoomTypeCheckedListener(roomFragment, roomType, roomBinding));
-         timeGroup.setOnCheckedChangeListener(new CheckedChangeHandler(roomFragment, serverOffset, selectedTime, 2));
-         roomBinding.createButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, serverOffset, selectedTime, roomDialog));
-         roomBinding.cancelButton.setOnClickListener(new DialogCloseClickListener(roomDialog, 0));
+         timeGroup.setOnCheckedChangeListener(new DurationChipListener(roomFragment, serverOffset, selectedTime));
+         roomBinding.submitButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, serverOffset, selectedTime, roomDialog));
+         roomBinding.cancelButton.setOnClickListener(new ClickHandler(roomDialog, 9));
          roomDialog.show();
          return;
       case 11:
@@ -216,20 +209,20 @@ public final class ClickHandler implements View.OnClickListener {
          // removed.
          if (!inviteSheet.isFavorite) {
             inviteSheet.saveFavorite(true, inviteSheet.selectedUser);
-            inviteSheet.binding.favoriteButton.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.M().getResources().getColor(R.color.heart)));
+            inviteSheet.binding.ivHeart.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.requireContext().getResources().getColor(R.color.heart)));
             return;
          }
 
          inviteSheet.saveFavorite(false, inviteSheet.selectedUser);
-         inviteSheet.binding.favoriteButton.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.M().getResources().getColor(R.color.md_theme_light_secondary)));
+         inviteSheet.binding.ivHeart.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.requireContext().getResources().getColor(R.color.md_theme_light_secondary)));
          return;
       case 12:
-         d1.i_2 settingsNav = ((SettingsFragment)this.target).helper;
+         NavController settingsNav = ((SettingsFragment)this.target).helper;
          Bundle settingsArgs = new Bundle();
-         d1.a0_2 settingsDestination = settingsNav.f();
+         NavDestination settingsDestination = settingsNav.getCurrentDestination();
          Objects.requireNonNull(settingsDestination);
-         if (settingsDestination.g(R.id.action_navigation_settings_to_editProfileFragment2) != null) {
-            settingsNav.j(R.id.action_navigation_settings_to_editProfileFragment2, settingsArgs, null);
+         if (settingsDestination.getAction(R.id.action_navigation_settings_to_editProfileFragment2) != null) {
+            settingsNav.navigate(R.id.action_navigation_settings_to_editProfileFragment2, settingsArgs, null);
             return;
          }
          return;
@@ -265,13 +258,13 @@ public final class ClickHandler implements View.OnClickListener {
          // When both username and gender are already set, only name and description are saved and
          // no confirmation is shown. Of the two, only the name is written to the database.
          if (!editFragment.usernameEmpty && !editFragment.genderEmpty) {
-            DatabaseReference userRef = androidx.activity.e_2.c("Users").child(editFragment.selfUser.getuId());
+            DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(editFragment.selfUser.getuId());
             userRef.child("name").setValue(name);
             editFragment.selfUser.setName(name);
             editFragment.selfUser.setDescription(description);
-            PrefsHelper.getInstance(editFragment.M()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);
-            Toast.makeText(editFragment.M(), "Profile updated successfully", 0).show();
-            editFragment.L().onBackPressed();
+            PrefsHelper.getInstance(editFragment.requireContext()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);
+            Toast.makeText(editFragment.requireContext(), "Profile updated successfully", 0).show();
+            editFragment.requireActivity().onBackPressed();
             return;
          }
 
@@ -296,11 +289,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
          }
 
-         // Username and gender are saved by ProfileSaveConfirmListener only after the user
+         // Username and gender are saved by UsernameClickListener only after the user
          // confirms. The username may be empty if it was already set.
-         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(editFragment.M());
+         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(editFragment.requireContext());
          confirmBuilder.setTitle("Username and Gender cannot change later");
-         DialogInterface.OnClickListener saveListener = new ProfileSaveConfirmListener(editFragment, username, name, description);
+         DialogInterface.OnClickListener saveListener = new UsernameClickListener(editFragment, username, name, description);
          confirmBuilder.setMessage("Are you sure?").setPositiveButton("Yes", saveListener).setNegativeButton("No", new DialogClickListener(9));
          confirmBuilder.create().show();
       }

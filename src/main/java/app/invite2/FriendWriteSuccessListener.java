@@ -4,7 +4,7 @@ package app.invite2;
  * Success callback for writing the other user's friend node; it takes the Void result and does
  * nothing else.
  */
-public final class FriendWriteSuccessListener implements p5.g_2 {
+public final class FriendWriteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {

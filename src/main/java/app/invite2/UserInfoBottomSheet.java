@@ -15,11 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.bean.FriendsBean;
@@ -28,13 +30,12 @@ import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.bean.model.FavoriteBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import app.binding.CallFragmentBinding;
+import app.binding.UserInfoBottomSheetInviteCallUserInfoBinding;
 import app.callbacks.DialogClickListener;
-import app.listeners.ButtonClickListener;
+import app.ui.listeners.ButtonClickListener;
 import com.bumptech.glide.Glide;
 import com.galbevia.pansare.R;
-import app.repository.HistoryRepository;
-import app.prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 /**
  * Bottom sheet showing another user's profile, stats, favorite state and live friendship status.
@@ -47,8 +48,8 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
     public static final int REQUEST_CODE = 0;
     public TopPikUserBean user;
     public boolean favorite = false;
-    public CallFragmentBinding binding;
-    public HistoryRepository historyRepo;
+    public UserInfoBottomSheetInviteCallUserInfoBinding binding;
+    public AudioCallTarget historyRepo;
     public DatabaseReference selfFriendRef;
     public DatabaseReference otherFriendRef;
     public ValueEventListener statusListener;
@@ -63,11 +64,11 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
             // currentUser is null and building the paths below throws.
             SelfUserBean currentUser = (SelfUserBean) PrefsHelper.getInstance(getActivity()).getObject(SelfUserBean.class, "user_data");
             // This is a database query run on the calling thread, here the main thread.
-            FavoriteBean favoriteBean = HistoryDatabaseClass.getInstance(requireContext()).getPrivateChatDao().getFavorite(user.getuId());
+            FavoriteBean favoriteBean = HistoryDatabaseClass.getInstance(requireContext()).getFavoriteDao().findById(user.getuId());
             // The two refs are mirrored paths, FRIENDS/me/them and FRIENDS/them/me, and each side
             // holds a FriendsBean about the other person.
-            selfFriendRef = androidx.activity.e_2.c("FRIENDS").child(currentUser.getuId()).child(user.getuId());
-            otherFriendRef = androidx.activity.e_2.c("FRIENDS").child(user.getuId()).child(currentUser.getuId());
+            selfFriendRef = FirebaseDatabase.getInstance().getReference("FRIENDS").child(currentUser.getuId()).child(user.getuId());
+            otherFriendRef = FirebaseDatabase.getInstance().getReference("FRIENDS").child(user.getuId()).child(currentUser.getuId());
             ((TextView) binding.tvInviteUserDisplayName).setText(user.getName());
             ((TextView) binding.tvInviteUserDescription).setText(user.getDescription());
             ((TextView) binding.tvInviteUserUsername).setText("" + user.getUsername());
@@ -159,7 +160,7 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
                 .setMessage("Are you sure you want to " + title + "?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogClickListener(UserInfoBottomSheet.this,2))
-                .setNegativeButton("No", new DialogNegativeListener(1));
+                .setNegativeButton("No", new app.invite2.DialogClickListener(1));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -176,7 +177,7 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
         favoriteBean.setName(user.getName());
         favoriteBean.setUsername(user.getUsername());
         favoriteBean.setUId(user.getuId());
-        HistoryDatabaseClass.getInstance(requireContext()).getPrivateChatDao().saveFavorite(favoriteBean);
+        HistoryDatabaseClass.getInstance(requireContext()).getFavoriteDao().insert(favoriteBean);
     }
 
     @Override
@@ -195,63 +196,61 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
         // Each required view is looked up in turn, and id always holds the one being checked, so
         // the exception names the first missing view.
         int id = R.id.btn_add_friend;
-        TextView btnAddFriend = (TextView) y4.a_2.w(view, id);
+        TextView btnAddFriend = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnAddFriend != null) {
             id = R.id.btn_add_friend_accept;
-            TextView btnAddFriendAccept = (TextView) y4.a_2.w(view, id);
+            TextView btnAddFriendAccept = (TextView) ViewBindings.findChildViewById(view, id);
             if (btnAddFriendAccept != null) {
                 id = R.id.btn_add_friend_cancel;
-                TextView btnAddFriendCancel = (TextView) y4.a_2.w(view, id);
+                TextView btnAddFriendCancel = (TextView) ViewBindings.findChildViewById(view, id);
                 if (btnAddFriendCancel != null) {
                     id = R.id.btn_reconnect;
-                    TextView btnReconnect = (TextView) y4.a_2.w(view, id);
+                    TextView btnReconnect = (TextView) ViewBindings.findChildViewById(view, id);
                     if (btnReconnect != null) {
                         id = R.id.btn_unfriend;
-                        TextView btnUnfriend = (TextView) y4.a_2.w(view, id);
+                        TextView btnUnfriend = (TextView) ViewBindings.findChildViewById(view, id);
                         if (btnUnfriend != null) {
                             id = R.id.iv_heart;
-                            ImageView ivHeart = (ImageView) y4.a_2.w(view, id);
+                            ImageView ivHeart = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (ivHeart != null) {
                                 id = R.id.iv_invite_user_profile;
-                                CircularImageView ivInviteUserProfile = (CircularImageView) y4.a_2.w(view, id);
+                                CircularImageView ivInviteUserProfile = (CircularImageView) ViewBindings.findChildViewById(view, id);
                                 if (ivInviteUserProfile != null) {
                                     id = R.id.iv_verification;
-                                    ImageView ivVerification = (ImageView) y4.a_2.w(view, id);
+                                    ImageView ivVerification = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (ivVerification != null) {
                                         id = R.id.lbl_friend_request;
-                                        TextView lblFriendRequest = (TextView) y4.a_2.w(view, id);
+                                        TextView lblFriendRequest = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (lblFriendRequest != null) {
                                             id = R.id.linearLayout5;
-                                            LinearLayout linearLayout5 = (LinearLayout) y4.a_2.w(view, id);
+                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout5 != null) {
                                                 id = R.id.linearLayout8;
-                                                LinearLayout linearLayout8 = (LinearLayout) y4.a_2.w(view, id);
+                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout8 != null) {
                                                     id = R.id.tv_invite_user_description;
-                                                    TextView tvInviteUserDescription = (TextView) y4.a_2.w(view, id);
+                                                    TextView tvInviteUserDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvInviteUserDescription != null) {
                                                         id = R.id.tv_invite_user_display_name;
-                                                        TextView tvInviteUserDisplayName = (TextView) y4.a_2.w(view, id);
+                                                        TextView tvInviteUserDisplayName = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvInviteUserDisplayName != null) {
                                                             id = R.id.tv_invite_user_username;
-                                                            TextView tvInviteUserUsername = (TextView) y4.a_2.w(view, id);
+                                                            TextView tvInviteUserUsername = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvInviteUserUsername != null) {
                                                                 id = R.id.tv_user_calls;
-                                                                TextView tvUserCalls = (TextView) y4.a_2.w(view, id);
+                                                                TextView tvUserCalls = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (tvUserCalls != null) {
                                                                     id = R.id.tv_user_minutes;
-                                                                    TextView tvUserMinutes = (TextView) y4.a_2.w(view, id);
+                                                                    TextView tvUserMinutes = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvUserMinutes != null) {
                                                                         id = R.id.tv_user_ratings;
-                                                                        TextView tvUserRatings = (TextView) y4.a_2.w(view, id);
+                                                                        TextView tvUserRatings = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvUserRatings != null) {
                                                                             // This assumes the layout root is a
                                                                             // NestedScrollView; a different root would throw
                                                                             // ClassCastException.
                                                                             NestedScrollView root = (NestedScrollView) view;
-                                                                            // lblFriendRequest and linearLayout8 are checked for
-                                                                            // presence but are not passed to the binding.
-                                                                            binding = new CallFragmentBinding(root, btnAddFriend, btnAddFriendAccept, btnAddFriendCancel, btnReconnect, btnUnfriend, ivHeart, ivInviteUserProfile, ivVerification, linearLayout5, tvInviteUserDescription, tvInviteUserDisplayName, tvInviteUserUsername, tvUserCalls, tvUserMinutes, tvUserRatings);
+                                                                            binding = new UserInfoBottomSheetInviteCallUserInfoBinding(root, btnAddFriend, btnAddFriendAccept, btnAddFriendCancel, btnReconnect, btnUnfriend, ivHeart, ivInviteUserProfile, ivVerification, lblFriendRequest, linearLayout5, linearLayout8, tvInviteUserDescription, tvInviteUserDisplayName, tvInviteUserUsername, tvUserCalls, tvUserMinutes, tvUserRatings);
                                                                             return root;
                                                                         }
                                                                     }

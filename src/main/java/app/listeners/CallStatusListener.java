@@ -22,7 +22,7 @@ public final class CallStatusListener implements ValueEventListener {
         if (snapshot.exists()) {
             CallBean b = snapshot.getValue(CallBean.class);
         } else {
-            fragment.endCall();
+            fragment.releaseCall();
         }
     }
 }

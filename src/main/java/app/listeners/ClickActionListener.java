@@ -11,12 +11,15 @@ import com.galbevia.pansare.ui.dashboard.DashboardFragment;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
-import app.binding.ColorPickerBinding;
+import app.binding.DialogRoomUpdateBinding;
 import app.callbacks2.CountedVoidResultListener;
 import app.callbacks2.FullVoidResultListener;
 import app.callbacks2.RoomVoidResultListener;
 import app.callbacks2.VoidResultListener;
 import app.room.listeners.RoomColorPickedListener;
+import colorpicker.ColorShape;
+import colorpicker.ColorSwatch;
+import colorpicker.MaterialColorPickerDialog;
 
 public final class ClickActionListener implements View.OnClickListener {
 
@@ -39,10 +42,10 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 DashboardFragment.UserInfoSheet sheet = (DashboardFragment.UserInfoSheet) target;
                 SelfUserBean self = (SelfUserBean) payload;
-                FriendsBean friend = new FriendsBean(sheet.userId, sheet.userName, "FRIENDS", sheet.userProfile);
+                FriendsBean friend = new FriendsBean(sheet.userId, sheet.userName, "FRIENDS", sheet.profileUrl);
                 FriendsBean selfFriend = new FriendsBean(self.getuId(), self.getUsername(), "FRIENDS", self.getProfile());
-                sheet.targetFriendRef.setValue(selfFriend).addOnSuccessListener(new CountedVoidResultListener(0));
-                sheet.selfFriendRef.setValue(friend).addOnSuccessListener(new FullVoidResultListener(0));
+                sheet.theirFriendRef.setValue(selfFriend).addOnSuccessListener(new CountedVoidResultListener(0));
+                sheet.myFriendRef.setValue(friend).addOnSuccessListener(new FullVoidResultListener(0));
                 break;
             }
             case 2: {
@@ -56,13 +59,13 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 3: {
                 RoomCallFragment fragment = (RoomCallFragment) target;
-                ColorPickerBinding binding = (ColorPickerBinding) payload;
-                o3.b_2.a_2 picker = new o3.b_2.a_2(fragment.M());
-                picker.b = "Select colour";
-                picker.g = r3.a_2.SQAURE;
-                picker.f = r3.b_2._300;
-                picker.e = new RoomColorPickedListener(fragment, binding);
-                picker.a();
+                DialogRoomUpdateBinding binding = (DialogRoomUpdateBinding) payload;
+                MaterialColorPickerDialog.Builder picker = new MaterialColorPickerDialog.Builder(fragment.requireContext());
+                picker.setTitle("Select colour");
+                picker.setColorShape(ColorShape.SQAURE);
+                picker.setColorSwatch(ColorSwatch._300);
+                picker.setColorListener(new RoomColorPickedListener(fragment, binding));
+                picker.show();
                 break;
             }
             default:

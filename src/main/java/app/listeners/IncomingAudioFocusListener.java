@@ -20,12 +20,12 @@ public final class IncomingAudioFocusListener implements AudioManager.OnAudioFoc
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-            if (fragment.o()) {
-                fragment.audioManager = (AudioManager) fragment.M().getSystemService(Context.AUDIO_SERVICE);
+            if (fragment.isAdded()) {
+                fragment.audioManager = (AudioManager) fragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
                 fragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 BluetoothStateReceiver btReceiver = new BluetoothStateReceiver();
                 IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-                fragment.M().registerReceiver(btReceiver, filter);
+                fragment.requireContext().registerReceiver(btReceiver, filter);
 
                 if (fragment.audioManager.isBluetoothScoOn()) {
                     fragment.setAudioRoute(3);

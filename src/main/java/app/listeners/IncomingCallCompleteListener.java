@@ -1,8 +1,10 @@
 package app.listeners;
 
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class IncomingCallCompleteListener implements p5.e_2 {
+public final class IncomingCallCompleteListener implements OnCompleteListener {
 
     public final IncomingAudioCallFragment fragment;
 
@@ -11,7 +13,7 @@ public final class IncomingCallCompleteListener implements p5.e_2 {
     }
 
     @Override
-    public void onComplete(p5.j_2 task) {
-        fragment.endCall();
+    public void onComplete(Task task) {
+        fragment.releaseCall();
     }
 }

@@ -20,12 +20,12 @@ public final class IncomingVideoAudioFocusListener implements AudioManager.OnAud
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-            if (fragment.o()) {
-                fragment.audioManager = (AudioManager) fragment.M().getSystemService(Context.AUDIO_SERVICE);
+            if (fragment.isAdded()) {
+                fragment.audioManager = (AudioManager) fragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
                 fragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 BluetoothStateReceiver blueReceiver = new BluetoothStateReceiver();
                 IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-                fragment.M().registerReceiver(blueReceiver, filter);
+                fragment.requireContext().registerReceiver(blueReceiver, filter);
 
                 if (fragment.audioManager.isBluetoothScoOn()) {
                     fragment.setAudioRoute(3);

@@ -1,6 +1,7 @@
 package app.login;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
@@ -31,6 +32,16 @@ public final class BanCheckListener implements ValueEventListener {
         // The dialog cannot be cancelled and the sign-in button is never wired, so the user cannot
         // continue.
         if (snapshot.exists()) {
+            showBanDialog(activity);
+        } else {
+            // No record: enable the sign-in button and continue loading the account.
+            activity.binding.signInButton.setOnClickListener(new ClickListener(this, 2));
+            activity.loadAccount();
+        }
+    }
+
+    /** Shows the permanent device-ban dialog, which cannot be dismissed. */
+    public static void showBanDialog(Context activity) {
             Dialog dialog = new Dialog(activity);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_custom);
@@ -41,11 +52,6 @@ public final class BanCheckListener implements ValueEventListener {
             // Transparent window background so only the custom layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
-        } else {
-            // No record: enable the sign-in button and continue loading the account.
-            activity.binding.signInButton.setOnClickListener(new ClickListener(this, 2));
-            activity.loadAccount();
-        }
     }
 
     @Override

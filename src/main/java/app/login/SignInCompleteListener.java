@@ -9,8 +9,8 @@ import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCall
 import java.util.Objects;
 
 import app.messaging.CallNotifications;
-import tasks.internal.OnCompleteListener;
-import tasks.internal.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Task completion handler. Type 0 expects a PreLoginActivity as target; any other type expects a
@@ -39,7 +39,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
                     activity.dialogMessage.setText("Please wait for a movement we are checking details associated with this accounts!");
                     activity.dialogTitle.setText("Processing your details");
                     FirebaseUser user = activity.auth.getCurrentUser();
-                    androidx.activity.e_2.c("Users").child(user.getUid()).addListenerForSingleValueEvent(new UserDataListener(activity, user));
+                    com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).addListenerForSingleValueEvent(new UserDataListener(activity, user));
                 } else {
                     // requireNonNull throws if a failed task carries no exception.
                     CallNotifications.showErrorSnackbar(activity.binding.rootLayout, (Objects.requireNonNull(task.getException())).getLocalizedMessage());

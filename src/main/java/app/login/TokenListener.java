@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 
 import app.messaging.PrefsHelper;
-import tasks.internal.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Saves the token a task delivers; the result is cast to String.

@@ -29,6 +29,35 @@ public final class PrefsHelper {
         return preferences.getString(str, "");
     }
 
+    // Callers use these names for the members above.
+    public static Object getObject(Class cls, String str) {
+        return loadObject(cls, str);
+    }
+
+    public static Object get(Class cls, String str) {
+        return loadObject(cls, str);
+    }
+
+    public static Object read(Class cls, String str) {
+        return loadObject(cls, str);
+    }
+
+    public static void save(Object object, String str, Class clazz) {
+        saveObject(object, str, clazz);
+    }
+
+    public static void putObject(Object object, String str, Class clazz) {
+        saveObject(object, str, clazz);
+    }
+
+    public static void putString(String str, String str2) {
+        saveString(str, str2);
+    }
+
+    public static String getString(String str) {
+        return loadString(str);
+    }
+
     public static PrefsHelper getInstance(Context context) {
         if (instance == null) {
             instance = new PrefsHelper();

@@ -2,7 +2,6 @@ package profile.username;
 
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.database.DataSnapshot;
@@ -35,7 +34,7 @@ public final class UsernameCheckListener implements ValueEventListener {
         final EditProfileFragment fragment = this.fragment;
         // A missing Usernames entry means the username is still free.
         if(!snapshot.exists()){
-            DatabaseReference FirebaseRootDatabase = e_2.c("Users");
+            DatabaseReference FirebaseRootDatabase = FirebaseDatabase.getInstance().getReference("Users");
             DatabaseReference userRootRef = FirebaseRootDatabase.child(fragment.selfUser.getuId());
             // The name is written on every successful save, unlike the username and gender below.
             userRootRef.child("name").setValue(name);
@@ -59,15 +58,15 @@ public final class UsernameCheckListener implements ValueEventListener {
             fragment.selfUser.setDescription(description);
 
             // Saved after all in-memory changes so the cached user matches what was just written.
-            PrefsHelper.getInstance(fragment.M()).saveObject(fragment.selfUser, "user_data", SelfUserBean.class) ;
+            PrefsHelper.getInstance(fragment.requireContext()).saveObject(fragment.selfUser, "user_data", SelfUserBean.class) ;
 
-            Toast.makeText(fragment.L(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
 
-            fragment.helper.onProfileUpdated();
+            fragment.helper.popBackStack();
 
         } else {
             // The name is taken, so nothing is written.
-            Toast.makeText(fragment.M(), "Username already exists, please choose another one", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Username already exists, please choose another one", Toast.LENGTH_SHORT).show();
         }
     }
     @Override public void onCancelled(@NonNull DatabaseError error) { }

@@ -41,8 +41,8 @@ public final class AudioFocusListener
                 if (i == 1) {
                     // Skipped when o() is false, which leaves no route change and no receiver
                     // registration.
-                    if (randomAudioCallFragment.o()) {
-                        randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.M().getSystemService("audio");
+                    if (randomAudioCallFragment.isAdded()) {
+                        randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.requireContext().getSystemService("audio");
                         // Mode 3 is MODE_IN_COMMUNICATION, which has to be set before the route is
                         // chosen so call audio uses the voice path.
                         randomAudioCallFragment.audioManager.setMode(3);
@@ -50,7 +50,7 @@ public final class AudioFocusListener
                         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                         // A new receiver is registered on every focus gain and is never kept in a
                         // field, so repeated gains stack registrations.
-                        randomAudioCallFragment.M().registerReceiver(bluetoothStateReceiver, intentFilter);
+                        randomAudioCallFragment.requireContext().registerReceiver(bluetoothStateReceiver, intentFilter);
                         // An active SCO link selects route 3; otherwise route 2 is used.
                         if (randomAudioCallFragment.audioManager.isBluetoothScoOn()) {
                             randomAudioCallFragment.setAudioRoute(3);
@@ -70,12 +70,12 @@ public final class AudioFocusListener
                 int i3 = VideoCallFragment.ZERO_VALUE;
                 // Same gain-only handling as kind 0, applied to the video call screen.
                 if (i == 1) {
-                    if (videoCallFragment.o()) {
-                        videoCallFragment.audioManager = (AudioManager) videoCallFragment.M().getSystemService("audio");
+                    if (videoCallFragment.isAdded()) {
+                        videoCallFragment.audioManager = (AudioManager) videoCallFragment.requireContext().getSystemService("audio");
                         videoCallFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver2 = new BluetoothStateReceiver();
                         IntentFilter intentFilter2 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        videoCallFragment.M().registerReceiver(bluetoothStateReceiver2, intentFilter2);
+                        videoCallFragment.requireContext().registerReceiver(bluetoothStateReceiver2, intentFilter2);
                         if (videoCallFragment.audioManager.isBluetoothScoOn()) {
                             videoCallFragment.setAudioRoute(3);
                             return;
@@ -94,12 +94,12 @@ public final class AudioFocusListener
                 int i4 = WebViewFragment.defaultMode;
                 // Same gain-only handling as kind 0, applied to the web view screen.
                 if (i == 1) {
-                    if (webViewFragment.o()) {
-                        webViewFragment.audioManager = (AudioManager) webViewFragment.M().getSystemService("audio");
+                    if (webViewFragment.isAdded()) {
+                        webViewFragment.audioManager = (AudioManager) webViewFragment.requireContext().getSystemService("audio");
                         webViewFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver3 = new BluetoothStateReceiver();
                         IntentFilter intentFilter3 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        webViewFragment.M().registerReceiver(bluetoothStateReceiver3, intentFilter3);
+                        webViewFragment.requireContext().registerReceiver(bluetoothStateReceiver3, intentFilter3);
                         if (webViewFragment.audioManager.isBluetoothScoOn()) {
                             webViewFragment.setAudioRoute(3);
                             return;

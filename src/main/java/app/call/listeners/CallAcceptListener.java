@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.galbevia.pansare.bean.CallBean;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
 
-import databinding.RandomAudioSearchBinding;
+import databinding.RandomAudioCallSearchBinding;
 
 /**
  * Caller-side watcher: proceeds to the call once the joiner has set status 1 and written its uid
@@ -29,18 +29,17 @@ public final class CallAcceptListener implements ValueEventListener {
             CallBean callBean = dataSnapshot.getValue(CallBean.class);
             if (callBean.getStatus() == 1) {
                 RandomAudioCallSearch randomAudioCallSearch = this.search;
-                RandomAudioSearchBinding calling = randomAudioCallSearch.binding;
+                RandomAudioCallSearchBinding calling = randomAudioCallSearch.binding;
                 // binding may be null if the view was already destroyed when the callback arrived.
                 if (calling != null) {
-                    calling.searchingView.setVisibility(8);
+                    calling.progressBar.setVisibility(8);
                 }
                 // Status 1 without an incoming uid gets no navigation; the listener waits for the
                 // next change.
                 if (callBean.getIncoming() != null) {
                     if (this.search.searchBinding != null) {
-                        // This detaches from callRef/Audio Call Final/uid, while
-                        // SearchSuccessListener attached the listener at callRef/uid.
-                        this.search.callRef.child("Audio Call Final").child(this.search.uid).removeEventListener(this.search.searchBinding);
+                        // Detaches from callRef/uid, where SearchSuccessListener attached the listener.
+                        this.search.callRef.child(this.search.uid).removeEventListener(this.search.searchBinding);
                     }
                     RandomAudioCallSearch.navigateToCall(randomAudioCallSearch, randomAudioCallSearch.uid, callBean.getIncoming());
                 }

@@ -35,11 +35,11 @@ public final class CallPartnerListener implements ValueEventListener {
                 }
                 this.fragment.webView.stopLoading();
                 this.fragment.webView.destroy();
-                this.fragment.viewModel.updateCall("", null);
+                this.fragment.viewModel.sendCallData("", null);
                 // The back-blocking callback is disabled before navigating, because the enabled
                 // callback would swallow the back navigation.
                 this.fragment.backPressCallback.setEnabled(false);
-                this.fragment.navController.l();
+                this.fragment.navController.popBackStack();
             }
         } else {
             int i = RandomAudioCallFragment.UNSET_VALUE;

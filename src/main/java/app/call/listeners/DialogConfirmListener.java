@@ -13,13 +13,12 @@ import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
 import com.galbevia.pansare.ui.permitions.PermissionFragment;
 
-import prefs.PrefsHelper;
-import completion.SignInCompleteListener;
-import videocall.CallTimer;
+import com.google.firebase.database.FirebaseDatabase;
+import app.messaging.PrefsHelper;
+import app.login.SignInCompleteListener;
+import app.invite2.CallTimerViewModel;
 import app.callbacks2.FullVoidResultListener;
 import app.callbacks2.RoomVoidResultListener;
-import dbutil.CallCleanup;
-import androidx.activity.e_2;
 
 /**
  * Positive-button handler for confirmation dialogs. kind selects the screen: 0 random audio, 1
@@ -54,11 +53,11 @@ public final class DialogConfirmListener
             case 1: {
                 IncomingVideoCallFragment incomingVideoCallFragment = (IncomingVideoCallFragment) this.fragment;
                 incomingVideoCallFragment.mainActivity.l();
-                CallTimer callTimer = incomingVideoCallFragment.viewModel;
+                CallTimerViewModel callTimer = incomingVideoCallFragment.viewModel;
                 // The tick callback is removed only while running, and the flag is cleared so a
                 // second hang-up skips the removal.
                 if (callTimer.running) {
-                    callTimer.handler.removeCallbacks(callTimer.tickRunnable);
+                    callTimer.handler.removeCallbacks(callTimer.ticker);
                     callTimer.running = false;
                 }
                 incomingVideoCallFragment.disconnectPlayer.start();
@@ -72,20 +71,20 @@ public final class DialogConfirmListener
                 if (dialog != null && dialog.isShowing()) {
                     incomingVideoCallFragment.alertDialog.dismiss();
                 }
-                DatabaseReference databaseReference = e_2.c("Friend Video");
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Friend Video");
                 // Focus is given up before cleanup and endCall, so no focus callback re-runs the
                 // routing on a screen that is closing.
                 incomingVideoCallFragment.audioManager.abandonAudioFocus(null);
                 // Clears the call data under Friend Video for this room id.
-                new CallCleanup(databaseReference).clear(incomingVideoCallFragment.friend.getRoomId());
+                databaseReference.child(incomingVideoCallFragment.friend.getRoomId()).removeValue();
                 incomingVideoCallFragment.endCall();
                 return;
             }
             case 2: {
                 VideoCallFragment videoCallFragment = (VideoCallFragment) this.fragment;
-                CallTimer callTimer2 = videoCallFragment.viewModel;
+                CallTimerViewModel callTimer2 = videoCallFragment.viewModel;
                 if (callTimer2.running) {
-                    callTimer2.handler.removeCallbacks(callTimer2.tickRunnable);
+                    callTimer2.handler.removeCallbacks(callTimer2.ticker);
                     callTimer2.running = false;
                 }
                 videoCallFragment.disconnectPlayer.start();
@@ -101,11 +100,11 @@ public final class DialogConfirmListener
                 if (dialog2 != null && dialog2.isShowing()) {
                     videoCallFragment.alertDialog.dismiss();
                 }
-                DatabaseReference databaseReference2 = e_2.c("Video Call Final");
+                DatabaseReference databaseReference2 = FirebaseDatabase.getInstance().getReference("Video Call Final");
                 videoCallFragment.audioManager.abandonAudioFocus(null);
                 // The video call is keyed by callerId, unlike the incoming case, which is keyed by
                 // room id.
-                new CallCleanup(databaseReference2).clear(videoCallFragment.callerId);
+                databaseReference2.child(videoCallFragment.callerId).removeValue();
                 videoCallFragment.endCall();
                 return;
             }

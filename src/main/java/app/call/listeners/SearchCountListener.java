@@ -44,7 +44,7 @@ public final class SearchCountListener implements ValueEventListener {
                     RandomAudioCallSearch.createCallRequest(this.search);
                 } else {
                     // Join the waiting call: mark ourselves as incoming and set its status to 1.
-                    this.search.binding.searchingView.setVisibility(8);
+                    this.search.binding.progressBar.setVisibility(8);
                     DatabaseReference child = this.search.database.getReference().child("Audio Call Final");
                     String key = dataSnapshot2.getKey();
                     // The key is a child of an existing snapshot; the check only satisfies the

@@ -8,13 +8,13 @@ import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import videocall.VideoSearchListener;
-import tasks.internal.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler for removal or write tasks. kind 0 and 1 start watching the user's own call node
  * after a search write, and any other kind dismisses a dialog.
  */
-public final class SearchSuccessListener implements g_2 {
+public final class SearchSuccessListener implements OnSuccessListener {
     public final View.OnCreateContextMenuListener target;
     public final int kind;
 

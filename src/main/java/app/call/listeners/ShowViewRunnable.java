@@ -15,6 +15,6 @@ public final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
         // 0 is View.VISIBLE.
-        this.fragment.binding.delayedView.setVisibility(0);
+        this.fragment.binding.lvEndCall.setVisibility(0);
     }
 }

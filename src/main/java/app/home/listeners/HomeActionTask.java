@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.app.Dialog;
 import android.os.Handler;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.bean.CreateCallBean;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
@@ -11,11 +12,11 @@ import app.callbacks.SuccessRouter;
 import app.callbacks2.FragmentSuccessListener;
 import app.invite.InviteRequestAdapter;
 
-import helpers.CallNotifications;
+import app.messaging.CallNotifications;
 
-import navigation.CallHelper;
+import androidx.navigation.NavController;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -132,7 +133,7 @@ public final class HomeActionTask implements Runnable {
 
                             this.fragment.dbRef.child("invite call").child(this.fragment.selfUser.getuId()).setValue(bean4)
                                     .addOnSuccessListener(new FragmentSuccessListener(this.fragment, activityUserBean, 1))
-                                    .addOnFailureListener(new com.google.firebase.database.android.b_2(this.fragment, 1));
+                                    .addOnFailureListener(new com.google.firebase.database.android.TaskFailureListener(this.fragment, 1));
                         }
                         break;
                     }
@@ -155,7 +156,7 @@ public final class HomeActionTask implements Runnable {
 
                         InviteRequestAdapter adapter = this.fragment.inviteAdapter;
                         adapter.users.clear();
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
 
                         if (this.fragment.inviteDialog != null) {
                             Dialog inviteDialog = this.fragment.inviteDialog;
@@ -167,7 +168,7 @@ public final class HomeActionTask implements Runnable {
 
                         CreateCallBean bean5 = new CreateCallBean(this.fragment.selfUser.getuId(), receivedUserBean.getuId());
 
-                        androidx.activity.e_2.c("invite call").child(this.fragment.selfUser.getuId()).setValue(bean5)
+                        FirebaseDatabase.getInstance().getReference("invite call").child(this.fragment.selfUser.getuId()).setValue(bean5)
                                 .addOnSuccessListener(new SuccessRouter(this.fragment, 5, receivedUserBean));
                         break;
 
@@ -181,13 +182,13 @@ public final class HomeActionTask implements Runnable {
                 if (this.fragment.connectingDialog.isShowing()) {
                     this.fragment.connectingDialog.dismiss();
                 }
-                CallHelper callHelper = this.fragment.navController;
+                NavController callHelper = this.fragment.navController;
                 String selfUser = this.fragment.selfUser.getuId();
                 // Both values are checked non-null before navigating to the call screen. The
                 // connecting dialog is closed first.
-                KotlinChecks.checkParameterNotNull(this.bean, "opponentBean");
-                KotlinChecks.checkParameterNotNull(selfUser, "createdBy");
-                CallNotifications.navigateTo(callHelper, new OpponentRequest(selfUser, bean));
+                Intrinsics.checkNotNullParameter(this.bean, "opponentBean");
+                Intrinsics.checkNotNullParameter(selfUser, "createdBy");
+                CallNotifications.clearIfPresent(callHelper, new OpponentRequest(selfUser, bean));
                 return;
         }
 

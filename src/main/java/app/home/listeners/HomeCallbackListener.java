@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.ChatGroupTask;
 
-import socket.SocketEmitter;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * A socket callback used for three events selected by type. The fragment must match the type:
  * HomeFragment for 0 and 1, ChatGroupFragment otherwise.
  */
-public final class HomeCallbackListener implements SocketEmitter.EventCallback {
+public final class HomeCallbackListener implements Emitter.Listener {
 
     public final int type;
     public final Fragment fragment;
@@ -28,7 +28,7 @@ public final class HomeCallbackListener implements SocketEmitter.EventCallback {
     }
 
     @Override
-    public final void onEvent(Object[] args) {
+    public final void call(Object... args) {
         switch (type) {
             case 0:
                 HomeFragment readyFragment = (HomeFragment) fragment;

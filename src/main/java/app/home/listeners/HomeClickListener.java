@@ -11,8 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import navigation.CallHelper;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
@@ -35,10 +35,10 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
 
                 HomeFragment fragment = this.fragment;
-                CallHelper callHelper = fragment.navController;
+                NavController callHelper = fragment.navController;
                 Bundle bundle = new Bundle();
 
-                NavBackStackEntry navBackStackEntry = callHelper.getCurrentEntry();
+                NavDestination navBackStackEntry = callHelper.getCurrentDestination();
                 // Throws when there is no current back stack entry, rather than navigating from an
                 // unknown state.
                 Objects.requireNonNull(navBackStackEntry);
@@ -66,10 +66,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // or fewer, including none, starts a background user update instead.
                     if (HomeFragment.readyUsers.size() > 2) {
                         String message = ("There is " + HomeFragment.readyUsers.size() + "users available to talk click on talk now");
-                        ConstraintLayout constraintLayout = this.fragment.binding.rootView;
-                        Snackbar snackbar = Snackbar.h(constraintLayout, message);
+                        ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
+                        Snackbar snackbar = Snackbar.make(constraintLayout, message, Snackbar.LENGTH_LONG);
 
-                        View snackbarView = snackbar.i;
+                        View snackbarView = snackbar.getView();
 
                         Context context = constraintLayout.getContext();
                         Resources resources = context.getResources();
@@ -79,7 +79,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
                         snackbarView.setBackgroundColor(color);
 
-                        snackbar.i();
+                        snackbar.show();
                     } else {
                         new Thread(new UserUpdateTask(this.fragment, 1)).start();
                     }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import d1.a0_2;
-import d1.i_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
@@ -33,14 +33,14 @@ public final class HomeClickListener2 implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                i_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 Bundle bundle = new Bundle();
-                a0_2 backStackEntry = navController.f();
+                NavDestination backStackEntry = navController.getCurrentDestination();
                 Objects.requireNonNull(backStackEntry);
                 // Navigating only when the current destination offers this action avoids an
                 // exception from a repeated tap after navigation has already left home.
-                if (backStackEntry.g(R.id.action_navigation_home_to_randomAudioCallSearch) != null) {
-                    navController.j(R.id.action_navigation_home_to_randomAudioCallSearch, bundle, null);
+                if (backStackEntry.getAction(R.id.action_navigation_home_to_randomAudioCallSearch) != null) {
+                    navController.navigate(R.id.action_navigation_home_to_randomAudioCallSearch, bundle, null);
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // The switch is cleared before dismissing so the toggle matches the closed dialog.
-                SwitchCompat switchCompat = (SwitchCompat) fragment.binding.audioCallSwitch;
+                SwitchCompat switchCompat = (SwitchCompat) fragment.binding.swTalkNow;
                 switchCompat.setChecked(false);
                 fragment.audioCallDialog.dismiss();
                 return;

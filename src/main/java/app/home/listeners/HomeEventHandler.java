@@ -6,12 +6,12 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
-import x8.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Event handler; kind 0 shows a user, kind 1 updates one, and other kinds only post a UI task.
  */
-public final class HomeEventHandler implements a_2.a_3 {
+public final class HomeEventHandler implements Emitter.Listener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -21,7 +21,7 @@ public final class HomeEventHandler implements a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         int kind = this.kind;
         HomeFragment fragment = this.fragment;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class HomeEventHandler implements a_2.a_3 {
                 return;
             default:
                 // This kind ignores its arguments.
-                fragment.mainActivity.runOnUiThread(new UiEventTask());
+                fragment.mainActivity.runOnUiThread(new NoopTask());
                 return;
         }
     }

@@ -6,13 +6,13 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
-import x8.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Socket response handler; kind 0 loads the user list, kind 1 runs HomeActionTask kind 0, others
  * ShowUserTask kind 1.
  */
-public final class HomeResponseHandler implements a_2.a_3 {
+public final class HomeResponseHandler implements Emitter.Listener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -22,7 +22,7 @@ public final class HomeResponseHandler implements a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         int kind = this.kind;
         HomeFragment fragment = this.fragment;
         switch (kind) {

@@ -1,7 +1,6 @@
 package app.home.listeners;
 
 import android.os.Handler;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +23,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = fragment.layoutManager;
         // Looks up the first fully visible child in the range 0 to the child count; the result is
         // only passed on and the scroll state is ignored.
-        View firstVisibleView = linearLayoutManager.S0(0, linearLayoutManager.x(), true, false);
-        if (firstVisibleView != null) {
-            RecyclerView.m_2.I(firstVisibleView);
-        }
+        linearLayoutManager.findFirstCompletelyVisibleItemPosition();
     }
 
     @Override

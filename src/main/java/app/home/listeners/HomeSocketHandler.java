@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import x8.a_2;
+import io.socket.emitter.Emitter;
 
 /**
- * Kind 0 passes the raw JSONObject on; other kinds parse a user and run TopPikUserTask kind 2.
+ * Kind 0 drops the user the JSONObject names; other kinds parse a user and run TopPikUserTask kind 2.
  */
-public final class HomeSocketHandler implements a_2.a_3 {
+public final class HomeSocketHandler implements Emitter.Listener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -23,7 +23,7 @@ public final class HomeSocketHandler implements a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         int kind = this.kind;
         HomeFragment fragment = this.fragment;
         switch (kind) {
@@ -31,7 +31,8 @@ public final class HomeSocketHandler implements a_2.a_3 {
                 ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 // objArr[0] must already be a JSONObject or the cast fails.
-                fragment.executor.submit(new e.v_2(fragment, 8, (JSONObject) objArr[0]));
+                TopPikUserBean removed = new Gson().fromJson(((JSONObject) objArr[0]).toString(), TopPikUserBean.class);
+                fragment.executor.submit(() -> fragment.mainActivity.runOnUiThread(() -> fragment.removeUser(removed)));
                 return;
             default:
                 ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;

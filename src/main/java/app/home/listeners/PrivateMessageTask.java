@@ -7,7 +7,7 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 
 import app.invite.InviteRequestAdapter;
 
-import helpers.CallNotifications;
+import app.messaging.CallNotifications;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,16 +50,16 @@ public final class PrivateMessageTask implements Runnable {
             int size = users.size();
             users.add(this.bean);
             // Notifies one item inserted at the former end of the list.
-            adapter.p.e(size, 1);
+            adapter.notifyItemRangeInserted(size, 1);
             if (!this.fragment.inviteDialog.isShowing()) {
                 this.fragment.inviteDialog.show();
             }
         } else {
 
-            ConstraintLayout constraintLayout = this.fragment.binding.rootView;
+            ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
 
             String message = (this.bean.getUsername() + " is Disconnected");
-            CallNotifications.showMessage(constraintLayout, message);
+            CallNotifications.showErrorSnackbar(constraintLayout, message);
 
         }
     }

@@ -28,7 +28,7 @@ public final class RemoveUserTask implements Runnable {
     @Override
     public final void run() {
         // The invite scan is skipped when the adapter is empty.
-        if (this.fragment.inviteAdapter.f() > 0) {
+        if (this.fragment.inviteAdapter.getItemCount() > 0) {
             ArrayList<TopPikUserBean> allUserList = new ArrayList<>(this.fragment.inviteAdapter.users);
             for (int i = 0; allUserList.size() > i; ++i) {
                 if (allUserList.get(i).getuId().equals(this.users.get(this.index).getuId())) {
@@ -40,7 +40,7 @@ public final class RemoveUserTask implements Runnable {
         TopPikAdapter adapter = this.fragment.topUserAdapter;
         TopPikUserBean removed = this.users.get(this.index);
         adapter.users.remove(removed);
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // The ready user goes at the top, and a busy user goes after all ready users. This
         // ordering matches ShowUserTask type 4.
         if (this.bean.isReadyToTalk()) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.galbevia.pansare.ui.home.HomeFragment;
 
@@ -23,13 +23,13 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface iDir, int i) {
         int i2 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
-        p_2 owner1 = owner;
+        Fragment owner1 = owner;
         owner1.getClass();
         // The text is read and trimmed before dismissing, so an empty entry still produces
         // "Reported: ".
         String obj = input.getText().toString().trim();
         iDir.dismiss();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner1.M(), "Reported: " + obj, 0).show();
+        Toast.makeText(owner1.requireContext(), "Reported: " + obj, 0).show();
     }
 }

@@ -134,7 +134,7 @@ public final class ShowUserTask implements Runnable {
                         users.add(requested);
                         // Notifies one item inserted at the old size, which is the appended
                         // position.
-                        adapter.p.e(size, 1);
+                        adapter.notifyItemRangeInserted(size, 1);
                         if (!this.fragment.inviteDialog.isShowing()) {
                             this.fragment.inviteDialog.show();
                         }

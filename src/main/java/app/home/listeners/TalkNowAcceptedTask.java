@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import helpers.CallNotifications;
+import app.messaging.CallNotifications;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,10 +46,10 @@ public final class TalkNowAcceptedTask implements Runnable {
             this.fragment.startInviteCall(this.bean);
 
         } else {
-            ConstraintLayout constraintLayout = this.fragment.binding.rootView;
+            ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
 
             String message = (bean.getUsername() + " is Disconnected");
-            CallNotifications.showMessage(constraintLayout, message);
+            CallNotifications.showErrorSnackbar(constraintLayout, message);
         }
     }
 }

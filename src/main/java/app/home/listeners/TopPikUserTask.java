@@ -60,7 +60,7 @@ public final class TopPikUserTask implements Runnable {
                     atomicBoolean.set(false);
                     throw new RuntimeException(e);
                 }
-                fragment.mainActivity.runOnUiThread(new UserRequestTask(fragment, atomicBoolean, jSONObject, topPikUserBean));
+                fragment.mainActivity.runOnUiThread(new TalkNowAcceptedTask(fragment, atomicBoolean, jSONObject, topPikUserBean));
                 return;
             case 1:
                 // Kind 1 only hops to the UI thread and runs kind 3 there.

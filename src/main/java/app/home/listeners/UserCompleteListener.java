@@ -5,15 +5,15 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
-import tasks.internal.e_2;
-import tasks.internal.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that does nothing beyond reading the shared list.
  */
-public final class UserCompleteListener implements e_2 {
+public final class UserCompleteListener implements OnCompleteListener<Void> {
     @Override
-    public final void onComplete(j_2 task) {
+    public final void onComplete(Task<Void> task) {
         ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * The item-identity check compares ids; the content check uses full equals().
  */
-public final class UserDiffCallback extends androidx.recyclerview.widget.n_2.b_2 {
+public final class UserDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     public final List<TopPikUserBean> oldList;
     public final List<TopPikUserBean> newList;
@@ -20,17 +20,17 @@ public final class UserDiffCallback extends androidx.recyclerview.widget.n_2.b_2
     }
 
     @Override
-    public final int d() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 
     @Override
-    public final int c() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
         TopPikUserBean oldItem = this.oldList.get(oldItemPosition);
         TopPikUserBean newItem = this.newList.get(newItemPosition);
@@ -39,7 +39,7 @@ public final class UserDiffCallback extends androidx.recyclerview.widget.n_2.b_2
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         TopPikUserBean oldItem = this.oldList.get(oldItemPosition);
         TopPikUserBean newItem = this.newList.get(newItemPosition);
         // Objects.equals handles null ids, so two null ids count as the same item.

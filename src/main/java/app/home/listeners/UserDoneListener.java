@@ -6,11 +6,11 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 import java.util.ArrayList;
 
 /**
- * Callback whose b() has no effect.
+ * Callback whose onCanceled() has no effect.
  */
-public final class UserDoneListener implements p5.d {
+public final class UserDoneListener implements com.google.android.gms.tasks.OnCanceledListener {
     @Override
-    public final void b() {
+    public final void onCanceled() {
         ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
     }
 }

@@ -18,7 +18,7 @@ public final class UserSelectionListener implements InviteRequestAdapter.InviteR
     public final void onUserSelected(TopPikUserBean topPikUserBean) {
         HomeFragment fragment = this.fragment;
         // Dismisses the invite dialog once the adapter reports no entries left.
-        if (fragment.inviteAdapter.f() <= 0) {
+        if (fragment.inviteAdapter.getItemCount() <= 0) {
             fragment.inviteDialog.dismiss();
         }
         // The per-user work runs on a new thread, off the UI thread.

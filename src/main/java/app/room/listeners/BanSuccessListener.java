@@ -7,9 +7,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.bean.RoomCallModel;
 
 import app.callbacks.SuccessRouter;
-import tasks.internal.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class BanSuccessListener implements SuccessListener {
+public final class BanSuccessListener implements OnSuccessListener {
     public final Context context;
     public final RoomCallModel roomCallModel;
     public final String roomId;

@@ -6,13 +6,13 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.Calendar;
 
-import app.binding.CallViewHolder;
+import app.binding.DialogRoomUpdateBinding;
 
 public final class CallTimeListener implements ValueEventListener {
     public final long[] lastTime;
-    public final CallViewHolder holder;
+    public final DialogRoomUpdateBinding holder;
 
-    public CallTimeListener(CallViewHolder holder, long[] lastTime) {
+    public CallTimeListener(DialogRoomUpdateBinding holder, long[] lastTime) {
         this.holder = holder;
         this.lastTime = lastTime;
     }
@@ -23,7 +23,7 @@ public final class CallTimeListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dSnap) {
-        CallViewHolder viewHolder = this.holder;
+        DialogRoomUpdateBinding viewHolder = this.holder;
         long[] lastTime = this.lastTime;
         if (!dSnap.exists()) {
             return;

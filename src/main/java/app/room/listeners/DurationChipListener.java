@@ -2,9 +2,10 @@ package app.room.listeners;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.chip.ChipGroup;
 import com.galbevia.pansare.R;
-import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
 import java.util.Calendar;
 
@@ -13,18 +14,18 @@ import java.util.Calendar;
  * two hour chip gives 12:00.
  */
 public final class DurationChipListener implements ChipGroup.OnCheckedChangeListener {
-    public final RoomCallFragment f;
+    public final Fragment f;
     public final long[] startTimes;
     public final long[] endTimes;
 
-    public DurationChipListener(RoomCallFragment fragment, long[] startTimes, long[] endTimes) {
+    public DurationChipListener(Fragment fragment, long[] startTimes, long[] endTimes) {
         f = fragment;
         this.startTimes = startTimes;
         this.endTimes = endTimes;
     }
 
     @Override
-    public final void a(int check) {
+    public final void onCheckedChanged(ChipGroup group, int check) {
         switch (check) {
             case R.id.chip_one_hour:
                 final Calendar calendar = Calendar.getInstance();
@@ -50,7 +51,7 @@ public final class DurationChipListener implements ChipGroup.OnCheckedChangeList
         // -1 means no chip is checked; clearing endTimes makes submit ask for an end time.
         if (check == -1) {
             endTimes[0] = 0;
-            Toast.makeText(f.i(),
+            Toast.makeText(f.getContext(),
                     "Please select end duration option", Toast.LENGTH_SHORT).show();
         }
     }

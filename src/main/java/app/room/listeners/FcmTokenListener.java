@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentHostCallback;
-
 import com.google.firebase.auth.FirebaseUser;
 import com.galbevia.pansare.bean.RoomCallModel;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.ui.settings.SettingsFragment;
 
-import compat.ForegroundServiceHelper;
-import tasks.internal.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class FcmTokenListener implements SuccessListener {
+public final class FcmTokenListener implements OnSuccessListener {
     public final int kind;
     public final Object source;
     public final Object extra;
@@ -39,14 +36,10 @@ public final class FcmTokenListener implements SuccessListener {
                 FirebaseUser settingsFragment2 = (FirebaseUser) this.extra;
                 String str = (String) obj;
                 if (settingsFragment2 == null) {
-                    Intent intent = new Intent(settingsFragment.M(), PreLoginActivity.class);
-                    FragmentHostCallback host = settingsFragment.I;
-                    if (host != null) {
-                        ForegroundServiceHelper.ActivityStarter.startActivity(host.q, intent, null);
-                        settingsFragment.L().finishAffinity();
-                        return;
-                    }
-                    throw new IllegalStateException("Fragment " + settingsFragment + " not attached to Activity");
+                    Intent intent = new Intent(settingsFragment.requireContext(), PreLoginActivity.class);
+                    settingsFragment.startActivity(intent);
+                    settingsFragment.requireActivity().finishAffinity();
+                    return;
                 }
                 return;
         }

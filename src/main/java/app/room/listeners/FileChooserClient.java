@@ -29,10 +29,10 @@ public final class FileChooserClient extends WebChromeClient {
         this.fragment.reservedField = valueCallback;
         Intent createIntent = fileChooserParams.createIntent();
         try {
-            this.fragment.R(createIntent, 100, null);
+            this.fragment.startActivityForResult(createIntent, 100, null);
         } catch (ActivityNotFoundException e) {
             this.fragment.reservedField = null;
-            Toast.makeText(roomCallFragment.M(), "Cannot Open File Chooser", 1).show();
+            Toast.makeText(roomCallFragment.requireContext(), "Cannot Open File Chooser", 1).show();
             return false;
         }
         return true;

@@ -10,8 +10,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
-import app.routers.BanAcknowledgeListener;
-
 /**
  * Reacts to the ban entry for the current user: if it exists the content is hidden and a ban alert
  * shows, otherwise the web view is set up.
@@ -27,15 +25,15 @@ public final class RoomBanCheckListener implements ValueEventListener {
     public final void onDataChange(@NonNull DataSnapshot snapshot) {
         if (snapshot.exists()) {
             //The current user is on the room's ban list
-            f.binding.contentView.setVisibility(View.GONE);
-            f.binding.pageLoader.setVisibility(View.GONE);
-            AlertDialog.Builder builder = new AlertDialog.Builder(f.M());
+            f.binding.mainLayout.setVisibility(View.GONE);
+            f.binding.progressBar.setVisibility(View.GONE);
+            AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
             builder.setTitle("Attention !");
             // Not cancelable, so the user must press okay to continue.
             builder.setCancelable(false);
             builder.setMessage("Host ban your account for this Room ?");
-            BanAcknowledgeListener acknowledgeListener = new BanAcknowledgeListener(this, 2);
-            builder.setPositiveButton("okay", acknowledgeListener);
+            // Acknowledging leaves the room screen.
+            builder.setPositiveButton("okay", (dialog, which) -> f.navigator.popBackStack());
             builder.create().show();
         } else {
             RoomCallFragment.setupWebView(f);

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import tasks.internal.OnCompleteListener;
-import tasks.internal.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.group.room.RoomCallAdapter;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
@@ -32,30 +32,30 @@ public final class RoomCompleteListener implements OnCompleteListener<Void> {
         switch (type) {
             case 0:
                 RoomCallFragment roomFragment = (RoomCallFragment) fragment;
-                roomFragment.binding.joinLoader.setVisibility(View.GONE);
+                roomFragment.binding.callconnect.setVisibility(View.GONE);
                 //Initializing adapters
                 roomFragment.listenersAdapter = new RoomCallAdapter(new ArrayList<>(), roomFragment.roomId, roomFragment);
                 roomFragment.speakersAdapter = new RoomCallAdapter(new ArrayList<>(), roomFragment.roomId, roomFragment);
                 //Initializing recycler adapters
-                roomFragment.binding.speakersRecycler.setAdapter(roomFragment.speakersAdapter);
-                roomFragment.binding.listenersRecycler.setAdapter(roomFragment.listenersAdapter);
+                roomFragment.binding.recyclerViewspeaker.setAdapter(roomFragment.speakersAdapter);
+                roomFragment.binding.userlist.setAdapter(roomFragment.listenersAdapter);
                 //Initializing room user listener
                 roomFragment.roomListener = new RoomParticipantsListener(roomFragment);
                 // This listener is not removed here; it keeps reporting until it is detached
                 // elsewhere.
                 roomFragment.roomUsersRef.addValueEventListener(roomFragment.roomListener);
-                roomFragment.binding.joinedLayout.setVisibility(View.VISIBLE);
+                roomFragment.binding.lvSettings.setVisibility(View.VISIBLE);
                 // The runnable runs five seconds after joining.
                 new Handler().postDelayed(new androidx.activity.b_2(roomFragment, 14), 5000);
                 //Only the room host sees the menu button
                 if (roomFragment.selfUser.getuId().equals(roomFragment.roomId))
-                    roomFragment.binding.menuButton.setVisibility(View.VISIBLE);
+                    roomFragment.binding.btnDelete.setVisibility(View.VISIBLE);
                 //Setup other listeners
-                roomFragment.binding.leaveButton.setOnClickListener(new RoomStateClickListener(roomFragment, 1));
+                roomFragment.binding.leaveBtn.setOnClickListener(new RoomStateClickListener(roomFragment, 1));
                 // The menu button uses mode 2, the delete or leave action, not the dialog modes 0
                 // or 1.
-                roomFragment.binding.menuButton.setOnClickListener(new RoomMenuClickListener(roomFragment, 2));
-                roomFragment.binding.listenOnlySwitch.setOnCheckedChangeListener(new ListenOnlyCheckedListener(roomFragment));
+                roomFragment.binding.btnDelete.setOnClickListener(new RoomMenuClickListener(roomFragment, 2));
+                roomFragment.binding.listenOnly.setOnCheckedChangeListener(new ListenOnlyCheckedListener(roomFragment));
                 break;
             case 1:
                 RoomCallFragment roomTwoFragment = (RoomCallFragment) fragment;

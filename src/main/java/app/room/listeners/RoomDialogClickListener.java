@@ -30,7 +30,7 @@ public final class RoomDialogClickListener implements DialogInterface.OnClickLis
                 String roId = f.roomId;
                 // The toast appears before any removal has completed, so it shows even if a
                 // removal later fails.
-                Toast.makeText(f.M(), "Room Deleted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.requireContext(), "Room Deleted Successfully", Toast.LENGTH_SHORT).show();
                 DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Room Ban List").child(roId);
                 ref.removeValue();
                 ref = FirebaseDatabase.getInstance().getReference("Room User List").child(roId);

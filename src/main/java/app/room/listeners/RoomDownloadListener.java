@@ -26,7 +26,7 @@ public final class RoomDownloadListener implements DownloadListener {
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                Toast.makeText(f.M(), "Download Completed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.requireContext(), "Download Completed", Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -40,11 +40,11 @@ public final class RoomDownloadListener implements DownloadListener {
         request.setDescription("Downloading file...");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
-        DownloadManager manager = (DownloadManager) f.M().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) f.requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
-        Toast.makeText(f.M(), "Downloading...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(f.requireContext(), "Downloading...", Toast.LENGTH_SHORT).show();
         // Registered on every download, and it matches any download completion, including ones
         // started by other apps.
-        f.M().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        f.requireContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }

@@ -24,20 +24,20 @@ public final class RoomLeaveClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 //Toggle the listeners list
-                if (f.binding.listenersRecycler.getVisibility() == View.VISIBLE) {
-                    f.binding.listenersArrow.setRotation(0);
-                    f.binding.listenersRecycler.setVisibility(View.GONE);
+                if (f.binding.userlist.getVisibility() == View.VISIBLE) {
+                    f.binding.imageView13.setRotation(0);
+                    f.binding.userlist.setVisibility(View.GONE);
                 } else {
-                    f.binding.listenersArrow.setRotation(90);
-                    f.binding.listenersRecycler.setVisibility(View.VISIBLE);
+                    f.binding.imageView13.setRotation(90);
+                    f.binding.userlist.setVisibility(View.VISIBLE);
                     // Posted to contentView so the runnable runs after the list has been made
                     // visible.
-                    f.binding.contentView.post(new androidx.activity.j_2(f, 11));
+                    f.binding.mainLayout.post(new androidx.activity.j_2(f, 11));
                 }
                 break;
             }
             default: {
-                AlertDialog.Builder alt_bld = new AlertDialog.Builder(f.M());
+                AlertDialog.Builder alt_bld = new AlertDialog.Builder(f.requireContext());
                 alt_bld.setMessage("Are you sure you want to left the room?");
                 RoomDialogClickListener dialogClickListener = new RoomDialogClickListener(f, 0);
                 DialogClickListener clickListener = new DialogClickListener(5);

@@ -16,9 +16,9 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
 import app.listeners.ClickActionListener;
 import app.binding.DialogRoomUpdateBinding;
-import app.chips.SecurityChipListener;
+import app.roomtype.RoomTypeCheckedListener;
+import app.invite2.ClickHandler;
 import app.invite2.DialogClickListener;
-import app.dismiss.DialogDismissListener;
 
 /**
  * Click handler shared by the room screen's menu controls; the mode chosen at construction selects
@@ -39,14 +39,14 @@ public final class RoomMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 //Toggle the call view section
-                if (fragment.binding.callWebView.getVisibility() == View.VISIBLE) {
+                if (fragment.binding.mwebview.getVisibility() == View.VISIBLE) {
                     // The arrow rotation mirrors the section state: 0 degrees while collapsed, 90
                     // while expanded.
-                    fragment.binding.callArrow.setRotation(0);
-                    fragment.binding.callWebView.setVisibility(View.GONE);
+                    fragment.binding.imageView14.setRotation(0);
+                    fragment.binding.mwebview.setVisibility(View.GONE);
                 } else {
-                    fragment.binding.callArrow.setRotation(90);
-                    fragment.binding.callWebView.setVisibility(View.VISIBLE);
+                    fragment.binding.imageView14.setRotation(90);
+                    fragment.binding.mwebview.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -61,8 +61,8 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 String[] visibility = {fragment.room.getVisibility()};
                 final long[] startTimes = new long[1];
                 final long[] endTimes = new long[1];
-                final DialogRoomUpdateBinding binder = DialogRoomUpdateBinding.inflate(LayoutInflater.from(fragment.M()));
-                Dialog dialog = new Dialog(fragment.M());
+                final DialogRoomUpdateBinding binder = DialogRoomUpdateBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                Dialog dialog = new Dialog(fragment.requireContext());
                 dialog.setContentView(binder.getRoot());
                 Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
@@ -71,23 +71,23 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Preselecting the default chips happens before their listeners are attached, so
                 // those listeners do not fire for the initial selection.
-                binder.securityChipGroup.check(binder.defaultSecurityChip.getId());
+                binder.securityChipGroup.check(binder.chipGlobal.getId());
                 binder.titleInput.setText(fragment.room.getRoomTittle());
                 binder.descriptionInput.setText(fragment.room.getRoomDescription());
                 binder.submitButton.setText(R.string.update);
-                binder.durationChipGroup.check(binder.defaultDurationChip.getId());
+                binder.durationChipGroup.check(binder.chipOneHour.getId());
                 // The server offset listener fills startTimes[0]; until it reports, the value
                 // stays 0 and submit is refused.
-                offSetReference.addValueEventListener(new ServerTimeListener(binder, startTimes));
+                offSetReference.addValueEventListener(new CallTimeListener(binder, startTimes));
                 ClickActionListener colorPickerListener = new ClickActionListener(fragment, 3, binder);
                 binder.colorButton.setOnClickListener(colorPickerListener);
-                SecurityChipListener securityChipListener =
-                        new SecurityChipListener(fragment, visibility, binder, 3);
+                RoomTypeCheckedListener securityChipListener =
+                        new RoomTypeCheckedListener(fragment, visibility, binder);
                 binder.securityChipGroup.setOnCheckedChangeListener(securityChipListener);
                 DurationChipListener durationChipListener =
                         new DurationChipListener(fragment, startTimes, endTimes);
                 binder.durationChipGroup.setOnCheckedChangeListener(durationChipListener);
-                DialogDismissListener dismissListener = new DialogDismissListener(dialog, 1);
+                ClickHandler dismissListener = new ClickHandler(dialog, 9);
                 binder.cancelButton.setOnClickListener(dismissListener);
                 RoomUpdateClickListener clickListener =
                         new RoomUpdateClickListener(fragment, binder, visibility, startTimes, endTimes, dialog);
@@ -99,7 +99,7 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 // Only the host, whose user id equals the room id, is asked to delete the room;
                 // everyone else leaves it directly.
                 if (fragment.selfUser.getuId().equals(fragment.roomId)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.M());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle("Attention !");
                     // Not cancelable, so the dialog closes only through Delete or Cancel.
                     builder.setCancelable(false);

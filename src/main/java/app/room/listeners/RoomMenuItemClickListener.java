@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.RoomCallModel;
 
+import app.invite2.ClickHandler;
 import app.invite2.DialogClickListener;
-import dialogs.ConfirmDialogListener;
 
 public final class RoomMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final Context context;
@@ -46,7 +46,7 @@ public final class RoomMenuItemClickListener implements PopupMenu.OnMenuItemClic
             description.setText(roomCallModel.getUserName());
 
             submit_button.setOnClickListener(new CoHostClickListener(context, str, roomCallModel, dialog));
-            skip_button.setOnClickListener(new ConfirmDialogListener(context, str, roomCallModel, dialog, 1));
+            skip_button.setOnClickListener(new ClickHandler(dialog, 9));
             dialog.setContentView(dialog_view);
             dialog.show();
 

@@ -46,7 +46,7 @@ public final class RoomParticipantsListener implements ValueEventListener {
                         // The current user's microphone flag is passed to the page as the string
                         // "true" or "false".
                         String wbCode = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
-                        f.binding.callWebView.post(new androidx.fragment.app.w0_2(f, 8, wbCode));
+                        f.binding.mwebview.post(new androidx.fragment.app.w0_2(f, 8, wbCode));
                         currentUserPresent = true;
                     }
                     if (model.getuId().equals(f.auth.getUid())) {
@@ -56,7 +56,7 @@ public final class RoomParticipantsListener implements ValueEventListener {
                     }
                     // Shows a toast whenever this user id is present, again on every data change.
                     if (model.getuId().equals("3n51F41gkHRBFLifHEUfc36OggR2")) {
-                        Toast.makeText(f.M(),
+                        Toast.makeText(f.requireContext(),
                                 "Attention Voicehub Customer Care Present In This Room",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -73,11 +73,11 @@ public final class RoomParticipantsListener implements ValueEventListener {
             //Tearing down the web view if current user is not present in user list
             if (!currentUserPresent) {
                 if (f.webView != null) {
-                    f.binding.callWebView.loadUrl("");
+                    f.binding.mwebview.loadUrl("");
                     f.webView.stopLoading();
                     f.webView.destroy();
                 }
-                f.navigator.l();
+                f.navigator.popBackStack();
             }
             //Updating adapter for listeners list
             RoomCallAdapter listenerAdapter = f.listenersAdapter;
@@ -99,9 +99,9 @@ public final class RoomParticipantsListener implements ValueEventListener {
             speakerAdapter.rooms.clear();
             speakerAdapter.rooms.addAll(speakers);
             speakerDiff.dispatchUpdatesTo(speakerAdapter);
-            f.binding.onlineCount.setText("Online ( " + online.size() + " )");
-            f.binding.speakersCount.setText("Speakers ( " + speakers.size() + " )");
-            f.binding.listenersCount.setText("Listeners ( " + listeners.size() + " )");
+            f.binding.connectedUsersBtn.setText("Online ( " + online.size() + " )");
+            f.binding.speakrstext.setText("Speakers ( " + speakers.size() + " )");
+            f.binding.listenerstext.setText("Listeners ( " + listeners.size() + " )");
         } else if (!f.selfUser.getuId().equals(f.roomId)) {
             f.leaveRoom();
         }

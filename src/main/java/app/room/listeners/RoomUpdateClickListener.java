@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import tasks.internal.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
@@ -46,13 +47,13 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
         } else if (description.length() < 1) {
             binding.descriptionInput.setError("Required");
         } else if (visibility[0].length() < 1) {
-            Toast.makeText(f.M(), "Please select a security option", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.requireContext(), "Please select a security option", Toast.LENGTH_SHORT).show();
         } else if (startTimes[0] == 0) {
-            Toast.makeText(f.M(), "Please select start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.requireContext(), "Please select start time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] == 0) {
-            Toast.makeText(f.M(), "Please select end time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] < startTimes[0]) {
-            Toast.makeText(f.M(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
         } else {
             if (visibility[0].equals("PRIVATE_PASSWORD")) {
                 // The length comes from the raw field text, including any spaces.
@@ -80,7 +81,7 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
                     model.setPassword(Long.parseLong(pass));
                 }
             }
-            Task<Void> rooms = androidx.activity.e_2.c("Rooms")
+            Task<Void> rooms = FirebaseDatabase.getInstance().getReference("Rooms")
                     .child(f.selfUser.getuId())
                     .setValue(model);
             // SuccessRouter mode 3 runs with the dialog only on success; a failed write leaves the

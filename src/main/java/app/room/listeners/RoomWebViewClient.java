@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.e1;
 
-import tasks.internal.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.bean.RoomCallModel;
@@ -50,7 +50,7 @@ public final class RoomWebViewClient extends WebViewClient {
         // Once the write completes, type 0 sets up adapters, listeners and controls.
         task.addOnCompleteListener(new RoomCompleteListener(0, f));
         //Hide the page loader
-        f.binding.pageLoader.setVisibility(View.GONE);
+        f.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RoomWebViewErrorClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Loading about:blank hides the error page from the user.
         view.loadUrl("about:blank");
-        Toast.makeText(f.M(), "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
+        Toast.makeText(f.requireContext(), "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

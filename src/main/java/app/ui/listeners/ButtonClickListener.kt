@@ -11,13 +11,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
-import androidx.activity.e_2
 import androidx.activity.n_2
 import app.callbacks.DialogClickListener
 import app.home.listeners.HomeActionTask
-import app.binding.AudioCallDialogBinding
-import app.invite2.DialogButtonListener
+import app.invite2.DialogClickListener as DialogButtonListener
 import app.invite2.UserInfoBottomSheet
+import com.bumptech.glide.Glide
 import com.google.firebase.database.FirebaseDatabase
 import com.galbevia.pansare.R
 import com.galbevia.pansare.bean.RoomCallModel
@@ -31,6 +30,7 @@ import com.galbevia.pansare.ui.group.room.RoomCallAdapter
 import com.galbevia.pansare.ui.group.room.RoomCallFragment
 import com.galbevia.pansare.ui.home.HomeFragment
 import com.galbevia.pansare.ui.permitions.PermissionFragment
+import databinding.CallDialogBinding
 import personalchat.CallCancelClickListener
 import personalchat.CallDialogClickListener
 import personalchat.CallStatusListener
@@ -51,26 +51,25 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 // The same AtomicBoolean instance goes to the status, accept and cancel listeners,
                 // so a change made by one is seen by the other two.
                 var isCallEnabled = AtomicBoolean(false)
-                fragment.chatRef = e_2.c("Friend AUDIO").child(fragment.roomId)
-                var dialogBinding = AudioCallDialogBinding.inflate(LayoutInflater.from(fragment.M()))
-                var dialog = Dialog(fragment.i())
+                fragment.chatRef = FirebaseDatabase.getInstance().getReference("Friend AUDIO").child(fragment.roomId)
+                var dialogBinding = CallDialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                var dialog = Dialog(fragment.requireContext())
                 dialog.setContentView(dialogBinding.root)
                 dialog.window!!.run {
                     setGravity(Gravity.CENTER)
                     setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
-                com.bumptech.glide.b_2.c(fragment.M())
-                    .b(fragment.M())
-                    .m(fragment.friend!!.profile)
-                    .v(dialogBinding.profileImage)
-                dialogBinding.userName.text = fragment.friend!!.name
-                dialogBinding.acceptCall.setText(R.string.audio_call)
+                Glide.with(fragment.requireContext())
+                    .load(fragment.friend!!.profile)
+                    .into(dialogBinding.profileImage)
+                dialogBinding.nameText.text = fragment.friend!!.name
+                dialogBinding.callButton.setText(R.string.audio_call)
                 dialog.show()
                 fragment.chatListener = CallStatusListener(fragment,isCallEnabled, dialogBinding, dialog)
-                dialogBinding.acceptCall.setOnClickListener(CallDialogClickListener(fragment, isCallEnabled, dialogBinding,1))
+                dialogBinding.callButton.setOnClickListener(CallDialogClickListener(fragment, isCallEnabled, dialogBinding,1))
                 var callCancelClickListener = CallCancelClickListener(fragment,isCallEnabled, dialog,1)
-                dialogBinding.cancelCall.setOnClickListener(callCancelClickListener)
+                dialogBinding.cancelButton.setOnClickListener(callCancelClickListener)
             }
 
             0->{
@@ -98,7 +97,7 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
             1->{
                 target as AudioCallFragment
                 if(target.isCallActive) {
-                    var builder = AlertDialog.Builder(target.M())
+                    var builder = AlertDialog.Builder(target.requireContext())
                     builder.setMessage("Are you sure you want to disconnect the call?")
                         .setPositiveButton("Yes", DialogClickListener(target, 1))
                         .setNegativeButton("No", DialogButtonListener(0))
@@ -113,8 +112,8 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 target.active = !target.active
                 val js = "javascript:toggleAudio(\"${target.active}\")"
                 target.webView.post(JsonUpdateTask(target,5,js))
-                if(target.active) target.binding.micButton.setImageResource(R.drawable.ic_mic_on)
-                else target.binding.micButton.setImageResource(R.drawable.ic_mic_off)
+                if(target.active) target.binding.micBtn.setImageResource(R.drawable.ic_mic_on)
+                else target.binding.micBtn.setImageResource(R.drawable.ic_mic_off)
             }
             4->{
                 target as VideoCallFragment
@@ -122,26 +121,26 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 target.autoDismiss = !target.autoDismiss
                 val js = "javascript:toggleAudio(\"${target.autoDismiss}\")"
                 target.runJavascript(js)
-                if(target.autoDismiss) (target.binding.micButton as ImageView).setImageResource(R.drawable.ic_mic_on)
-                else (target.binding.micButton as ImageView).setImageResource(R.drawable.ic_mic_off)
+                if(target.autoDismiss) (target.binding.micBtn as ImageView).setImageResource(R.drawable.ic_mic_on)
+                else (target.binding.micBtn as ImageView).setImageResource(R.drawable.ic_mic_off)
             }
             5->{
                 target as DashboardFragment
                 // Input that is blank or only whitespace sets an error and sends no query.
-                if((target.binding.usernameInput as EditText)
+                if((target.binding.etSearchByUsername as EditText)
                         .text.toString().trim()
                         .lowercase(Locale.getDefault()) != ""){
                     // The lookup key is lowercased with the default locale, e.g. "Alice" becomes
                     // "alice".
-                    val username = (target.binding.usernameInput as EditText).text.toString().lowercase(Locale.getDefault())
+                    val username = (target.binding.etSearchByUsername as EditText).text.toString().lowercase(Locale.getDefault())
 
                     FirebaseDatabase.getInstance().reference
                         .child("Usernames")
                         .child(username)
                         .addListenerForSingleValueEvent(UserLookupListener(target,username))
-                    (target.binding.usernameInput as EditText).setText("")
+                    (target.binding.etSearchByUsername as EditText).setText("")
                 }else{
-                    (target.binding.usernameInput as EditText).error = "username required"
+                    (target.binding.etSearchByUsername as EditText).error = "username required"
                 }
             }
             8->{
@@ -153,24 +152,24 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 target as RoomCallFragment
 
                 // collapse or expand the panel
-                if (target.binding.expandablePanel.visibility==View.VISIBLE) {
+                if (target.binding.recyclerViewspeaker.visibility==View.VISIBLE) {
                     // The arrow is at 0 degrees when collapsed and 90 when expanded.
-                    target.binding.expandArrow.rotation=0f
-                    target.binding.expandablePanel.visibility = View.GONE
+                    target.binding.imageView12.rotation=0f
+                    target.binding.recyclerViewspeaker.visibility = View.GONE
                 }
                 else {
-                    target.binding.expandArrow.rotation=90f
-                    target.binding.expandablePanel.visibility = View.VISIBLE
+                    target.binding.imageView12.rotation=90f
+                    target.binding.recyclerViewspeaker.visibility = View.VISIBLE
                     // This is posted, not run inline, so it runs after the visibility change has
                     // been handled.
-                    target.binding.panelContainer.post(n_2(target,7))
+                    target.binding.mainLayout.post(n_2(target,7))
                 }
             }
             11->{
                 target as HomeFragment.InviteUserSheet
                 val user = target.selectedUser
-                target.S()
-                user.message = target.binding.messageInput.text.toString().trim()
+                target.dismiss()
+                user.message = target.binding.etMessage.text.toString().trim()
                     .replace(Regex("\\s{9,}"),"   ").trim()
                 val fragment = target.callback as HomeFragment
                 // This work runs on a new plain thread, not on the UI thread.
@@ -182,7 +181,7 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 val fragment = RoomCallAdapter.listener as RoomCallFragment
                 val sheet = RoomCallFragment.UserActionSheet()
                 sheet.userModel = target
-                sheet.X(fragment.h(), sheet.N)
+                sheet.show(fragment.childFragmentManager, sheet.tag)
             }
             else->{
                 target as PermissionFragment

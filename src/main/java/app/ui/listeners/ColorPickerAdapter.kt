@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import colorpicker.ColorShape
 import com.galbevia.pansare.R
@@ -22,7 +23,7 @@ class ColorPickerAdapter(
         var autoContrast: Boolean = false
         // true when at least half of the colors are dark
         val useDarkCheck =
-            colors.count { d0.a_2.b(if (it.isNullOrBlank()) 0 else Color.parseColor(it)) <= 0.4 } * 2 >= colors.size
+            colors.count { ColorUtils.calculateLuminance(if (it.isNullOrBlank()) 0 else Color.parseColor(it)) <= 0.4 } * 2 >= colors.size
 
 
 
@@ -46,7 +47,7 @@ class ColorPickerAdapter(
             // row shares the one choice from useDarkCheck.
             checkIcon.setColorFilter(
                 if (autoContrast) {
-                    if (d0.a_2.b(if (color.isNullOrBlank()) 0 else Color.parseColor(color)) <= 0.4)
+                    if (ColorUtils.calculateLuminance(if (color.isNullOrBlank()) 0 else Color.parseColor(color)) <= 0.4)
                         Color.WHITE
                     else
                         Color.BLACK
@@ -69,8 +70,8 @@ class ColorPickerAdapter(
 
     inner class ColorViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
-        val colorView: CardView = rootView.findViewById(R.id.colorView)
-        val checkIcon: AppCompatImageView = rootView.findViewById(R.id.checkIcon)
+        val colorView: CardView = rootView.findViewById(R.id.colorView)!!
+        val checkIcon: AppCompatImageView = rootView.findViewById(R.id.checkIcon)!!
 
         init {
             // The listener is set once per holder. It reads the position from the tag, so

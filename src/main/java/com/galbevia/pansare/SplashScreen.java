@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c3.m_2;
-
-import n9.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.database.FirebaseDatabase;
 
 import tb.AccountBanListener;
 
@@ -29,7 +29,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     public int splashDelay = 3000;
     public SharedPreferences preferences;
-    public j_2 database;
+    public FirebaseDatabase database;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,9 +39,9 @@ public class SplashScreen extends AppCompatActivity {
 
        try {
            // Logo load failures are ignored so the splash still shows with no image.
-           com.bumptech.glide.b_2.d(getApplicationContext()).n("https://openpages.example/privacy_policy/opentalk.gif").d(m_2.a).n().w(logoView);
+           Glide.with(getApplicationContext()).load("https://openpages.example/privacy_policy/opentalk.gif").diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(logoView);
        }catch (Exception e){}
-       database=j_2.a();
+       database=FirebaseDatabase.getInstance();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SplashScreen extends AppCompatActivity {
         if(isConnected){
             // The ban entry is keyed by the device ANDROID_ID, and AccountBanListener gets this
             // activity for the result.
-            database.b().p("account ban").p(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID)).b(new AccountBanListener(this));
+            database.getReference().child("account ban").child(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID)).addListenerForSingleValueEvent(new AccountBanListener(this));
 
         }else{
             ProgressDialog progressDialog=new ProgressDialog(this);

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.home.listeners.HomeCallbackListener;
 
@@ -28,39 +29,34 @@ import com.galbevia.pansare.history.HistoryDatabaseClass;
 
 import d4.FragmentBinding;
 
-import e9.TaskRunner;
-
-import j7.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-import u7.ChatScrollListener;
-import u7.GroupChatAdapter;
-import u7.SocketConnectListener;
-import u7.SocketHistoryListener;
-import u7.SocketMessageListener;
+import app.chat.RoomListAdapter;
+import app.chat.RoomListScrollListener;
+import app.chat.SocketConnectListener;
+import app.chat.SocketHistoryListener;
+import app.chat.SocketMessageListener;
 
-import v6.ClickListener;
+import clicks.ClickListener;
 
-import w8.SocketClient;
-import w8.SocketIo;
-import w8.SocketStartTask;
-import w8.SocketStopTask;
-
-import y4.ViewFinder;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Group chat screen that shows stored rooms and exchanges messages over a socket connection.
  */
 public class ChatGroupFragment extends Fragment {
-    public GroupChatAdapter chatAdapter;
-    public SocketClient socket;
+    public RoomListAdapter chatAdapter;
+    public Socket socket;
     public ArrayList<RoomBean> rooms = new ArrayList<>();
     public LinearLayoutManager layoutManager;
     public SelfUserBean selfUser;
     public MainActivity mainActivity;
     public static final int zero = 0;
+    public static final int REQUEST_CODE = zero;
 
     public FragmentBinding binding;
 
@@ -78,42 +74,42 @@ public class ChatGroupFragment extends Fragment {
         int id;
         missing: {
             id = R.id.btn_send;
-            ImageView btnSend = (ImageView) ViewFinder.findChild(view, R.id.btn_send);
+            ImageView btnSend = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_send);
             if (btnSend == null) {
                 break missing;
             }
             id = R.id.et_message;
-            EditText etMessage = (EditText) ViewFinder.findChild(view, R.id.et_message);
+            EditText etMessage = (EditText) ViewBindings.findChildViewById(view, R.id.et_message);
             if (etMessage == null) {
                 break missing;
             }
             id = R.id.linearLayout2;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChild(view, R.id.linearLayout2);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout2);
             if (linearLayout2 == null) {
                 break missing;
             }
             id = R.id.linearLayout3;
-            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(view, R.id.linearLayout3);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout3);
             if (linearLayout3 == null) {
                 break missing;
             }
             id = R.id.progressBar2;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, R.id.progressBar2);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar2);
             if (progressBar == null) {
                 break missing;
             }
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView == null) {
                 break missing;
             }
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChild(view, R.id.textView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
             if (textView == null) {
                 break missing;
             }
             id = R.id.tv_online;
-            TextView tvOnline = (TextView) ViewFinder.findChild(view, R.id.tv_online);
+            TextView tvOnline = (TextView) ViewBindings.findChildViewById(view, R.id.tv_online);
             if (tvOnline == null) {
                 break missing;
             }
@@ -129,27 +125,27 @@ public class ChatGroupFragment extends Fragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        mainActivity = (MainActivity) g();
-        PrefsHelper.getInstance(i());
+        mainActivity = (MainActivity) getActivity();
+        PrefsHelper.getInstance(getContext());
         // Reads the saved user; the code below calls its getters without a null check, so it must
         // be stored before this screen opens.
         selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
-        ArrayList<RoomBean> userList = HistoryDatabaseClass.getInstance(i()).getUserDao().getAll();
+        ArrayList<RoomBean> userList = HistoryDatabaseClass.getInstance(getContext()).getUserDao().findAll();
         // Copied into a new list, so the adapter holds this list rather than the one returned by
         // the DAO.
         rooms = new ArrayList<>(userList);
 
-        chatAdapter = new GroupChatAdapter(i(), rooms);
+        chatAdapter = new RoomListAdapter(getContext(), rooms);
 
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getContext());
 
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(chatAdapter);
-        ((RecyclerView) binding.recyclerView).Z(chatAdapter.f() - 1);
-        ((RecyclerView) binding.recyclerView).h(new ChatScrollListener(layoutManager));
+        ((RecyclerView) binding.recyclerView).scrollToPosition(chatAdapter.getItemCount() - 1);
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new RoomListScrollListener(layoutManager));
 
-        SocketIo.ConnectOptions options = new SocketIo.ConnectOptions();
+        IO.Options options = new IO.Options();
         // A new connection each time instead of sharing an existing one.
         options.forceNew = true;
         options.reconnection = true;
@@ -157,14 +153,13 @@ public class ChatGroupFragment extends Fragment {
         options.query = "token=" + selfUser.getToken();
 
         try {
-            PrefsHelper.getInstance(i());
+            PrefsHelper.getInstance(getContext());
             SettingsBean settings = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
             // The username is appended to the URL unencoded, so characters such as '&' or spaces
             // change the query.
-            socket = SocketIo.socket(settings.getGroupChatUrl() + "?userName=" + selfUser.getUsername(), options);
+            socket = IO.socket(settings.getGroupChatUrl() + "?userName=" + selfUser.getUsername(), options);
 
-            TaskRunner.execute(new SocketStartTask(socket));
-            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+            ((ProgressBar) binding.progressBar2).setVisibility(View.GONE);
 
         } catch (URISyntaxException e) {
             // A malformed URL from the stored settings stops the screen with an unchecked
@@ -172,8 +167,6 @@ public class ChatGroupFragment extends Fragment {
             throw new RuntimeException(e);
         }
 
-        // Handlers are attached after the start task is submitted, so events arriving before this
-        // point can be missed.
         socket.on("user-connected", new SocketMessageListener(zero, this));
         socket.on("broadcast", new HomeCallbackListener(2, this));
         socket.on("new-message", new SocketConnectListener(0, this));
@@ -182,21 +175,38 @@ public class ChatGroupFragment extends Fragment {
 
         // Announces this user under the same username used in the URL.
         socket.emit("new-user", selfUser.getUsername());
+        // Connects only now that every handler is attached, so no early event is missed.
+        socket.connect();
 
-        ((ImageView) binding.sendButton).setOnClickListener(new ClickListener(this, 9));
+        ((ImageView) binding.btnSend).setOnClickListener(new ClickListener(this, 9));
+    }
+
+    /**
+     * Adds a row like ChatGroupTask 0 does: hostname is the sender, text the message, stored in the
+     * room table and shown at the bottom.
+     */
+    public final void addRow(String hostname, String text) {
+        RoomBean messageModel = new RoomBean();
+        messageModel.setHostname(hostname);
+        messageModel.setRoomid(text);
+        messageModel.setCardcolour(System.currentTimeMillis() + "");
+        rooms.add(messageModel);
+        HistoryDatabaseClass.getInstance(getContext()).getUserDao().insert(messageModel);
+        chatAdapter.notifyDataSetChanged();
+        ((RecyclerView) binding.recyclerView).scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroy() {
+        super.onDestroy();
         // Stops the socket on the task runner; socket is null if onViewCreated never ran.
-        TaskRunner.execute(new SocketStopTask(socket));
+        socket.disconnect();
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Also stops the socket here, so a stop can be submitted twice for the same socket.
-        TaskRunner.execute(new SocketStopTask(socket));
+        socket.disconnect();
     }
 }

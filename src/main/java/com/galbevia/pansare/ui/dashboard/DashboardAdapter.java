@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.firebase_auth_api.NewsRowBinding;
@@ -17,8 +18,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.DashboardBean;
 
 import app.callbacks2.ActionClickListener;
-import handlers.ClickHandler;
-import views.ViewUtils;
+import p6.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,20 +50,20 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_row, parent, false);
         MaterialCardView card = (MaterialCardView) root;
         int id = R.id.ivDashboard;
-        ImageView ivDashboard = ViewUtils.findChildViewById(root, R.id.ivDashboard);
+        ImageView ivDashboard = ViewBindings.findChildViewById(root, R.id.ivDashboard);
         if (ivDashboard != null) {
             id = R.id.tvDescription;
-            TextView tvDescription = ViewUtils.findChildViewById(root, R.id.tvDescription);
+            TextView tvDescription = ViewBindings.findChildViewById(root, R.id.tvDescription);
             if (tvDescription != null) {
                 id = R.id.tvSubDescription;
-                TextView tvSubDescription = ViewUtils.findChildViewById(root, R.id.tvSubDescription);
+                TextView tvSubDescription = ViewBindings.findChildViewById(root, R.id.tvSubDescription);
                 if (tvSubDescription != null) {
                     id = R.id.tvTittle;
-                    TextView tvTittle = ViewUtils.findChildViewById(root, R.id.tvTittle);
+                    TextView tvTittle = ViewBindings.findChildViewById(root, R.id.tvTittle);
                     if (tvTittle != null) {
                         // The card is passed twice, as both the root view and the clickable news
                         // card.
-                        NewsRowBinding binding = new NewsRowBinding(card, card, ivDashboard, tvDescription, tvSubDescription, tvTittle);
+                        NewsRowBinding binding = new NewsRowBinding(card, ivDashboard, card, tvDescription, tvSubDescription, tvTittle);
                         return new DashboardViewHolder(binding);
                     }
                 }
@@ -100,7 +100,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
 
         // The image loads even when other fields are hidden; a null URL is passed to Glide as it
         // is.
-        Glide.f(((MaterialCardView) holder.binding.rootView).getContext()).m(item.getImageUrl()).v((ImageView) holder.binding.ivDashboard);
+        Glide.with(((MaterialCardView) holder.binding.rootView).getContext()).load(item.getImageUrl()).into((ImageView) holder.binding.ivDashboard);
         // A card with both tab and web URL gets the tab action; a card with a web URL and a
         // fragment gets the other; any other card stays unclickable.
         if (item.getTab() != null && item.getWebUrl() != null) {

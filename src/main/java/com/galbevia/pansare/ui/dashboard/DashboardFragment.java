@@ -24,6 +24,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -42,15 +43,13 @@ import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 
 import app.callbacks2.ActionClickListener;
-import app.binding.ProfileBinding;
+import app.binding.FragmentDashboardBinding;
 import binding.UserInfoBinding;
-import dialogs.ConfirmClickListener;
-import friends.FriendClickListener;
-import handlers.ClickHandler;
-import listeners.DialogClickListener;
-import listeners.ViewClickListener;
-import prefs.PrefsHelper;
-import views.ViewUtils;
+import app.listeners.ClickActionListener;
+import p6.ClickHandler;
+import app.invite2.DialogClickListener;
+import app.messaging.PrefsHelper;
+import app.ui.listeners.ButtonClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -70,18 +69,18 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
     public SelfUserBean selfUser;
     public ArrayList<DashboardBean> dashboardItems;
 
-    public ProfileBinding binding;
+    public FragmentDashboardBinding binding;
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Assumes the host activity is always MainActivity; any other host fails with a
         // ClassCastException here.
-        activity = (MainActivity) g();
+        activity = (MainActivity) getActivity();
         // The nav controller is found from the bound root view, so onCreateView must have built
         // the binding before this runs.
         navController = Navigation.findNavController((NestedScrollView) binding.rootView);
 
-        PrefsHelper prefHelper = PrefsHelper.getInstance(M());
+        PrefsHelper prefHelper = PrefsHelper.getInstance(requireContext());
         // The cached user must exist under "user_data"; onResume dereferences it without a null
         // check.
         selfUser = (SelfUserBean) prefHelper.getObject(SelfUserBean.class, "user_data");
@@ -90,10 +89,11 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         ((TextView) binding.btnVideoCall).setOnClickListener(view1 -> activity.backPress(2));
         // The two call buttons differ: video call goes back through the activity with argument 2,
         // audio call uses a shared click handler.
-        binding.btnAudioCall.setOnClickListener(new ViewClickListener(this, 5));
+        binding.btnAudioCall.setOnClickListener(new app.invite2.ClickHandler(this, 5));
 
 
         ((TextView) binding.tvInstantTalk2).setOnClickListener(view1 -> activity.backPress(1));
+        binding.btnSearchByUsername.setOnClickListener(new ButtonClickListener(this, 5));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> requestList = new ArrayList<>();
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(M(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     requestList.add(permission);
                 }
             }
@@ -144,38 +144,36 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         // error names the first view that is missing.
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
         int id = R.id.btn_audio_call;
-        TextView btnAudioCall = ViewUtils.findChildViewById(root, R.id.btn_audio_call);
+        TextView btnAudioCall = ViewBindings.findChildViewById(root, R.id.btn_audio_call);
         if (btnAudioCall != null) {
             id = R.id.btn_search_by_username;
-            TextView btnSearchByUsername = ViewUtils.findChildViewById(root, R.id.btn_search_by_username);
+            TextView btnSearchByUsername = ViewBindings.findChildViewById(root, R.id.btn_search_by_username);
             if (btnSearchByUsername != null) {
                 id = R.id.btn_video_call;
-                TextView btnVideoCall = ViewUtils.findChildViewById(root, R.id.btn_video_call);
+                TextView btnVideoCall = ViewBindings.findChildViewById(root, R.id.btn_video_call);
                 if (btnVideoCall != null) {
                     id = R.id.et_search_by_username;
-                    EditText etSearchByUsername = ViewUtils.findChildViewById(root, R.id.et_search_by_username);
+                    EditText etSearchByUsername = ViewBindings.findChildViewById(root, R.id.et_search_by_username);
                     if (etSearchByUsername != null) {
                         id = R.id.linearLayout10;
-                        LinearLayout linearLayout10 = ViewUtils.findChildViewById(root, R.id.linearLayout10);
+                        LinearLayout linearLayout10 = ViewBindings.findChildViewById(root, R.id.linearLayout10);
                         if (linearLayout10 != null) {
                             id = R.id.linearLayout4;
-                            LinearLayout linearLayout4 = ViewUtils.findChildViewById(root, R.id.linearLayout4);
+                            LinearLayout linearLayout4 = ViewBindings.findChildViewById(root, R.id.linearLayout4);
                             if (linearLayout4 != null) {
                                 id = R.id.recyclerView;
-                                RecyclerView recyclerView = ViewUtils.findChildViewById(root, R.id.recyclerView);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
                                 if (recyclerView != null) {
                                     id = R.id.textView2;
-                                    TextView textView2 = ViewUtils.findChildViewById(root, R.id.textView2);
+                                    TextView textView2 = ViewBindings.findChildViewById(root, R.id.textView2);
                                     if (textView2 != null) {
                                         id = R.id.tv_instant_talk;
-                                        TextView tvInstantTalk = ViewUtils.findChildViewById(root, R.id.tv_instant_talk);
+                                        TextView tvInstantTalk = ViewBindings.findChildViewById(root, R.id.tv_instant_talk);
                                         if (tvInstantTalk != null) {
                                             id = R.id.tv_instant_talk2;
-                                            TextView tvInstantTalk2 = ViewUtils.findChildViewById(root, R.id.tv_instant_talk2);
+                                            TextView tvInstantTalk2 = ViewBindings.findChildViewById(root, R.id.tv_instant_talk2);
                                             if (tvInstantTalk2 != null) {
-                                                // linearLayout4 is only checked to exist; it is not
-                                                // passed into the binding.
-                                                binding = new ProfileBinding((NestedScrollView) root, btnAudioCall, btnSearchByUsername, btnVideoCall, etSearchByUsername, linearLayout10, recyclerView, textView2, tvInstantTalk, tvInstantTalk2);
+                                                binding = new FragmentDashboardBinding((NestedScrollView) root, btnAudioCall, btnSearchByUsername, btnVideoCall, etSearchByUsername, linearLayout10, linearLayout4, recyclerView, textView2, tvInstantTalk, tvInstantTalk2);
                                                 return root;
                                             }
                                         }
@@ -198,8 +196,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      */
     public void fetchFcmKey() {
         // The token arrives asynchronously; the key check below does not wait for it.
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new com.google.firebase.database.android.f_2(this, 3));
-        String fcmKey = PrefsHelper.getInstance(M()).getString("key");
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new com.google.firebase.database.android.AuthSuccessListener(this, 3));
+        String fcmKey = PrefsHelper.getInstance(requireContext()).getString("key");
         // load the key from the database when no usable one is cached
         if (fcmKey.length() < 5) {
 
@@ -212,7 +210,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                         if (snapshot.getValue() != null) {
                             // A present value is stored as its string form; a missing node leaves
                             // the cache unchanged.
-                            PrefsHelper.getInstance(M()).putString("key", snapshot.getValue().toString());
+                            PrefsHelper.getInstance(requireContext()).putString("key", snapshot.getValue().toString());
                         }
                     }
                 }
@@ -237,11 +235,11 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      */
     public void setupRecyclerView() {
         dashboardItems = new ArrayList<>();
-        ((RecyclerView) binding.sideLayout).setLayoutManager(new LinearLayoutManager(g()));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets its own empty list, separate from dashboardItems.
         adapter = new DashboardAdapter(new ArrayList<>(), this);
-        ((RecyclerView) binding.sideLayout).setAdapter(adapter);
-        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(M()).getObject(SettingsBean.class, "app_data");
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(requireContext()).getObject(SettingsBean.class, "app_data");
         Thread thread = new Thread(new w0_2(DashboardFragment.this, 7, settings));
         thread.start();
     }
@@ -264,36 +262,36 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.bottom_sheet_search_user_info, container, false);
             int id = R.id.btn_add_friend;
-            TextView btnAddFriend = ViewUtils.findChildViewById(root, R.id.btn_add_friend);
+            TextView btnAddFriend = ViewBindings.findChildViewById(root, R.id.btn_add_friend);
             if (btnAddFriend != null) {
                 id = R.id.btn_add_friend_accept;
-                TextView btnAddFriendAccept = ViewUtils.findChildViewById(root, R.id.btn_add_friend_accept);
+                TextView btnAddFriendAccept = ViewBindings.findChildViewById(root, R.id.btn_add_friend_accept);
                 if (btnAddFriendAccept != null) {
                     id = R.id.btn_add_friend_cancel;
-                    TextView btnAddFriendCancel = ViewUtils.findChildViewById(root, R.id.btn_add_friend_cancel);
+                    TextView btnAddFriendCancel = ViewBindings.findChildViewById(root, R.id.btn_add_friend_cancel);
                     if (btnAddFriendCancel != null) {
                         id = R.id.btn_unfriend;
-                        TextView btnUnfriend = ViewUtils.findChildViewById(root, R.id.btn_unfriend);
+                        TextView btnUnfriend = ViewBindings.findChildViewById(root, R.id.btn_unfriend);
                         if (btnUnfriend != null) {
                             id = R.id.iv_invite_user_profile;
-                            CircularImageView ivInviteUserProfile = ViewUtils.findChildViewById(root, R.id.iv_invite_user_profile);
+                            CircularImageView ivInviteUserProfile = ViewBindings.findChildViewById(root, R.id.iv_invite_user_profile);
                             if (ivInviteUserProfile != null) {
                                 id = R.id.iv_verification;
-                                ImageView ivVerification = ViewUtils.findChildViewById(root, R.id.iv_verification);
+                                ImageView ivVerification = ViewBindings.findChildViewById(root, R.id.iv_verification);
                                 if (ivVerification != null) {
                                     id = R.id.lbl_friend_request;
-                                    TextView lblFriendRequest = ViewUtils.findChildViewById(root, R.id.lbl_friend_request);
+                                    TextView lblFriendRequest = ViewBindings.findChildViewById(root, R.id.lbl_friend_request);
                                     if (lblFriendRequest != null) {
                                         id = R.id.linearLayout8;
-                                        LinearLayout linearLayout8 = ViewUtils.findChildViewById(root, R.id.linearLayout8);
+                                        LinearLayout linearLayout8 = ViewBindings.findChildViewById(root, R.id.linearLayout8);
                                         if (linearLayout8 != null) {
                                             id = R.id.tv_invite_user_display_name;
-                                            TextView tvInviteUserDisplayName = ViewUtils.findChildViewById(root, R.id.tv_invite_user_display_name);
+                                            TextView tvInviteUserDisplayName = ViewBindings.findChildViewById(root, R.id.tv_invite_user_display_name);
                                             if (tvInviteUserDisplayName != null) {
                                                 id = R.id.tv_user_name;
-                                                TextView tvUserName = ViewUtils.findChildViewById(root, R.id.tv_user_name);
+                                                TextView tvUserName = ViewBindings.findChildViewById(root, R.id.tv_user_name);
                                                 if (tvUserName != null) {
-                                                    binding = new UserInfoBinding((NestedScrollView) root, btnAddFriend, btnAddFriendAccept, btnAddFriendCancel, btnUnfriend, ivInviteUserProfile, tvInviteUserDisplayName, tvUserName);
+                                                    binding = new UserInfoBinding((NestedScrollView) root, btnAddFriend, btnAddFriendAccept, btnAddFriendCancel, btnUnfriend, ivInviteUserProfile, ivVerification, lblFriendRequest, linearLayout8, tvInviteUserDisplayName, tvUserName);
                                                     return root;
                                                 }
                                             }
@@ -344,7 +342,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                             // The profile URL is kept on the sheet for later use, then loaded into
                             // the avatar.
                             profileUrl = Objects.requireNonNull(dataSnapshot.getValue()).toString();
-                            Glide.c(M()).b(M()).m(profileUrl).v(binding.ivInviteUserProfile);
+                            Glide.with(requireContext()).load(profileUrl).into(binding.ivInviteUserProfile);
                         }
                     }
 
@@ -354,7 +352,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                     }
                 });
 
-                SelfUserBean self = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
+                SelfUserBean self = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
                 // Friendship is stored on both sides: FRIENDS/me/them and FRIENDS/them/me; only my
                 // side is observed here.
                 myFriendRef = FirebaseDatabase.getInstance().getReference().child("FRIENDS").child(self.getuId()).child(userId);
@@ -403,9 +401,9 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                     }
                 };
 
-                binding.btnAddFriendAccept.setOnClickListener(new FriendClickListener(this, 1, self));
+                binding.btnAddFriendAccept.setOnClickListener(new ClickActionListener(this, 1, self));
 
-                binding.btnAddFriendCancel.setOnClickListener(new ViewClickListener(this, 6));
+                binding.btnAddFriendCancel.setOnClickListener(new app.invite2.ClickHandler(this, 6));
 
                 binding.btnAddFriend.setOnClickListener(new ActionClickListener(this, 1, self));
 
@@ -415,7 +413,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                 // ready; this persistent listener is removed in onDismiss.
                 myFriendRef.addValueEventListener(friendStatusListener);
             } else {
-                S();
+                dismiss();
             }
         }
 
@@ -424,8 +422,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
          * to Unfriend?".
          */
         public void showConfirmDialog(String title) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(M());
-            builder.setTitle(title).setMessage("Are you sure you want to " + title + "?").setCancelable(false).setPositiveButton("Yes", new ConfirmClickListener(this, 3)).setNegativeButton("No", new DialogClickListener(3));
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(title).setMessage("Are you sure you want to " + title + "?").setCancelable(false).setPositiveButton("Yes", new app.callbacks.DialogClickListener(this, 3)).setNegativeButton("No", new DialogClickListener(3));
             builder.create().show();
         }
 

@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
 
-import listeners.DialogClickListener;
+import app.invite2.DialogClickListener;
 
 /**
  * Result of looking up a user by username: opens the info sheet if found, otherwise an alert.
@@ -32,9 +32,9 @@ public final class UserLookupListener implements ValueEventListener {
             // searched for becomes the display name.
             sheet.userId = Objects.requireNonNull(snapshot.getValue()).toString();
             sheet.userName = userId;
-            sheet.X(fragment.h(), sheet.N);
+            sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("User not found!").setPositiveButton("ok", new DialogClickListener(2));
             builder.create().show();
         }

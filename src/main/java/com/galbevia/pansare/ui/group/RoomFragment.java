@@ -5,11 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -18,16 +19,13 @@ import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.bean.SelfUserBean;
 
 import binding.FragmentRoomBinding;
-import invite.ClickHandler;
+import app.invite2.ClickHandler;
 import room.RoomViewModel;
 import room.RoomsValueListener;
 import room.ServerTimeListener;
 import app.social.FeedsRoomObserver;
 
-import calls.CallHelper;
-import calls.CallHelperFactory;
-
-import util.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -42,7 +40,7 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     public DatabaseReference serverTimeRef;
     public long serverOffset = 0;
     public boolean isVisible;
-    public CallHelper roomHelper;
+    public NavController roomHelper;
     public boolean isReady;
     public RoomsAdapter roomsAdapter;
     public int roomIndex = DEFAULT_INDEX;
@@ -61,12 +59,12 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
-        roomHelper = CallHelperFactory.create(binding.getRoot());
+        roomHelper = NavHostFragment.findNavController(this);
         viewModel = new ViewModelProvider(this).get(RoomViewModel.class);
         // Must be the same node the rows listener is attached to, or the removal in onDestroyView
         // will not detach it.
-        roomsRef = e_2.c("Rooms");
-        selfUser = PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class,"user_data");
+        roomsRef = FirebaseDatabase.getInstance().getReference("Rooms");
+        selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class,"user_data");
         isVisible = true;
         isReady = true;
         // This path reports the gap between the device clock and the server clock, and the

@@ -1,6 +1,6 @@
 package com.galbevia.pansare.ui.group;
 
-import tasks.internal.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.galbevia.pansare.bean.Room_Model;
 
 import java.util.ArrayList;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.R;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import actions.ItemClickHandler;
+import p6.ClickHandler;
 
 public final class RoomsAdapter extends RecyclerView.Adapter {
 
@@ -54,21 +56,21 @@ public final class RoomsAdapter extends RecyclerView.Adapter {
         if (room_.getCardColour()!=0) {
             // The stored value is read as a packed ARGB int, keeping only its low 32 bits.
             ColorStateList colorStateList = ColorStateList.valueOf((int) room_.getCardColour());
-            k0.d0_2.r(holder1.binding.card, colorStateList);
+            ViewCompat.setBackgroundTintList(holder1.binding.card, colorStateList);
         }
         // Any other visibility value leaves the label and icon from the last bind; a null value
         // throws.
         switch (room_.getVisibility()) {
             case "PRIVATE_PASSWORD":
-                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(b0.a_2.b_2.b(holder3.binding.getRoot().getContext(), R.drawable.ic_secure_password), null, null, null);
+                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(holder3.binding.getRoot().getContext(), R.drawable.ic_secure_password), null, null, null);
                 holder3.binding.visibilityText.setText("Password");
                 break;
             case "PRIVATE":
-                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(b0.a_2.b_2.b(holder3.binding.getRoot().getContext(), R.drawable.ic_secure), null, null, null);
+                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(holder3.binding.getRoot().getContext(), R.drawable.ic_secure), null, null, null);
                 holder3.binding.visibilityText.setText("Private");
                 break;
             case "GLOBAL":
-                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(b0.a_2.b_2.b(holder3.binding.getRoot().getContext(), R.drawable.ic_global), null, null, null);
+                holder3.binding.visibilityText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(holder3.binding.getRoot().getContext(), R.drawable.ic_global), null, null, null);
                 holder3.binding.visibilityText.setText("Global");
                 break;
         }
@@ -90,7 +92,7 @@ public final class RoomsAdapter extends RecyclerView.Adapter {
         holder3.binding.roomTime.setText(time);
 
         // A new handler is set on each bind, so it always holds the room at this position.
-        holder1.binding.card.setOnClickListener(new ItemClickHandler(room_, 12));
+        holder1.binding.card.setOnClickListener(new ClickHandler(room_, 12));
     }
 
     @NonNull

@@ -35,10 +35,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.listeners.HomeClickListener;
-import homeui.HomeSecondaryClickListener;
+import app.home.listeners.HomeClickListener2;
 import app.home.listeners.HomeScrollListener;
 import app.home.listeners.MediaCompletionListener;
 import app.home.listeners.OpponentRequest;
+import app.home.listeners.UpdateUserTask;
 import app.home.listeners.UserDiffCallback;
 import app.home.listeners.UserSelectionListener;
 
@@ -66,31 +67,27 @@ import app.callbacks.CompleteRouter;
 import app.invite.InviteRequestAdapter;
 import app.invite.TopPikAdapter;
 
-import app.binding.PrivateChatBinding;
-import app.binding.VideoCallBinding;
+import app.binding.BottomSheetInviteCallUserInfoBinding;
+import app.binding.FragmentHomeBinding;
 
 import app.invite2.CallTimerViewModel;
-import calls.HeartClickHandler;
 
-import navigation.NavBackStackEntry;
-import navigation.CallHelper;
-import navigation.CallHelperFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
-import tasks.TaskRunner;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
-import prefs.CallNotifications;
-import prefs.PrefsHelper;
+import p6.ClickHandler;
+import app.ui.listeners.ButtonClickListener;
 
-import clicks.ClickHandler;
-import buttons.ButtonClickListener;
+import io.socket.client.Socket;
 
-import socket.SocketClient;
-import socket.SocketStopTask;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewBindings;
-
-import chatroom.ChatRoomFactory;
-import chatroom.ChatRoomService;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,6 +99,7 @@ import actions.UserActionListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActionListener, UserActionListener {
 
@@ -110,15 +108,15 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
     public static ArrayList<TopPikUserBean> allUsers;
 
     public ExecutorService executor;
-    public SocketClient userPresenter;
+    public Socket userPresenter;
     public MainActivity mainActivity;
-    public VideoCallBinding binding;
+    public FragmentHomeBinding binding;
     public TopPikAdapter topUserAdapter;
     public boolean callPending = false;
     public DatabaseReference dbRef;
     public SelfUserBean selfUser;
     public CallTimerViewModel viewModel;
-    public CallHelper navController;
+    public NavController navController;
 
     public CountDownTimer callTimer;
     public ValueEventListener callListener;
@@ -148,7 +146,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is set in onCreateView, which runs before this method, so binding.root is never
         // null here.
-        navController = CallHelperFactory.findHelper(binding.root);
+        navController = Navigation.findNavController(binding.getRoot());
         mainActivity = (MainActivity) getActivity();
         dbRef = FirebaseDatabase.getInstance().getReference();
         // Scoped to the activity, so the timer state outlives this fragment's view and is shared
@@ -161,16 +159,16 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
         ((Chip) binding.btnVideoCall).setOnClickListener(new HomeClickListener(this, 0));
         ((SwitchCompat) binding.swTalkNow).setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
-        ((Chip) binding.btnAudioCall).setOnClickListener(new HomeSecondaryClickListener(this, 0));
+        ((Chip) binding.btnAudioCall).setOnClickListener(new HomeClickListener2(this, 0));
 
         // Prefer the application context when one is available
         Context context = requireContext();
         Context applicationContext = context.getApplicationContext();
         // The service is given the application context when one is available, so it does not hold
         // on to this fragment's activity.
-        ChatRoomFactory factory = new ChatRoomFactory(
-                new ChatRoomService(applicationContext != null ? applicationContext : context));
-        factory.requestTask().addOnCompleteListener(new CompleteRouter(this, factory, 1));
+        ReviewManager factory = ReviewManagerFactory.create(
+                applicationContext != null ? applicationContext : context);
+        factory.requestReviewFlow().addOnCompleteListener(new CompleteRouter(this, factory, 1));
 
         connectingDialog = new Dialog(getContext());
         connectingDialog.setCancelable(false);
@@ -200,10 +198,10 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         audioCallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchButton.setOnClickListener(new HomeClickListener(this, 1));
         cancelButton.setOnClickListener(new ClickHandler(this, 13));
-        closeButton.setOnClickListener(new HomeSecondaryClickListener(this, 1));
+        closeButton.setOnClickListener(new HomeClickListener2(this, 1));
         // This is held in a static field so UserLoadTask, being static, can hide the bar without a
         // reference to the fragment.
-        loadingBar = binding.root.findViewById(R.id.progressBar);
+        loadingBar = binding.getRoot().findViewById(R.id.progressBar);
 
         ArrayList<TopPikUserBean> userBeansList = new ArrayList<>();
         // The shared list is replaced with a new one on each view creation. Anything that still
@@ -216,7 +214,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         ((RecyclerView) binding.rvCallRecyclerView).setItemViewCacheSize(50);
         ((RecyclerView) binding.rvCallRecyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.rvCallRecyclerView).setAdapter(topUserAdapter);
-        ((RecyclerView) binding.rvCallRecyclerView).h(new HomeScrollListener(this));
+        ((RecyclerView) binding.rvCallRecyclerView).addOnScrollListener(new HomeScrollListener(this));
         ((RecyclerView) binding.rvCallRecyclerView).setVisibility(View.VISIBLE);
 
         notificationPlayer = MediaPlayer.create(getContext(), R.raw.invite_notification);
@@ -225,7 +223,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         callPending = false;
         // This pool is created on every onViewCreated, and nothing shown here shuts it down.
         executor = Executors.newFixedThreadPool(100);
-        ((ProgressBar) binding.loaderRv).setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 
         // Work started here runs off the main thread while the loader from the line above stays
         // visible.
@@ -369,14 +367,16 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                                 TextView tvInstantTalk = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_instant_talk);
 
                                                 if (tvInstantTalk != null) {
-                                                    binding = new VideoCallBinding(clvideoCall,
+                                                    binding = new FragmentHomeBinding(clvideoCall,
                                                             btnAudioCall,
                                                             btnVideoCall,
+                                                            (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout4),
                                                             loaderRv,
                                                             clvideoCall,
                                                             progressBar,
                                                             rvCallRV,
                                                             swTalkNow,
+                                                            (TextView) ViewBindings.findChildViewById(inflate, R.id.textView2),
                                                             videoTypeTittle,
                                                             videoCallSubTittle,
                                                             tvInstantTalk);
@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                             inviteRef.removeEventListener(callListener);
                         }
                         OpponentRequest request = new OpponentRequest(inviteBean.getCreatedId(), opponentBean);
-                        CallNotifications.navigate(navController, request);
+                        CallNotifications.clearIfPresent(navController, request);
                     } else {
                         if (callListener != null) {
                             inviteRef.removeEventListener(callListener);
@@ -483,15 +483,44 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         inviteRef.addValueEventListener(callListener);
     }
 
+    /**
+     * Emits an invite event to one listed user: the own uId and the user's socket id, the same
+     * payload "talk-now-accepted" carries.
+     */
+    public final void sendInviteEvent(String event, TopPikUserBean user) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uId", selfUser.getuId());
+            json.put("id", user.getId());
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        userPresenter.emit(event, json);
+    }
+
+    /**
+     * Drops a user who left the home socket from the shared lists and the top list, matched by
+     * token as on "user-update", and any pending invite from that user.
+     */
+    public final void removeUser(TopPikUserBean removed) {
+        String token = removed.getToken();
+        allUsers.removeIf(user -> token.equals(user.getToken()));
+        readyUsers.removeIf(user -> token.equals(user.getToken()));
+        busyUsers.removeIf(user -> token.equals(user.getToken()));
+        topUserAdapter.users.removeIf(user -> token.equals(user.getToken()));
+        topUserAdapter.notifyDataSetChanged();
+        new UpdateUserTask(this, removed, 2).run();
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
         
         // Send users without a username or gender to the profile editor
         if (selfUser.getUsername() == null || selfUser.getGender() == null) {
-            CallHelper helper = navController;
+            NavController helper = navController;
             Bundle emptyBundle = new Bundle();
-            NavBackStackEntry currentEntry = helper.getCurrentEntry();
+            NavDestination currentEntry = helper.getCurrentDestination();
             // Navigation is expected to always have a current entry here. If it does not, this
             // fails at once instead of at the getAction call.
             Objects.requireNonNull(currentEntry);
@@ -515,8 +544,8 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Stopping the socket goes through TaskRunner, so it does not block the main thread during
         // teardown.
-        SocketClient presenter = userPresenter;
-        TaskRunner.run(new SocketStopTask(presenter));
+        Socket presenter = userPresenter;
+        presenter.disconnect();
         
         // The static lists outlive the view. They are cleared here so the next load starts empty
         // and does not duplicate users.
@@ -525,7 +554,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         readyUsers.clear();
         TopPikAdapter adapter = topUserAdapter;
         adapter.users.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // The binding holds the whole view tree. It is dropped after the adapter is cleared
         // because the view no longer exists.
         binding = null;
@@ -539,7 +568,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
         public static final int DEFAULT_STATE = 0;
 
-        public PrivateChatBinding binding;
+        public BottomSheetInviteCallUserInfoBinding binding;
         public TopPikUserBean selectedUser;
         public boolean isFavorite = false;
         public UserActionListener callback;
@@ -601,7 +630,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                                             
                                                             if (tvUserRating != null) {
                                                                 NestedScrollView root = (NestedScrollView) inflatedView;
-                                                                binding = new PrivateChatBinding(root,
+                                                                binding = new BottomSheetInviteCallUserInfoBinding(root,
                                                                         btnReport,
                                                                         btnRequestCall,
                                                                         etMessage,
@@ -643,15 +672,15 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
                 // This is a database read on the calling thread. A null result means the user was
                 // never saved as a favorite.
-                FavoriteBean favorite = HistoryDatabaseClass.getInstance(requireContext()).getPrivateChatDao()
-                        .getFavorite(selectedUser.getuId());
+                FavoriteBean favorite = HistoryDatabaseClass.getInstance(requireContext()).getFavoriteDao()
+                        .findById(selectedUser.getuId());
                 
                 ((TextView) binding.tvInviteUserDisplayName).setText(selectedUser.getName());
                 ((TextView) binding.tvInviteUserDescription).setText(selectedUser.getDescription());
                 ((TextView) binding.tvInviteUserUsername).setText("" + selectedUser.getUsername());
 
                 Context context = requireContext();
-                com.bumptech.glide.b_2.c(context).b(context).m(selectedUser.getProfile()).v(binding.ivInviteUserProfile);
+                com.bumptech.glide.Glide.with(context).load(selectedUser.getProfile()).into(binding.ivInviteUserProfile);
 
                 ((TextView) binding.tvUserRatings).setText("" + selectedUser.getRating());
                 ((TextView) binding.tvUserCalls).setText("" + selectedUser.getOpentalks());
@@ -673,11 +702,11 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                     binding.ivHeart.setBackgroundTintList(ColorStateList.valueOf(requireContext().getResources().getColor(R.color.md_theme_light_secondary)));
                 }
 
-                binding.ivHeart.setOnClickListener(new HeartClickHandler(this, 11));
+                binding.ivHeart.setOnClickListener(new app.invite2.ClickHandler(this, 11));
                 binding.btnRequestCall.setOnClickListener(new ButtonClickListener(this, 11));
                 binding.btnReport.setOnClickListener(new ClickHandler(this, 14));
             } else {
-                S();
+                dismiss();
             }
         }
 
@@ -696,7 +725,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
             favoriteBean.setName(selectedUser.getName());
             favoriteBean.setUsername(selectedUser.getUsername());
             favoriteBean.setUId(selectedUser.getuId());
-            HistoryDatabaseClass.getInstance(requireContext()).getPrivateChatDao().insert(favoriteBean);
+            HistoryDatabaseClass.getInstance(requireContext()).getFavoriteDao().insert(favoriteBean);
         }
     }
 }

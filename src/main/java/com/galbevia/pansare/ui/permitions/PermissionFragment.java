@@ -15,20 +15,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.galbevia.pansare.MainActivity;
 
 import app.binding.ButtonBinding;
-
-import helper.CallHelper;
-import helper.CallHelperFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionFragment extends Fragment {
     public ButtonBinding binding;
-    public CallHelper permissionHelper;
+    public NavController permissionHelper;
+    public static final int defaultRequestCode = 0;
 
     public ActivityResultLauncher<String[]> permissionLauncher;
 
@@ -63,6 +63,7 @@ public class PermissionFragment extends Fragment {
                 // All permissions are granted, proceed with the desired action
                 Intent sendIntent = new Intent(getActivity(), MainActivity.class);
                 startActivity(sendIntent);
+                requireActivity().finish();
             }
         });
 
@@ -77,7 +78,7 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        permissionHelper = CallHelperFactory.create(binding.rootView);
+        permissionHelper = Navigation.findNavController(binding.rootView);
     }
 
     /**
@@ -100,7 +101,7 @@ public class PermissionFragment extends Fragment {
                 permissionLauncher.launch(permissionsList);
             } else {
                 // All permissions already granted, proceed with the desired action
-                permissionHelper.onAllGranted();
+                permissionHelper.popBackStack();
             }
         }
     }

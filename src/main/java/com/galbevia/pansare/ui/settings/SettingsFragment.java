@@ -1,5 +1,6 @@
 package com.galbevia.pansare.ui.settings;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.galbevia.pansare.MainActivity;
@@ -16,13 +19,12 @@ import com.galbevia.pansare.bean.SelfUserBean;
 
 import databinding.SettingsBinding;
 
-import helper.CallHelper;
-import helper.CallHelperFactory;
-
-import prefs.PrefsHelper;
+import app.callbacks.DialogClickListener;
+import app.invite2.ClickHandler;
+import app.messaging.PrefsHelper;
 
 public class SettingsFragment extends Fragment {
-    public CallHelper helper;
+    public NavController helper;
     public SettingsBinding binding;
     public SelfUserBean selfUser;
 
@@ -35,7 +37,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        helper = CallHelperFactory.create(binding.rootView);
+        helper = Navigation.findNavController(binding.rootView);
         // selfUser is read from preferences under "user_data" once per view; onResume depends on
         // it being non-null.
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).get(SelfUserBean.class, "user_data");
@@ -66,8 +68,7 @@ public class SettingsFragment extends Fragment {
         Context context = requireContext();
         Glide.with(context).load(selfUser.getProfile()).into(binding.profileImage);
 
-        binding.profileImage.setOnClickListener(v -> {
-        });
+        binding.profileImage.setOnClickListener(new p6.ClickHandler(this, 0));
 
 
         // GONE rather than INVISIBLE, so unverified users leave no empty space where the icon
@@ -78,10 +79,11 @@ public class SettingsFragment extends Fragment {
             binding.verifiedIcon.setVisibility(View.GONE);
         }
         binding.logoutButton.setOnClickListener(v -> {
+            new AlertDialog.Builder(requireContext()).setTitle("Logout").setMessage("Are you sure you want to Logout?")
+                    .setPositiveButton("Yes", new DialogClickListener(this, 4)).setNegativeButton("No", null).show();
         });
 
-        binding.editProfileButton.setOnClickListener(v -> {
-        });
+        binding.editProfileButton.setOnClickListener(new ClickHandler(this, 12));
     }
 
     @Override

@@ -26,24 +26,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 
 import app.webview.ErrorWebViewClient;
 import app.webview.WebViewFragmentArgs;
-import app.webview.DismissCallback;
 import app.webview.DownloadHandler;
 import app.webview.PageLoadClient;
 import app.webview.WebChromeClientImpl;
 
 import app.binding.FragmentWebViewBinding;
 
+import app.invite2.KeyguardDismissListener;
 import app.invite2.LongClickHandler;
 
 import app.call.listeners.AudioFocusListener;
-
-import y4.a_2;
 
 import clicks.ClickListener;
 
@@ -68,30 +67,30 @@ public class WebViewFragment extends Fragment {
      * Stops the keep-alive chain so it does not outlive the resumed state.
      */
     @Override
-    public final void B() {
-        S = true;
+    public final void onPause() {
+        super.onPause();
         handler.removeCallbacks(keepAliveTask);
     }
 
     @Override
-    public final void C() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         // The first keep-alive fires 11 minutes after resume, not immediately.
         handler.postDelayed(keepAliveTask, 11 * 60 * 1000L);
     }
 
     @Override
-    public final void D(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saves WebView history so setupWebView can restore it instead of reloading the URL.
         binding.webView.saveState(outState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        activity = (MainActivity) g();
-        Bundle args = u;
+        activity = (MainActivity) getActivity();
+        Bundle args = getArguments();
 
-        audioManager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested on the voice call stream, matching the call-style routing in
         // setAudioRoute.
         audioManager.requestAudioFocus(new AudioFocusListener(2, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
@@ -189,34 +188,34 @@ public class WebViewFragment extends Fragment {
         // first required view that was not found.
         int i = R.id.btn_search_by_username;
         TextView btnSearchByUsername =
-                (TextView) a_2.w(inflate,
+                (TextView) ViewBindings.findChildViewById(inflate,
                         R.id.btn_search_by_username);
         if (btnSearchByUsername != null) {
             i = R.id.et_search_by_username;
             EditText etSearchByUsername =
-                    (EditText) a_2.w(inflate,
+                    (EditText) ViewBindings.findChildViewById(inflate,
                             R.id.et_search_by_username);
             if (etSearchByUsername != null) {
                 i = R.id.linearLayout10;
                 LinearLayout linearLayout10 =
-                        (LinearLayout) a_2.w(inflate, R.id.linearLayout10);
+                        (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout10);
                 if (linearLayout10 != null) {
                     i = R.id.lv_connect;
                     LinearLayout lvConnect =
-                            (LinearLayout) a_2.w(inflate, R.id.lv_connect);
+                            (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lv_connect);
                     if (lvConnect != null) {
                         i = R.id.progressBar;
                         ProgressBar progressBar =
-                                (ProgressBar) a_2.w(inflate,
+                                (ProgressBar) ViewBindings.findChildViewById(inflate,
                                         R.id.progressBar);
                         if (progressBar != null) {
                             i = R.id.web_view;
                             WebView webView =
-                                    (WebView) a_2.w(inflate, R.id.web_view);
+                                    (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
                             if (webView != null) {
                                 binding = new FragmentWebViewBinding((ConstraintLayout) inflate,
-                                        btnSearchByUsername, etSearchByUsername, lvConnect,
-                                        webView);
+                                        btnSearchByUsername, etSearchByUsername, linearLayout10, lvConnect,
+                                        progressBar, webView);
                                 this.savedInstanceState = savedInstanceState;
                                 // The handler runs on the main looper, so keepAliveTask always
                                 // calls back into the activity on the UI thread.
@@ -232,7 +231,7 @@ public class WebViewFragment extends Fragment {
                                         handler.postDelayed(this, 11 * 60 * 1000);
                                     }
                                 };
-                                PowerManager pm = (PowerManager) L()
+                                PowerManager pm = (PowerManager) requireActivity()
                                         .getSystemService(Context.POWER_SERVICE);
                                 WakeLock wl = pm.newWakeLock(
                                         PowerManager.PARTIAL_WAKE_LOCK |
@@ -242,18 +241,18 @@ public class WebViewFragment extends Fragment {
                                 // The timeout releases the wake lock by itself after 10 minutes
                                 // (600000 ms), so the lock is never held indefinitely.
                                 wl.acquire(10 * 60 * 1000L);
-                                KeyguardManager keyguardManager = (KeyguardManager) L()
+                                KeyguardManager keyguardManager = (KeyguardManager) requireActivity()
                                         .getSystemService(Context.KEYGUARD_SERVICE);
                                 // requestDismissKeyguard exists only from API 27 (O_MR1); on older
                                 // versions only the window flags below act on the lock screen.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                                    DismissCallback dismissCallback = new DismissCallback();
-                                    keyguardManager.requestDismissKeyguard(L(),
+                                    KeyguardDismissListener dismissCallback = new KeyguardDismissListener();
+                                    keyguardManager.requestDismissKeyguard(requireActivity(),
                                             dismissCallback);
                                 }
                                 // These flags let the page show over the lock screen, turn the
                                 // display on and keep it on while this window is visible.
-                                L().getWindow().addFlags(WindowManager.LayoutParams
+                                requireActivity().getWindow().addFlags(WindowManager.LayoutParams
                                         .FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams
                                         .FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams
                                         .FLAG_KEEP_SCREEN_ON);
@@ -274,16 +273,16 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        S = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // The WebView is destroyed in both of these callbacks, so it must not be used after either
         // has run.
         webView.destroy();
     }
 
     @Override
-    public final void x() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         webView.destroy();
     }
 }

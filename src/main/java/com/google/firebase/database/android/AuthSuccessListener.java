@@ -2,32 +2,29 @@ package com.google.firebase.database.android;
 
 import android.app.Dialog;
 
-import androidx.activity.ConstantNames;
-
-import com.google.firebase.auth.GetTokenResult;
-import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.dashboard.DashboardFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import app.callbacks2.FragmentSuccessListener;
 
-import utils.CallNotificationTask;
-import utils.CallNotifications;
-import utils.PrefsHelper;
+import app.messaging.CallNotificationTask;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
 import java.util.Objects;
 
 import org.json.JSONArray;
 
-import tasks.internal.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * kind picks the branch in onSuccess and fixes the expected type of both payload and the task
  * result; any value above 3 falls to the default branch.
  */
 public final class AuthSuccessListener implements OnSuccessListener {
-    public final int kind; // 0=auth token, 1=dismiss dialog, 2=audio call ended, 3=dashboard token, other=audio call notification
+    public final int kind; // 1=dismiss dialog, 2=audio call ended, 3=dashboard token, other=audio call notification
     public final Object payload;
 
     public AuthSuccessListener(Object payload, int kind) {
@@ -38,9 +35,6 @@ public final class AuthSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         switch (kind) {
-            case 0:
-                AndroidAuthTokenProvider.b((TokenProvider.GetTokenCompletionListener) this.payload, (GetTokenResult) obj);
-                break;
             case 1:
                 Dialog dialog = (Dialog) payload;
                 Void key = (Void) obj;
@@ -66,7 +60,7 @@ public final class AuthSuccessListener implements OnSuccessListener {
                 // Objects.equals treats a null stored token as different, so a write is issued
                 // whenever the stored value is null or differs.
                 if (!Objects.equals(fragment1.selfUser.getToken(), newToken)) {
-                    ConstantNames.getDatabaseReference("Users").child(fragment1.selfUser.getuId())
+                    FirebaseDatabase.getInstance().getReference("Users").child(fragment1.selfUser.getuId())
                             .child("token")
                             .setValue(newToken)
                             .addOnSuccessListener(new FragmentSuccessListener(fragment1, newToken, 0));
@@ -78,8 +72,8 @@ public final class AuthSuccessListener implements OnSuccessListener {
                 fragment2.chatRef.addValueEventListener(fragment2.chatListener);
                 // This passes null for the profile, while the video call branch passes
                 // currentUser.getProfile().
-                CallNotifications.sendNotification(fragment2.peerId, fragment2.currentUser.getUsername(),
-                        "Trying to call you " + CallNotifications.formatTime(System.currentTimeMillis()),
+                CallNotifications.sendChatNotification(fragment2.peerId, fragment2.currentUser.getUsername(),
+                        "Trying to call you " + CallNotifications.formatTimestamp(System.currentTimeMillis()),
                         null,
                         fragment2.currentUser.getuId(),
                         fragment2.friend.getuId(),

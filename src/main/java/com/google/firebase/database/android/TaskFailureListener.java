@@ -2,13 +2,12 @@ package com.google.firebase.database.android;
 
 import android.widget.Toast;
 
-import com.google.firebase.database.core.TokenProvider;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Any kind other than 0, including 1, treats payload as a HomeFragment.
+ * Every kind, including 1, treats payload as a HomeFragment.
  */
 public final class TaskFailureListener implements OnFailureListener {
     public final int kind;
@@ -23,9 +22,6 @@ public final class TaskFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         Object obj = payload;
         switch (kind) {
-            case 0:
-                AndroidAppCheckTokenProvider.f((TokenProvider.GetTokenCompletionListener) obj, e);
-                break;
             case 1:
             default:
                 HomeFragment fragment = (HomeFragment) obj;

@@ -2,25 +2,22 @@ package com.google.firebase.database.android;
 
 import android.app.Dialog;
 
-import androidx.activity.ConstantNames;
-
-import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
-import utils.CallNotificationTask;
-import utils.CallNotifications;
-import utils.PrefsHelper;
+import app.messaging.CallNotificationTask;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
 import java.util.Objects;
 
 import org.json.JSONArray;
 
-import tasks.internal.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * One listener type serves several unrelated tasks; kind picks the branch in onSuccess and decides
@@ -29,10 +26,10 @@ import tasks.internal.OnSuccessListener;
  */
 public final class TaskSuccessListener implements OnSuccessListener {
     /**
-     * Any value outside 0 to 5 falls to the default branch, which casts payload to
+     * Any value outside 1 to 5 falls to the default branch, which casts payload to
      * RoomCallFragment.
      */
-    public final int kind;  // 0=AppCheckToken, 1=DialogDismiss, 2=IncomingCall, 3=OutgoingCall, 4=FriendRemove, 5=VideoCallNotify, other=RoomCall
+    public final int kind;  // 1=DialogDismiss, 2=IncomingCall, 3=OutgoingCall, 4=FriendRemove, 5=VideoCallNotify, other=RoomCall
     public final Object payload;
 
     public TaskSuccessListener(Object payload, int kind) {
@@ -43,11 +40,6 @@ public final class TaskSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(final Object input) {
         switch (this.kind) {
-            case 0:
-                // Here input must be an AppCheckTokenResult and payload a
-                // GetTokenCompletionListener.
-                AndroidAppCheckTokenProvider.e((TokenProvider.GetTokenCompletionListener) this.payload, (AppCheckTokenResult) input);
-                break;
             case 1:
                 ((Dialog) this.payload).dismiss();
                 break;
@@ -56,13 +48,13 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 // The back callback is turned off before the call ends, so it cannot intercept
                 // navigation once onCallEnded runs.
                 fragment.backCallback.setEnabled(false);
-                fragment.callController.endCall();
+                fragment.callController.popBackStack();
                 fragment.mainActivity.onCallEnded();
                 break;
             case 3:
                 VideoCallFragment fragment2 = (VideoCallFragment) this.payload;
                 fragment2.backCallback.setEnabled(false);
-                fragment2.callController.endCall();
+                fragment2.callController.popBackStack();
                 fragment2.mainActivity.onCallEnded();
                 break;
             case 4:
@@ -72,7 +64,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 Void key = (Void) input;
                 // Throws NullPointerException if no user is signed in when the task succeeds, so
                 // the friend entry is left in place.
-                ConstantNames.getDatabaseReference("Friends")
+                FirebaseDatabase.getInstance().getReference("Friends")
                         .child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid()))
                         .child(friendId)
                         .removeValue();
@@ -82,9 +74,9 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 // The chat listener is attached again on each success, so repeated successes
                 // register it more than once.
                 fragment3.chatRef.addValueEventListener(fragment3.chatListener);
-                CallNotifications.sendNotification(fragment3.peerId
+                CallNotifications.sendChatNotification(fragment3.peerId
                         , fragment3.currentUser.getUsername()
-                        , "Trying to call you " + CallNotifications.formatTime(System.currentTimeMillis())
+                        , "Trying to call you " + CallNotifications.formatTimestamp(System.currentTimeMillis())
                         , fragment3.currentUser.getProfile()
                         , fragment3.currentUser.getuId()
                         , fragment3.friend.getuId()

@@ -15,7 +15,7 @@ public final class ConnectErrorRetryTask implements Runnable{
 
     @Override
     public final void run() {
-        Toast.makeText(client.fragment.i(), "Call Connect Error Retrying...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(client.fragment.getContext(), "Call Connect Error Retrying...", Toast.LENGTH_SHORT).show();
         // Reset so the load timeout can still end the call if the retry also fails.
         client.fragment.pageLoaded = false;
         client.fragment.webView.destroy();

@@ -36,6 +36,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.database.DatabaseReference;
@@ -45,12 +47,9 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
-import com.galbevia.pansare.services.CallService;
+import com.galbevia.pansare.services.ExampleService;
 
-import helpers.CallHelper;
-import helpers.CallHelperFactory;
-
-import prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import app.binding.CallFragmentBinding;
 import app.invite2.CallTimerViewModel;
@@ -61,7 +60,7 @@ import app.listeners.IncomingAudioFocusListener;
 import app.listeners.KeyguardDismissHandler;
 import app.listeners.NoOpBackCallback;
 import app.listeners.NoOpLongClickListener;
-import buttons.ButtonClickListener;
+import app.ui.listeners.ButtonClickListener;
 import p6.ClickHandler;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class IncomingAudioCallFragment extends Fragment {
     public NoOpBackCallback backPressCallback;
     public FriendsBean friend;
     public DatabaseReference friendAudioRef;
-    public CallHelper callHelper;
+    public NavController callHelper;
 
     public CallTimerViewModel viewModel;
     public WebView webView;
@@ -105,20 +104,20 @@ public class IncomingAudioCallFragment extends Fragment {
     }
 
     @Override
-    public void D(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         ((WebView) binding.webView).saveState(outState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        activity = (MainActivity) g();
-        callHelper = CallHelperFactory.of((ConstraintLayout) binding.root);
+        activity = (MainActivity) getActivity();
+        callHelper = Navigation.findNavController(view);
 
-        SelfUserBean selfUser = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
+        SelfUserBean selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
 
         // Arguments may be null, yet friend is dereferenced right after, so this screen needs call
         // arguments to show.
-        arguments = u;
+        arguments = getArguments();
         viewModel = new ViewModelProvider(activity).get(CallTimerViewModel.class);
 
         if (arguments != null) {
@@ -126,15 +125,15 @@ public class IncomingAudioCallFragment extends Fragment {
             friend = parser.friend;
         }
 
-        binding.nameText.setText(friend.getName());
+        binding.tvInviteUserDisplayName.setText(friend.getName());
         binding.progressBar.setVisibility(View.GONE);
-        Glide.c(M()).b(M()).m(friend.getProfile()).v(binding.profileImage);
+        Glide.with(requireContext()).load(friend.getProfile()).into(binding.civProfile);
 
-        Intent intent = new Intent(M(), CallService.class);
+        Intent intent = new Intent(requireContext(), ExampleService.class);
         // The ringing service is stopped once the call screen is up.
-        M().stopService(intent);
+        requireContext().stopService(intent);
 
-        audioManager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
 
         IncomingAudioFocusListener afChangeListener = new IncomingAudioFocusListener(this);
         audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
@@ -148,7 +147,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
         // Formats elapsed millis: 3725000 gives 01:02:05, and 125000 gives 02:05 because the hours
         // part is dropped when zero.
-        viewModel.elapsed.observe(l(), millis -> {
+        viewModel.elapsed.observe(getViewLifecycleOwner(), millis -> {
             long seconds = millis / 1000;
             long minutes = seconds / 60;
             seconds = seconds % 60;
@@ -162,7 +161,7 @@ public class IncomingAudioCallFragment extends Fragment {
                 time = String.format("%02d:%02d", minutes, seconds);
             }
 
-            binding.timerText.setText(time);
+            binding.tvCallTimer.setText(time);
         });
     }
 
@@ -186,7 +185,7 @@ public class IncomingAudioCallFragment extends Fragment {
         // An empty call id with null data tells observers the call is over.
         viewModel.sendCallData("", null);
         backPressCallback.setEnabled(false);
-        callHelper.close();
+        callHelper.popBackStack();
     }
 
     public void setAudioRoute(int r) {
@@ -198,21 +197,21 @@ public class IncomingAudioCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerIcon).setImageResource(R.drawable.ic_speaker_off);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
                 break;
 
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerIcon).setImageResource(R.drawable.ic_speaker_on);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
                 break;
 
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerIcon).setImageResource(R.drawable.ic_bluetooth);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -220,7 +219,7 @@ public class IncomingAudioCallFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void loadCallPage(String status, Bundle savedInstanceState, FriendsBean friend) {
 
-        webView = ((ConstraintLayout) binding.root).findViewById(R.id.web_view);
+        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
@@ -254,7 +253,7 @@ public class IncomingAudioCallFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 view.loadUrl("about:blank");
-                Toast.makeText(i(), "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
             }
@@ -265,7 +264,7 @@ public class IncomingAudioCallFragment extends Fragment {
             final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    Toast.makeText(i(), "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Download Completed", Toast.LENGTH_SHORT).show();
                 }
             };
 
@@ -276,12 +275,12 @@ public class IncomingAudioCallFragment extends Fragment {
                 request.setDescription("Downloading file...");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
-                DownloadManager downloadManager = (DownloadManager) i().getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager downloadManager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadManager.enqueue(request);
-                Toast.makeText(i(), "Downloading...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Downloading...", Toast.LENGTH_SHORT).show();
 
                 // Register a broadcast receiver to know when the download is complete
-                i().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         });
 
@@ -313,7 +312,7 @@ public class IncomingAudioCallFragment extends Fragment {
                     startActivityForResult(intent, 100, null);
                 } catch (ActivityNotFoundException e) {
                     fileChooserCallback = null;
-                    Toast.makeText(i(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
                     // Returning false after clearing the callback tells the WebView no chooser is
                     // open.
                     return false;
@@ -328,16 +327,16 @@ public class IncomingAudioCallFragment extends Fragment {
 
         } else {
 
-            SelfUserBean user = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
-            SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(i()).getObject(SettingsBean.class, "app_data");
+            SelfUserBean user = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
+            SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
             // URL is the configured audio call base, then the status path, then the username as a
             // query.
             webView.loadUrl(settings.getAudioCallUrl() + status + "?userName=" + user.getUsername());
         }
 
-        binding.endButton.setOnClickListener(new ButtonClickListener(this, 3));
+        binding.micBtn.setOnClickListener(new ButtonClickListener(this, 3));
 
-        ((ImageView) binding.speakerIcon).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (audioRoute) {
@@ -356,8 +355,8 @@ public class IncomingAudioCallFragment extends Fragment {
             }
         });
 
-        binding.declineButton.setOnClickListener(new ClickHandler(this, 5));
-        ((LinearLayout) binding.actionLayout).setOnClickListener(new ClickActionListener(this, 0, friend));
+        binding.endCall.setOnClickListener(new ClickHandler(this, 5));
+        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickActionListener(this, 0, friend));
     }
 
     /**
@@ -365,7 +364,7 @@ public class IncomingAudioCallFragment extends Fragment {
      * case-insensitively for scheme and host.
      */
     private boolean isCallPageOrigin(Uri origin) {
-        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(i()).getObject(SettingsBean.class, "app_data");
+        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
         if (origin == null || settings == null || settings.getAudioCallUrl() == null) return false;
         Uri callUrl = Uri.parse(settings.getAudioCallUrl());
         String scheme = origin.getScheme();
@@ -385,31 +384,31 @@ public class IncomingAudioCallFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = CallFragmentBinding.inflate(inflater, container);
+        binding = CallFragmentBinding.inflate(inflater, container, false);
 
         this.savedState = savedInstanceState;
-        ((LinearLayout) binding.callControls).setVisibility(View.GONE);
+        ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
 
-        disconnectSound = MediaPlayer.create(i(), R.raw.disconected);
-        PowerManager pm = (PowerManager) L().getSystemService(Context.POWER_SERVICE);
+        disconnectSound = MediaPlayer.create(getContext(), R.raw.disconected);
+        PowerManager pm = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
         // Wakes the screen and keeps the CPU up for at most 10 minutes; the lock is not released
         // anywhere shown, so the timeout is what ends it.
         int flags = PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK;
         PowerManager.WakeLock wl = pm.newWakeLock(flags, getClass().getSimpleName());
         wl.acquire(10 * 60 * 1000L);
 
-        KeyguardManager km = (KeyguardManager) L().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
         // requestDismissKeyguard needs API 27; the window flags below cover the lock screen on all
         // versions.
         if (Build.VERSION.SDK_INT >= 27) {
-            km.requestDismissKeyguard(L(), new KeyguardDismissHandler());
+            km.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
         }
 
-        L().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Swallows back presses during the call until releaseCall disables it.
         backPressCallback = new NoOpBackCallback();
-        L().getOnBackPressedDispatcher().addCallback(L(), backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
 
         // Give up on the call if the page has not loaded within 20 seconds
         new Handler().postDelayed(() -> {
@@ -418,18 +417,28 @@ public class IncomingAudioCallFragment extends Fragment {
             releaseCall();
         }, 20000);
 
-        return (ConstraintLayout) binding.root;
+        return (ConstraintLayout) binding.rootView;
+    }
+
+    // Hands the file chooser's result (request code 100) back to the call page.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            fileChooserCallback = null;
+        }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         webView.destroy();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         webView.destroy();
     }
 

@@ -27,13 +27,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
 import androidx.activity.b_2;
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.binding.VideoCallBinding;
 import app.listeners.GrantAllPermissionsChromeClient;
-import incomingcall.IncomingCallArgs;
+import app.listeners.CallArgsParser;
 import app.listeners.IncomingVideoAudioFocusListener;
 import app.listeners.WebPeerBridge;
 import com.bumptech.glide.Glide;
@@ -42,6 +43,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -50,19 +52,18 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
-import com.galbevia.pansare.services.CallService;
+import com.galbevia.pansare.services.ExampleService;
 
-import navigation.CallHelper;
-import navigation.CallHelperFactory;
+import app.invite2.CallTimerViewModel;
+import app.invite2.ClickHandler;
 
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import videocall.CallTimer;
 
 public class IncomingVideoCallFragment extends Fragment {
 
@@ -73,8 +74,8 @@ public class IncomingVideoCallFragment extends Fragment {
     public ValueEventListener roomListener;
     public long talkingMinutes;
     public boolean callActive = false;
-    public CallTimer viewModel;
-    public CallHelper callController;
+    public CallTimerViewModel viewModel;
+    public NavController callController;
     public SelfUserBean selfUser;
 
     public int audioRoute = 2;
@@ -93,37 +94,37 @@ public class IncomingVideoCallFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mainActivity = ((MainActivity) g());
-        ((ImageView) binding.endCallButton).setVisibility(View.GONE);
-        callController = CallHelperFactory.fromView(binding.rootView);
-        ((LinearLayout) binding.addFriendLayout).setVisibility(View.GONE);
-        selfUser = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
+        mainActivity = ((MainActivity) getActivity());
+        ((ImageView) binding.endCall).setVisibility(View.GONE);
+        callController = Navigation.findNavController(view);
+        ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
+        selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
         @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
-                ((PowerManager) L().getSystemService(Context.POWER_SERVICE))
+                ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK |
                                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                 getClass().getSimpleName()
                         );
         wl.acquire(60 * 10 * 1000L);
-        KeyguardManager km = (KeyguardManager) L().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
-        Intent service = new Intent(M(), CallService.class);
-        M().stopService(service);
+        Intent service = new Intent(requireContext(), ExampleService.class);
+        requireContext().stopService(service);
 
         if (Build.VERSION.SDK_INT >= 27) {
             km.requestDismissKeyguard(
-                    L(),
+                    requireActivity(),
                     new IncomingDismissCallback()
             );
         }
-        L().getWindow().addFlags(
+        requireActivity().getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                         | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         );
 
-        connectingDialog = new Dialog(i());
+        connectingDialog = new Dialog(getContext());
         connectingDialog.setCancelable(false);
         connectingDialog.setContentView(R.layout.diloage_call_connecting);
         Window window = connectingDialog.getWindow();
@@ -133,25 +134,25 @@ public class IncomingVideoCallFragment extends Fragment {
         connectingDialog.show();
 
         // Show the end-call button after 20 seconds
-        new Handler().postDelayed(() -> ((ImageView) binding.endCallButton).setVisibility(View.VISIBLE), 20000);
-        viewModel = new ViewModelProvider(L()).get(CallTimer.class);
-        audioManager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        new Handler().postDelayed(() -> ((ImageView) binding.endCall).setVisibility(View.VISIBLE), 20000);
+        viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
+        audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(new IncomingVideoAudioFocusListener(this),
                 AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
-        disconnectPlayer = MediaPlayer.create(i(), R.raw.disconected);
+        disconnectPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
 
         auth = FirebaseAuth.getInstance();
-        friendVideoRef = e_2.c("Friend Video");
-        if (u != null) {
-            friend = IncomingCallArgs.fromBundle(u).friend;
-            Context context = M();
-            Glide.c(context).b(context).m(friend.getProfile()).v((CircularImageView) binding.avatarImage);
-            binding.inviteNameText.setText(friend.getName());
+        friendVideoRef = FirebaseDatabase.getInstance().getReference("Friend Video");
+        if (getArguments() != null) {
+            friend = CallArgsParser.fromBundle(getArguments()).friend;
+            Context context = requireContext();
+            Glide.with(context).load(friend.getProfile()).into((CircularImageView) binding.civProfile);
+            binding.tvInviteUserDisplayName.setText(friend.getName());
         }
         FirebaseUser user = auth.getCurrentUser();
         Objects.requireNonNull(user);
         user.getUid();
-        viewModel.elapsedTime.observe(l(), elapsed -> {
+        viewModel.elapsed.observe(getViewLifecycleOwner(), elapsed -> {
             long seconds = elapsed / 1000;
             long minutes = seconds / 60;
             talkingMinutes = minutes;
@@ -166,28 +167,29 @@ public class IncomingVideoCallFragment extends Fragment {
                 time = String.format("%02d:%02d", minutes, seconds);
             }
 
-            binding.callTimerText.setText(time);
+            binding.tvCallTimer.setText(time);
         });
-        ((ImageView) binding.micButton).setOnClickListener(v -> {
+        ((ImageView) binding.micBtn).setOnClickListener(v -> {
             boolean isMuted = audioManager.isMicrophoneMute();
             isMuted = !isMuted;
             runJavascript("javascript:toggle('mic')");
             if (isMuted) {
-                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_off);
+                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_off);
             } else {
-                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_on);
+                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_on);
             }
             audioManager.setMicrophoneMute(isMuted);
         });
 
-        ((ImageView) binding.speakerButton).setOnClickListener(v -> {
-            PopupMenu popup = new PopupMenu(M(), binding.speakerButton);
+        ((ImageView) binding.speakerBtn).setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(requireContext(), binding.speakerBtn);
             //Inflating the Popup using xml file
             popup.getMenuInflater().inflate(R.menu.speaker_options_menu, popup.getMenu());
             //registering popup with OnMenuItemClickListener
             popup.setOnMenuItemClickListener(item -> {
                 int id = item.getItemId();
                 if (id == R.id.bluetooth_option) {
+                    setAudioRoute(3);
                     return true;
                 } else if (id == R.id.speaker_option) {
                     setAudioRoute(2);
@@ -201,9 +203,8 @@ public class IncomingVideoCallFragment extends Fragment {
             popup.show();//showing popup menu
 
         });
-        ((ImageView) binding.endCallButton).setOnClickListener(v -> {
-            endCall();
-        });
+        // The confirm dialog clears the call node, so the other side ends too.
+        ((ImageView) binding.endCall).setOnClickListener(new ClickHandler(this, 3));
         ((WebView) binding.webView).setWebChromeClient(new GrantAllPermissionsChromeClient());
         ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
         ((WebView) binding.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -240,15 +241,15 @@ public class IncomingVideoCallFragment extends Fragment {
 
     public void endCall() {
         if (talkingMinutes > 0) {
-            e_2
-                    .c("Users")
+            FirebaseDatabase.getInstance()
+                    .getReference("Users")
                     .child(selfUser.getuId())
                     .child("talkingmin")
                     .setValue(ServerValue.increment(talkingMinutes))
-                    .addOnSuccessListener(new com.google.firebase.database.android.a_2(this, 2));
+                    .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 2));
         } else {
             backCallback.setEnabled(false);
-            callController.goBack();
+            callController.popBackStack();
             mainActivity.onCallEnded();
         }
     }
@@ -260,7 +261,7 @@ public class IncomingVideoCallFragment extends Fragment {
 
     public void setupWebView() {
 
-        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(i()).getObject(SettingsBean.class, "app_data");
+        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
         ((WebView) binding.webView).loadUrl(settings.getVideoCallUrl());
         ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
             @Override
@@ -291,33 +292,33 @@ public class IncomingVideoCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_off);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_on);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_bluetooth);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = VideoCallBinding.inflate(inflater, container);
+        binding = VideoCallBinding.inflate(inflater, container, false);
         backCallback = new IncomingBackPressCallback();
-        L().getOnBackPressedDispatcher().addCallback(L(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -10,7 +10,7 @@ public final class VideoBackPressCallback extends OnBackPressedCallback {
 
     // Back presses are ignored while this callback is enabled
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
 
     }
 }

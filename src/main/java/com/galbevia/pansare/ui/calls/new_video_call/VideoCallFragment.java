@@ -25,13 +25,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import androidx.activity.e_2;
 import androidx.activity.j_2;
 import androidx.appcompat.widget.e1;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.call.listeners.AudioFocusListener;
+import app.call.listeners.DialogConfirmListener;
+import app.call.listeners.DialogDismissListener;
 import app.binding.VideoCallBinding;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -48,22 +51,19 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 
-import listeners.FragmentClickListener;
-
-import navigation.CallHelper;
-import navigation.CallHelperFactory;
+import app.invite2.CallTimerViewModel;
+import app.invite2.ClickHandler;
+import app.listeners.GrantAllPermissionsChromeClient;
 
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
+import app.messaging.PrefsHelper;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import videocall.CallTimer;
 import videocall.VideoCallArgs;
 import videocall.VideoCallBridge;
-import videocall.VideoCallChromeClient;
 
 public class VideoCallFragment extends Fragment {
 
@@ -74,8 +74,8 @@ public class VideoCallFragment extends Fragment {
     public long talkingMinutes;
     public boolean callActive = false;
     public VideoCallArgs callData;
-    public CallTimer viewModel;
-    public CallHelper callController;
+    public CallTimerViewModel viewModel;
+    public NavController callController;
     public MainActivity mainActivity;
     public SelfUserBean selfUser;
     public String profileUrl;
@@ -97,35 +97,35 @@ public class VideoCallFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mainActivity = ((MainActivity) g());
-        ((ImageView) binding.endCallButton).setVisibility(View.GONE);
+        mainActivity = ((MainActivity) getActivity());
+        ((ImageView) binding.endCall).setVisibility(View.GONE);
         PrefsHelper.getInstance(mainActivity).putString("call_status", "call_status_init");
-        callController = CallHelperFactory.fromView(binding.rootView);
-        selfUser = (SelfUserBean) PrefsHelper.getInstance(i()).getObject(SelfUserBean.class, "user_data");
+        callController = Navigation.findNavController(view);
+        selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
         @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
-                ((PowerManager) L().getSystemService(Context.POWER_SERVICE))
+                ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK |
                                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                 getClass().getSimpleName()
                         );
         wl.acquire(60 * 10 * 1000L);
-        KeyguardManager km = (KeyguardManager) L().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
 
         if (Build.VERSION.SDK_INT >= 27) {
             km.requestDismissKeyguard(
-                    L(),
+                    requireActivity(),
                     new VideoDismissCallback()
             );
         }
-        L().getWindow().addFlags(
+        requireActivity().getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                         | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         );
 
-        connectingDialog = new Dialog(i());
+        connectingDialog = new Dialog(getContext());
         connectingDialog.setCancelable(false);
         connectingDialog.setContentView(R.layout.diloage_call_connecting);
         Window window = connectingDialog.getWindow();
@@ -135,14 +135,14 @@ public class VideoCallFragment extends Fragment {
         connectingDialog.show();
 
         new Handler().postDelayed(new j_2(this, 9), 20000);
-        viewModel = new ViewModelProvider(L()).get(CallTimer.class);
-        audioManager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
+        audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(new AudioFocusListener(1, this),
                 AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
-        disconnectPlayer = MediaPlayer.create(i(), R.raw.disconected);
+        disconnectPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
         auth = FirebaseAuth.getInstance();
-        callRef = e_2.c("Video Call Final");
-        callData = VideoCallArgs.fromBundle(u);
+        callRef = FirebaseDatabase.getInstance().getReference("Video Call Final");
+        callData = VideoCallArgs.fromBundle(getArguments());
         callerId = callData.callerId;
         // The other participant is whichever side of the call is not this user
         if (selfUser.getuId().equals(callData.receiverId)) {
@@ -160,7 +160,7 @@ public class VideoCallFragment extends Fragment {
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     username = Objects.requireNonNull(snapshot.getValue()).toString();
-                    binding.inviteNameText.setText(Objects.requireNonNull(snapshot.getValue()).toString());
+                    binding.tvInviteUserDisplayName.setText(Objects.requireNonNull(snapshot.getValue()).toString());
                 }
             }
 
@@ -174,8 +174,8 @@ public class VideoCallFragment extends Fragment {
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     profileUrl = Objects.requireNonNull(snapshot.getValue()).toString();
-                    Context context = M();
-                    Glide.c(context).b(context).m(profileUrl).v((CircularImageView) binding.avatarImage);
+                    Context context = requireContext();
+                    Glide.with(context).load(profileUrl).into((CircularImageView) binding.civProfile);
 
                 }
 
@@ -185,7 +185,7 @@ public class VideoCallFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
             }
         });
-        viewModel.elapsedTime.observe(l(), elapsed -> {
+        viewModel.elapsed.observe(getViewLifecycleOwner(), elapsed -> {
             long seconds = elapsed / 1000;
             long minutes = seconds / 60;
             talkingMinutes = minutes;
@@ -200,29 +200,30 @@ public class VideoCallFragment extends Fragment {
                 time = String.format("%02d:%02d", minutes, seconds);
             }
 
-            binding.callTimerText.setText(time);
+            binding.tvCallTimer.setText(time);
         });
 
-        ((ImageView) binding.micButton).setOnClickListener(v -> {
+        ((ImageView) binding.micBtn).setOnClickListener(v -> {
             boolean isMuted = audioManager.isMicrophoneMute();
             isMuted = !isMuted;
             runJavascript("javascript:toggle('mic')");
             if (isMuted) {
-                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_off);
+                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_off);
             } else {
-                ((ImageView) binding.micButton).setImageResource(R.drawable.ic_mic_on);
+                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_on);
             }
             audioManager.setMicrophoneMute(isMuted);
         });
 
-        ((ImageView) binding.speakerButton).setOnClickListener(v -> {
-            PopupMenu popup = new PopupMenu(M(), binding.speakerButton);
+        ((ImageView) binding.speakerBtn).setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(requireContext(), binding.speakerBtn);
             //Inflating the Popup using xml file
             popup.getMenuInflater().inflate(R.menu.speaker_options_menu, popup.getMenu());
             //registering popup with OnMenuItemClickListener
             popup.setOnMenuItemClickListener(item -> {
                 int id = item.getItemId();
                 if (id == R.id.bluetooth_option) {
+                    setAudioRoute(3);
                     return true;
                 } else if (id == R.id.speaker_option) {
                     setAudioRoute(2);
@@ -236,10 +237,12 @@ public class VideoCallFragment extends Fragment {
             popup.show();//showing popup menu
 
         });
-        ((ImageView) binding.endCallButton).setOnClickListener(v -> {
-            endCall();
+        ((ImageView) binding.endCall).setOnClickListener(v -> {
+            // The confirm button clears the call node, so the other side ends too.
+            alertDialog = new AlertDialog.Builder(requireContext()).setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes", new DialogConfirmListener(2, this)).setNegativeButton("No", new DialogDismissListener(2)).create();
+            alertDialog.show();
         });
-        ((WebView) binding.webView).setWebChromeClient(new VideoCallChromeClient());
+        ((WebView) binding.webView).setWebChromeClient(new GrantAllPermissionsChromeClient());
         ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
         ((WebView) binding.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
 
@@ -271,7 +274,7 @@ public class VideoCallFragment extends Fragment {
                                 connectingDialog.dismiss();
                             }
                             backCallback.setEnabled(false);
-                            callController.goBack();
+                            callController.popBackStack();
                         }
                     }
                 } else {
@@ -291,20 +294,20 @@ public class VideoCallFragment extends Fragment {
             }
         };
         callRef.child(callerId).addValueEventListener(roomListener);
-        ((LinearLayout) binding.ongoingCallLayout).setOnClickListener(new FragmentClickListener(this, 4));
+        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickHandler(this, 4));
     }
 
     public void endCall() {
         if (talkingMinutes > 0) {
-            e_2
-                    .c("Users")
+            FirebaseDatabase.getInstance()
+                    .getReference("Users")
                     .child(selfUser.getuId())
                     .child("talkingmin")
                     .setValue(ServerValue.increment(talkingMinutes))
-                    .addOnSuccessListener(new com.google.firebase.database.android.a_2(this, 3));
+                    .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 3));
         } else {
             backCallback.setEnabled(false);
-            callController.goBack();
+            callController.popBackStack();
             mainActivity.onCallEnded();
         }
     }
@@ -320,7 +323,7 @@ public class VideoCallFragment extends Fragment {
 
     public void setupWebView() {
 
-        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(i()).getObject(SettingsBean.class, "app_data");
+        SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
         ((WebView) binding.webView).loadUrl(settings.getVideoCallUrl());
         ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
             @Override
@@ -353,33 +356,33 @@ public class VideoCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_off);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_on);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_bluetooth);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = VideoCallBinding.inflate(inflater, container);
+        binding = VideoCallBinding.inflate(inflater, container, false);
         backCallback = new VideoBackPressCallback();
-        L().getOnBackPressedDispatcher().addCallback(L(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

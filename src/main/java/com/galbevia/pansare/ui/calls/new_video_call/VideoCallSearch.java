@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.ConstantNames;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.VideoCallSearchBinding;
 
@@ -24,19 +27,13 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.R;
 
-import d1.CallHelper;
-import d1.CallHelperFactory;
-import d1.Destination;
-
 import p6.ClickHandler;
 
 import app.call.listeners.SearchSuccessListener;
 
-import t7.VideoSearchListener;
+import videocall.VideoSearchListener;
 
-import v6.ClickListener;
-
-import y4.ViewFinder;
+import clicks.ClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +49,7 @@ public class VideoCallSearch extends Fragment {
     public VideoCallSearchBinding binding;
     public String userId;
     public FirebaseAuth auth;
-    public CallHelper navController;
+    public NavController navController;
     public FirebaseDatabase database;
     /**
      * Starts false; nothing in this class reads or sets it.
@@ -81,45 +78,45 @@ public class VideoCallSearch extends Fragment {
         // reports exactly the first view that could not be found.
         missing: {
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) ViewFinder.findChild(view, R.id.btn_cancel);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (btnCancel == null) {
                 break missing;
             }
             id = R.id.btn_search;
-            Button btnSearch = (Button) ViewFinder.findChild(view, R.id.btn_search);
+            Button btnSearch = (Button) ViewBindings.findChildViewById(view, R.id.btn_search);
             if (btnSearch == null) {
                 break missing;
             }
             id = R.id.buttonLinearLayout;
-            if ((LinearLayout) ViewFinder.findChild(view, R.id.buttonLinearLayout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLinearLayout) == null) {
                 break missing;
             }
             id = R.id.endCall;
-            if ((ImageView) ViewFinder.findChild(view, R.id.endCall) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.endCall) == null) {
                 break missing;
             }
             id = R.id.linearLayout6;
-            if ((LinearLayout) ViewFinder.findChild(view, R.id.linearLayout6) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout6) == null) {
                 break missing;
             }
             id = R.id.linearLayout9;
-            if ((LinearLayout) ViewFinder.findChild(view, R.id.linearLayout9) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout9) == null) {
                 break missing;
             }
             id = R.id.lt_animation;
-            if ((LottieAnimationView) ViewFinder.findChild(view, R.id.lt_animation) == null) {
+            if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lt_animation) == null) {
                 break missing;
             }
             id = R.id.lv_ongoing_call;
-            if ((ConstraintLayout) ViewFinder.findChild(view, R.id.lv_ongoing_call) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lv_ongoing_call) == null) {
                 break missing;
             }
             id = R.id.micBtn;
-            if ((ImageView) ViewFinder.findChild(view, R.id.micBtn) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.micBtn) == null) {
                 break missing;
             }
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar == null) {
                 break missing;
             }
@@ -127,38 +124,38 @@ public class VideoCallSearch extends Fragment {
             // ConstraintLayout or this cast throws.
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.speakerBtn;
-            if ((ImageView) ViewFinder.findChild(view, R.id.speakerBtn) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.speakerBtn) == null) {
                 break missing;
             }
             id = R.id.textView2;
-            if ((TextView) ViewFinder.findChild(view, R.id.textView2) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView2) == null) {
                 break missing;
             }
             id = R.id.textView5;
-            if ((TextView) ViewFinder.findChild(view, R.id.textView5) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView5) == null) {
                 break missing;
             }
             id = R.id.tv_invite_user_display_name;
-            if ((TextView) ViewFinder.findChild(view, R.id.tv_invite_user_display_name) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_invite_user_display_name) == null) {
                 break missing;
             }
             id = R.id.tv_invite_user_username;
-            if ((TextView) ViewFinder.findChild(view, R.id.tv_invite_user_username) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_invite_user_username) == null) {
                 break missing;
             }
             id = R.id.tv_tittle;
-            TextView tvTittle = (TextView) ViewFinder.findChild(view, R.id.tv_tittle);
+            TextView tvTittle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tittle);
             if (tvTittle == null) {
                 break missing;
             }
             id = R.id.tv_tittle2;
-            if ((TextView) ViewFinder.findChild(view, R.id.tv_tittle2) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_tittle2) == null) {
                 break missing;
             }
 
             // The binding is created only after every required view has been found, so a partly
             // built binding is never stored.
-            binding = new VideoCallSearchBinding(root, btnCancel, btnSearch, progressBar, tvTittle);
+            binding = VideoCallSearchBinding.bind(view);
 
             auth = FirebaseAuth.getInstance();
             database = FirebaseDatabase.getInstance();
@@ -167,9 +164,9 @@ public class VideoCallSearch extends Fragment {
             backPressedCallback = new BackPressedCallback();
             // The callback is registered against the activity's dispatcher and is created
             // disabled, so normal back handling applies until it is enabled.
-            L().getOnBackPressedDispatcher().addCallback(L(), backPressedCallback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);
 
-            return binding.root;
+            return binding.rootView;
         }
         // Reached only by a break, with id holding the first view that was not found.
         String resourceName = view.getResources().getResourceName(id);
@@ -179,8 +176,8 @@ public class VideoCallSearch extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Needs the root from onCreateView, so it must run after binding is set.
-        navController = CallHelperFactory.fromView(binding.root);
-        databaseReference = ConstantNames.getDatabaseReference("Video Call Final");
+        navController = Navigation.findNavController(view);
+        databaseReference = FirebaseDatabase.getInstance().getReference("Video Call Final");
 
         binding.btnSearch.setOnClickListener(new ClickHandler(this, 8));
 
@@ -205,13 +202,13 @@ public class VideoCallSearch extends Fragment {
         // Turned off before leaving so the empty back handler cannot stay active on the call
         // screen.
         searchFragment.backPressedCallback.setEnabled(false);
-        CallHelper navController = searchFragment.navController;
-        Destination destination = navController.getCurrentDestination();
+        NavController navController = searchFragment.navController;
+        NavDestination destination = navController.getCurrentDestination();
         // Throws when the controller has no current destination.
         Objects.requireNonNull(destination);
         // Navigates only when the action exists from the current destination; a second trigger
         // after the first navigation has moved on finds no action and does nothing.
-        if (destination.findAction(R.id.action_videoCallSearch_to_videoCallFragment) != null) {
+        if (destination.getAction(R.id.action_videoCallSearch_to_videoCallFragment) != null) {
             Bundle bundle = new Bundle();
             bundle.putString("connId", connId);
             bundle.putString("incoming", incoming);
@@ -221,8 +218,8 @@ public class VideoCallSearch extends Fragment {
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Views must not be reached through binding after this point.
         binding = null;
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.R;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class OldFriendsAdapter extends RecyclerView.Adapter {
 
         // The row shows the id until the name lookup completes.
         String friendId = items.get(position);
-        DatabaseReference friendsRef = e_2.c("Users").child(friendId).child("name");
+        DatabaseReference friendsRef = FirebaseDatabase.getInstance().getReference("Users").child(friendId).child("name");
 
         // A single-value read per bind; a recycled holder may receive a late result from an
         // earlier position.

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.SwitchObserver;
-
-import callhelper.CallHelperFactory;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -28,9 +28,7 @@ import friends.OldFriendsViewModel;
 
 import friendsbinding.OldFriendsBinding;
 
-import utils.PrefsHelper;
-
-import viewutil.ViewLookup;
+import app.messaging.PrefsHelper;
 
 import java.util.Objects;
 
@@ -39,8 +37,8 @@ import java.util.Objects;
  */
 public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.ChatListHost {
     /**
-     * View binding; set only while the view exists, cleared in x() so the destroyed view hierarchy
-     * is not held.
+     * View binding; set only while the view exists, cleared in onDestroyView so the destroyed view
+     * hierarchy is not held.
      */
     public OldFriendsBinding binding;
     public OldFriendsViewModel viewModel;
@@ -48,19 +46,19 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
     public static final int DEFAULT_INDEX = 0;
     public SelfUserBean currentUser;
 
-    public OldFriendsAdapter adapter;
+    public OldFriendsAdapter oldFriendsAdapter;
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Requires onCreateView to have built the binding first; binding.root would be null
         // otherwise.
-        CallHelperFactory.from(binding.root);
+        Navigation.findNavController(binding.getRoot());
 
         viewModel = new ViewModelProvider(this).get(OldFriendsViewModel.class);
 
         // The view model is scoped to this fragment, so friend data survives configuration changes
         // while the fragment stays alive.
-        viewModel.friendsData.observe(l(), new SwitchObserver(this, 2));
+        viewModel.friendsData.observe(getViewLifecycleOwner(), new SwitchObserver(this, 2));
 
         // Throws if no user is signed in, since the friends list is keyed by the current Firebase
         // uid.
@@ -69,11 +67,11 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
                 .child("Friends")
                 .child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid()));
 
-        PrefsHelper.getInstance(i());
+        PrefsHelper.getInstance(getContext());
         currentUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
-        // The listener is stored on the view model so x() can detach the same instance it
-        // registered.
+        // The listener is stored on the view model so onDestroyView can detach the
+        // same instance it registered.
         viewModel.eventListener = new FriendsListener(viewModel);
         friendsRef.addValueEventListener(viewModel.eventListener);
 
@@ -84,15 +82,15 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
      * Deletes the friend entry under the current user's uid; throws when nobody is signed in.
      */
     public final void removeFriend(String userId) {
-        androidx.activity.e_2.c("Friends")
+        FirebaseDatabase.getInstance().getReference("Friends")
                 .child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid()))
                 .child(userId)
                 .removeValue();
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Without removing the listener, friend updates would keep arriving after the view is
         // gone.
@@ -111,16 +109,16 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
         View root = inflater.inflate(R.layout.fragment_old_friends, container, false);
 
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(root, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewLookup.findChild(root, R.id.textView3);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.textView3);
             if (textView3 != null) {
                 id = R.id.textView4;
-                TextView textView4 = (TextView) ViewLookup.findChild(root, R.id.textView4);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.textView4);
                 if (textView4 != null) {
                     id = R.id.tv_no_friends;
-                    TextView noFriendsText = (TextView) ViewLookup.findChild(root, R.id.tv_no_friends);
+                    TextView noFriendsText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_no_friends);
                     if (noFriendsText != null) {
                         ConstraintLayout layout = (ConstraintLayout) root;
                         binding = new OldFriendsBinding(layout, recyclerView, textView3, textView4, noFriendsText);

@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.ChatMessage;
 
-import util.CallNotifications;
+import app.messaging.CallNotifications;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         //////////  Updating Time
         if (messages.get(position).getCreatedAt() != null){
             String timestamp = messages.get(position).getCreatedAt();
-            String temp = CallNotifications.formatTime(timestamp);
+            String temp = CallNotifications.formatRelativeTime(timestamp);
             holder1.timeText.setText(temp);
         }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.jsibbold.zoomage.ZoomageView;
@@ -20,9 +21,7 @@ import com.galbevia.pansare.bean.ChatMessage;
 
 import app.invite2.ClickHandler;
 
-import utils.CallNotifications;
-
-import viewutil.ViewLookup;
+import app.messaging.CallNotifications;
 
 import java.util.ArrayList;
 
@@ -46,27 +45,27 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 
         // For image messages the message text is the image URL that Glide loads.
         String image = messages.get(position).getMessage();
-        String date = CallNotifications.formatTime(messages.get(position).getCreatedAt());
+        String date = CallNotifications.formatRelativeTime(messages.get(position).getCreatedAt());
 
         // Assumes the adapter's listener is a PrivateChatFragment; any other listener throws
         // ClassCastException.
         PrivateChatFragment chatFragment = (PrivateChatFragment) listener;
 
         // No parent is given; the dialog's content view supplies the layout parameters.
-        View sheetView = LayoutInflater.from(chatFragment.M()).inflate(R.layout.image_view_bottom_sheet, null, false);
+        View sheetView = LayoutInflater.from(chatFragment.requireContext()).inflate(R.layout.image_view_bottom_sheet, null, false);
 
         int id = R.id.iv_cancel;
-        ImageView cancelButton = (ImageView) ViewLookup.findChild(sheetView, R.id.iv_cancel);
+        ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.iv_cancel);
         if (cancelButton != null) {
             id = R.id.iv_preview;
-            ZoomageView preview = (ZoomageView) ViewLookup.findChild(sheetView, R.id.iv_preview);
+            ZoomageView preview = (ZoomageView) ViewBindings.findChildViewById(sheetView, R.id.iv_preview);
             if (preview != null) {
                 id = R.id.tv_time;
-                TextView timeText = (TextView) ViewLookup.findChild(sheetView, R.id.tv_time);
+                TextView timeText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_time);
                 if (timeText != null) {
                     ConstraintLayout layout = (ConstraintLayout) sheetView;
 
-                    Dialog dialog = new Dialog(chatFragment.i());
+                    Dialog dialog = new Dialog(chatFragment.getContext());
 
                     dialog.setContentView(layout);
 
@@ -79,7 +78,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 
                     timeText.setText(date);
                     // A failed load shows the error drawable instead of an empty view.
-                    Glide.with(chatFragment.M()).load(image).error(R.drawable.iv_image_error).into(preview);
+                    Glide.with(chatFragment.requireContext()).load(image).error(R.drawable.iv_image_error).into(preview);
 
                     dialog.show();
                     cancelButton.setOnClickListener(new ClickHandler(dialog, 9));

@@ -1,10 +1,8 @@
 package com.galbevia.pansare.ui.feeds.personal_chat;
 
-import androidx.fragment.app.g_2;
-
-import httptoolbox.StringHttpRequest;
-
-import listeners.UploadErrorListener;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +10,11 @@ import java.util.Map;
 /**
  * Form POST for a chat image carrying the sender name and Base64 image data.
  */
-public final class ImageUploadRequest extends StringHttpRequest {
+public final class ImageUploadRequest extends StringRequest {
     public final String userName, userImage;
 
-    public ImageUploadRequest(String url, g_2 listener, UploadErrorListener errorListener, String userName, String userImage) {
-        super(url, listener, errorListener);
+    public ImageUploadRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userName, String userImage) {
+        super(Request.Method.POST, url, listener, errorListener);
 
         this.userName = userName;
         this.userImage = userImage;

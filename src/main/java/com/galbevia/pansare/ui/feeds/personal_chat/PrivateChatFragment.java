@@ -17,18 +17,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import actions.FragmentActionListener;
-
-import callhelper.CallHelper;
-import callhelper.CallHelperFactory;
+import app.ui.listeners.ButtonClickListener;
 
 import app.binding.PrivateChatBinding;
 
@@ -47,14 +48,10 @@ import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import http.HttpLog;
-import http.HttpRequest;
-import http.HttpRequestQueue;
-import http.TimeoutRetryPolicy;
-
-import httptoolbox.HttpQueueFactory;
-
-import listeners.UploadErrorListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,27 +63,21 @@ import personalchat.ChatActionClickListener;
 import personalchat.ChatArguments;
 import personalchat.EndlessScrollListener;
 import personalchat.KeySaveListener;
-import personalchat.MessageDiffCallback;
+import personalchat.ChatMessageDiffCallback;
 import personalchat.NoOpCallbackListener;
 import personalchat.OnlineStatusListener;
 import personalchat.PlaybackCompletionListener;
 import personalchat.RoomIdListener;
 import personalchat.SendMessageClickListener;
 
-import socketclient.SocketClient;
-import socketclient.SocketIo;
-import socketclient.SocketStartTask;
-import socketclient.SocketStopTask;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-import socketlisteners.SocketConnectListener;
-import socketlisteners.SocketHistoryListener;
-import socketlisteners.SocketMessageListener;
+import app.chat.SocketConnectListener;
+import app.chat.SocketHistoryListener;
+import app.chat.SocketMessageListener;
 
-import threading.TaskRunner;
-
-import utils.PrefsHelper;
-
-import viewutil.ViewLookup;
+import app.messaging.PrefsHelper;
 
 /**
  * Private chat with one friend: cached history, a socket for live messages, image upload and
@@ -103,7 +94,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
 
     public MainActivity activity;
 
-    public SocketClient socket;
+    public Socket socket;
 
     public DatabaseReference chatRef;
 
@@ -123,41 +114,41 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
      * Matched against the request code in onActivityResult.
      */
     public final int REQUEST_PICK_IMAGE = 1;
-    public CallHelper headerBinding;
+    public NavController headerBinding;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        activity = (MainActivity) g();
+        activity = (MainActivity) getActivity();
 
         // The friend passed in the arguments supplies the room id and peer uid used below.
-        ChatArguments arguments = ChatArguments.fromBundle(u);
+        ChatArguments arguments = ChatArguments.fromBundle(getArguments());
 
         // Requires onCreateView to have set binding.
-        headerBinding = CallHelperFactory.from(binding.root);
+        headerBinding = Navigation.findNavController(binding.getRoot());
 
         friend = arguments.friend;
         roomId = friend.getRoomId();
         auth = FirebaseAuth.getInstance();
-        PrefsHelper.getInstance(i());
+        PrefsHelper.getInstance(getContext());
         currentUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
         // Both players are released in releaseSounds only while playing; idle players are left
         // alone.
-        receiveSound = MediaPlayer.create(i(), R.raw.recive_message);
-        sendSound = MediaPlayer.create(i(), R.raw.send_message);
+        receiveSound = MediaPlayer.create(getContext(), R.raw.recive_message);
+        sendSound = MediaPlayer.create(getContext(), R.raw.send_message);
 
         sendSound.setOnCompletionListener(new PlaybackCompletionListener(this));
         receiveSound.setOnCompletionListener(new AudioCompletionListener(this));
 
-        binding.imageUploadButton.setOnClickListener(new FragmentActionListener(this, 6));
-        binding.videoCallButton.setOnClickListener(new ChatActionClickListener(this, 1));
+        binding.btnImageUpload.setOnClickListener(new ChatActionClickListener(this, 0));
+        binding.btnVideoCall.setOnClickListener(new ChatActionClickListener(this, 1));
 
-        binding.friendName.setText(friend.getName());
-        Glide.with(M()).load(friend.getProfile()).into(binding.profileImage);
-        binding.userProfileButton.setOnClickListener(new SendMessageClickListener(this, 1));
+        binding.tvFriendName.setText(friend.getName());
+        Glide.with(requireContext()).load(friend.getProfile()).into(binding.civProfile);
+        binding.btnUserProfile.setOnClickListener(new SendMessageClickListener(this, 1));
 
-        PrefsHelper.getInstance(M());
+        PrefsHelper.getInstance(requireContext());
         // Refetches the messaging key only when the stored value is shorter than five characters.
         if (PrefsHelper.getString("key").length() < 5) {
             FirebaseDatabase.getInstance()
@@ -167,15 +158,15 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
                     .child("key")
                     .addListenerForSingleValueEvent(new KeySaveListener(this));
         }
-        androidx.activity.e_2.c("Users")
+        FirebaseDatabase.getInstance().getReference("Users")
                 .child(friend.getuId())
                 .child("token").addListenerForSingleValueEvent(new RoomIdListener(this));
 
         // Loads saved history for the room so messages show before the socket delivers anything.
-        PrivateChatBean bean = HistoryDatabaseClass.getInstance(i()).getFavoriteDao().getChat(roomId);
+        PrivateChatBean bean = HistoryDatabaseClass.getInstance(getContext()).getPrivateChatDao().findByRoomId(roomId);
 
         ArrayList<ChatMessage> messages = new ArrayList<>();
-        adapter = new ChatAdapter(i(), messages, this);
+        adapter = new ChatAdapter(getContext(), messages, this);
 
         if (bean != null) {
             // Assumes saved history is non-empty; an empty message list would throw here.
@@ -184,24 +175,24 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
             ArrayList<ChatMessage> items = adapter.messages;
             // The diff runs against the empty list before it is replaced, so every saved message
             // is dispatched as an insert.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MessageDiffCallback(items, savedMessages));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChatMessageDiffCallback(items, savedMessages));
             items.clear();
             items.addAll(savedMessages);
             diffResult.dispatchUpdatesTo(adapter);
         }
 
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         // Scrolls to the last message; with no history this passes -1.
-        binding.recyclerView.Z(adapter.getItemCount() - 1);
+        binding.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 
-        binding.recyclerView.h(new EndlessScrollListener(layoutManager));
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager));
 
         // Marks setup done before the socket starts, so socket callbacks see a ready adapter.
         initialized = true;
 
-        SocketIo.SocketOptions options = new SocketIo.SocketOptions();
+        IO.Options options = new IO.Options();
         // A fresh connection per fragment with automatic reconnection; the user uid goes in the
         // query as token.
         options.forceNew = true;
@@ -209,13 +200,13 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         options.query = ("token=" + currentUser.getuId());
 
         try {
-            PrefsHelper.getInstance(i());
+            PrefsHelper.getInstance(getContext());
             SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
             // Throws if no settings are stored; the catch below then leaves socket null.
-            socket = SocketIo.socket(settingsBean.getPrivateChat(), options);
+            socket = IO.socket(settingsBean.getPrivateChat(), options);
 
             // The socket is started before and again after the handlers are registered.
-            TaskRunner.execute(new SocketStartTask(socket));
+            socket.connect();
 
             socket.on("connect", new SocketConnectListener(1, this));
             socket.on("chat-history", new SocketHistoryListener(1, this));
@@ -223,16 +214,16 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
             socket.on("typing", new NoOpCallbackListener());
             socket.on("disconnect", new NoOpCallbackListener());
 
-            TaskRunner.execute(new SocketStartTask(socket));
+            socket.connect();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        binding.audioCallButton.setOnClickListener(new ChatActionClickListener(this, 0));
-        binding.sendButton.setOnClickListener(new SendMessageClickListener(this, 0));
+        binding.btnAudioCall.setOnClickListener(new ButtonClickListener(this, 6));
+        binding.btnSend.setOnClickListener(new SendMessageClickListener(this, 0));
 
-        // Watches the friend's presence node; the listener is removed in x().
+        // Watches the friend's presence node; the listener is removed in onDestroyView().
         onlineRef = FirebaseDatabase.getInstance().getReference().child("Users Online").child(friend.getuId());
 
         onlineStatusListener = new OnlineStatusListener(this);
@@ -244,35 +235,28 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
      * the success and error handlers.
      */
     public final void sendImage(String pickedImage) {
-        ProgressDialog dialog = ProgressDialog.show(M(), "Sending...", "Please wait while the image is being uploaded. This may take some time depending on your internet connection.", false, false);
+        ProgressDialog dialog = ProgressDialog.show(requireContext(), "Sending...", "Please wait while the image is being uploaded. This may take some time depending on your internet connection.", false, false);
 
         String message = currentUser.getUsername();
-        HttpLog.debug = false;
-        PrefsHelper.getInstance(i());
+        VolleyLog.DEBUG = false;
+        PrefsHelper.getInstance(getContext());
         SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
 
-        HttpRequest request = new ImageUploadRequest(settingsBean.getChatImageUploadUrl(),
-                new androidx.fragment.app.g_2(this, dialog), new UploadErrorListener(this, 3, dialog), message, pickedImage);
+        Request<String> request = new ImageUploadRequest(settingsBean.getChatImageUploadUrl(),
+                response -> {
+                    // The server answers with the uploaded image's link, which goes out as a chat
+                    // message and shows as an image.
+                    dialog.dismiss();
+                    socket.emit("message", response.trim());
+                }, error -> {
+                    dialog.dismiss();
+                    Toast.makeText(getContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
+                }, message, pickedImage);
 
         // Allows 30 seconds per attempt for a large body.
-        request.retryPolicy = new TimeoutRetryPolicy(30000);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        HttpRequestQueue queue = HttpQueueFactory.newRequestQueue(M());
-        request.requestQueue = queue;
-        // The queue's request set is shared with its worker threads, so additions hold its lock.
-        synchronized (queue.currentRequests) {
-            queue.currentRequests.add(request);
-        }
-        // The sequence number orders requests of equal priority in the queue.
-        request.sequence = queue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        queue.sendRequestEvent(request, 0);
-        // Requests that may not be cached go straight to the network queue
-        if (!request.shouldCache) {
-            queue.networkQueue.add(request);
-        } else {
-            queue.cacheQueue.add(request);
-        }
+        Volley.newRequestQueue(requireContext()).add(request);
     }
 
     /**
@@ -292,15 +276,15 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
     }
 
     @Override
-    public final void w() {
-        super.w();
-        // Stops the socket when the fragment stops; x() stops it again on destroy.
-        TaskRunner.execute(new SocketStopTask(socket));
+    public final void onDestroy() {
+        super.onDestroy();
+        // Stops the socket on destroy; onDestroyView() has stopped it already.
+        socket.disconnect();
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Detaches presence updates so they do not reach a destroyed view.
         if (onlineStatusListener != null) {
@@ -309,7 +293,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
 
         releaseSounds();
 
-        TaskRunner.execute(new SocketStopTask(socket));
+        socket.disconnect();
     }
 
     @Override
@@ -321,7 +305,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
             Uri selectedImageUri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(M().getContentResolver(), selectedImageUri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), selectedImageUri);
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Quality 50 on a 0 to 100 scale to shrink the upload.
@@ -348,49 +332,49 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
 
         // id tracks the view last tried so the thrown message names the missing one.
         int id = R.id.btn_audio_call;
-        ImageView audioCallButton = (ImageView) ViewLookup.findChild(root, R.id.btn_audio_call);
+        ImageView audioCallButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_audio_call);
         if (audioCallButton != null) {
             id = R.id.btn_image_upload;
-            ImageView imageUploadButton = (ImageView) ViewLookup.findChild(root, R.id.btn_image_upload);
+            ImageView imageUploadButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_image_upload);
             if (imageUploadButton != null) {
                 id = R.id.btn_send;
-                ImageView sendButton = (ImageView) ViewLookup.findChild(root, R.id.btn_send);
+                ImageView sendButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_send);
                 if (sendButton != null) {
                     id = R.id.btn_user_profile;
-                    LinearLayout userProfileButton = (LinearLayout) ViewLookup.findChild(root, R.id.btn_user_profile);
+                    LinearLayout userProfileButton = (LinearLayout) ViewBindings.findChildViewById(root, R.id.btn_user_profile);
                     if (userProfileButton != null) {
                         id = R.id.btn_video_call;
-                        ImageView videoCallButton = (ImageView) ViewLookup.findChild(root, R.id.btn_video_call);
+                        ImageView videoCallButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_video_call);
                         if (videoCallButton != null) {
                             id = R.id.civ_profile;
-                            CircularImageView profileImage = (CircularImageView) ViewLookup.findChild(root,
+                            CircularImageView profileImage = (CircularImageView) ViewBindings.findChildViewById(root,
                                     R.id.civ_profile);
                             if (profileImage != null) {
                                 id = R.id.et_message;
-                                EditText messageInput = (EditText) ViewLookup.findChild(root, R.id.et_message);
+                                EditText messageInput = (EditText) ViewBindings.findChildViewById(root, R.id.et_message);
                                 if (messageInput != null) {
                                     id = R.id.lv_chat_container;
-                                    LinearLayout chatContainer = (LinearLayout) ViewLookup.findChild(root,
+                                    LinearLayout chatContainer = (LinearLayout) ViewBindings.findChildViewById(root,
                                             R.id.lv_chat_container);
                                     if (chatContainer != null) {
                                         id = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(root,
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root,
                                                 R.id.progressBar);
                                         if (progressBar != null) {
                                             id = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(root,
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root,
                                                     R.id.recyclerView);
                                             if (recyclerView != null) {
                                                 id = R.id.tv_friend_name;
-                                                TextView friendName = (TextView) ViewLookup.findChild(root,
+                                                TextView friendName = (TextView) ViewBindings.findChildViewById(root,
                                                         R.id.tv_friend_name);
                                                 if (friendName != null) {
                                                     id = R.id.tv_friend_online_status;
-                                                    TextView onlineStatus = (TextView) ViewLookup.findChild(root,
+                                                    TextView onlineStatus = (TextView) ViewBindings.findChildViewById(root,
                                                             R.id.tv_friend_online_status);
                                                     if (onlineStatus != null) {
                                                         id = R.id.view3;
-                                                        View divider = ViewLookup.findChild(root, R.id.view3);
+                                                        View divider = ViewBindings.findChildViewById(root, R.id.view3);
                                                         if (divider != null) {
                                                             LinearLayout layout = (LinearLayout) root;
                                                             binding = new PrivateChatBinding(layout, audioCallButton,

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -25,10 +26,9 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.RoomCallModel;
 
 import app.binding.ProfileBinding;
-import app.handlers.ButtonClickListener;
+import app.ui.listeners.ButtonClickListener;
 import app.invite2.ActionClickListener;
 import app.listeners.ClickActionListener;
-import app.views.ViewLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             try {
                 ((RequestBuilder) Glide.with(mContext)
                     .load(data.getProfile())
-                    .e(R.drawable.ic_room_no_user))
+                    .error(R.drawable.ic_room_no_user))
                     .into((CircularImageView) holder.binding.cvUserImage);
             } catch (Exception ignored) {
             }
@@ -158,39 +158,39 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_rooms_call, parent, false);
         // Each required child is looked up in turn; the last id tried names the missing view
         int missingId = R.id.btn_settings;
-        LinearLayout btnSettings = (LinearLayout) ViewLookup.findChildViewById(view, R.id.btn_settings);
+        LinearLayout btnSettings = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_settings);
         if (btnSettings != null) {
             missingId = R.id.cv_user_image;
-            CircularImageView cvUserImage = (CircularImageView) ViewLookup.findChildViewById(view, R.id.cv_user_image);
+            CircularImageView cvUserImage = (CircularImageView) ViewBindings.findChildViewById(view, R.id.cv_user_image);
             if (cvUserImage != null) {
                 missingId = R.id.iv_co_host;
-                ImageView ivCoHost = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_co_host);
+                ImageView ivCoHost = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_co_host);
                 if (ivCoHost != null) {
                     missingId = R.id.iv_crown;
-                    ImageView ivCrown = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_crown);
+                    ImageView ivCrown = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_crown);
                     if (ivCrown != null) {
-                        // This view is only checked for presence and is not passed to the binding,
-                        // so the layout must still contain linearLayout17 or inflation fails here.
+                        // The layout must still contain linearLayout17 or inflation fails here.
                         missingId = R.id.linearLayout17;
-                        if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.linearLayout17) != null) {
+                        LinearLayout linearLayout17 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout17);
+                        if (linearLayout17 != null) {
                             missingId = R.id.lv_co_host;
-                            LinearLayout lvCoHost = (LinearLayout) ViewLookup.findChildViewById(view, R.id.lv_co_host);
+                            LinearLayout lvCoHost = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lv_co_host);
                             if (lvCoHost != null) {
                                 missingId = R.id.lv_microphone;
-                                LinearLayout lvMicrophone = (LinearLayout) ViewLookup.findChildViewById(view, R.id.lv_microphone);
+                                LinearLayout lvMicrophone = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lv_microphone);
                                 if (lvMicrophone != null) {
                                     missingId = R.id.microphone;
-                                    ImageView microphone = (ImageView) ViewLookup.findChildViewById(view, R.id.microphone);
+                                    ImageView microphone = (ImageView) ViewBindings.findChildViewById(view, R.id.microphone);
                                     if (microphone != null) {
                                         // The inflated root is cast to ConstraintLayout and passed
                                         // twice: once as the binding root and once as itemLayout,
                                         // which onBindViewHolder hides for rows without a uid.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         missingId = R.id.tv_user_name;
-                                        TextView tvUserName = (TextView) ViewLookup.findChildViewById(view, R.id.tv_user_name);
+                                        TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
                                         if (tvUserName != null) {
                                             ProfileBinding binding = new ProfileBinding(root, btnSettings, cvUserImage,
-                                                    ivCoHost, ivCrown, lvCoHost, lvMicrophone, microphone, root, tvUserName);
+                                                    root, ivCoHost, ivCrown, linearLayout17, lvCoHost, lvMicrophone, microphone, tvUserName);
                                             return new RoomCallViewHolder(binding);
                                         }
                                     }
@@ -234,26 +234,26 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Compares full model equality, so any change to a field reported by equals causes
             // that row to be rebound.
             return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Rows match by uid. Objects.equals treats two null uids as the same item.
             return Objects.equals(oldList.get(oldItemPosition).getuId(), newList.get(newItemPosition).getuId());
         }
 
         @Override
-        public final int c() {
+        public final int getNewListSize() {
             // Returns the size of the new list.
             return newList.size();
         }
 
         @Override
-        public final int d() {
+        public final int getOldListSize() {
             // Returns the size of the old list.
             return oldList.size();
         }

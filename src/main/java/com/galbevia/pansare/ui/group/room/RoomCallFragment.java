@@ -3,12 +3,11 @@ package com.galbevia.pansare.ui.group.room;
 import binding.RoomCallBinding;
 import binding.UserActionSheetBinding;
 import app.call.listeners.CallLongClickListener;
-import confirm.ConfirmClickListener;
 import app.invite2.ActionClickListener;
 import app.invite2.FriendActionListener;
 import app.listeners.DialogClickListener;
-import roomcall.ReportCompleteListener;
 import roomcall.RoomArgs;
+import app.room.listeners.FileChooserClient;
 import app.room.listeners.RoomDownloadListener;
 import app.room.listeners.RoomLeaveClickListener;
 import app.room.listeners.RoomMenuClickListener;
@@ -41,14 +40,16 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.e1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -56,6 +57,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
@@ -64,13 +66,9 @@ import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 
-import nav.CallHelper;
-import nav.CallHelperFactory;
-
-import prefs.PrefsHelper;
-import clicks.ButtonClickListener;
-import actions.ClickListener;
-import views.ViewFinder;
+import app.messaging.PrefsHelper;
+import app.ui.listeners.ButtonClickListener;
+import clicks.ClickListener;
 
 import java.util.Objects;
 
@@ -82,7 +80,7 @@ import java.util.Objects;
 public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCallCallback {
 
     public RoomCallBinding binding;
-    public CallHelper navigator;
+    public NavController navigator;
     public FirebaseAuth auth;
     public String roomId;
 
@@ -91,11 +89,11 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
     public Room_Model room;
 
-    public RoomCallAdapter speakerAdapter;
-    public RoomCallAdapter userAdapter;
+    public RoomCallAdapter speakersAdapter;
+    public RoomCallAdapter listenersAdapter;
     public SelfUserBean selfUser;
     public WebView webView;
-    public ValueCallback<Uri[]> filePathCallback;
+    public ValueCallback<Uri[]> reservedField;
     public int requestCode;
     public BackPressCallback backPressCallback;
 
@@ -113,19 +111,19 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // binding must already be set by onCreateView, because this dereferences binding.rootView
         // before anything else.
-        navigator = CallHelperFactory.create(binding.rootView);
+        navigator = NavHostFragment.findNavController(this);
         auth = FirebaseAuth.getInstance();
         // Without room arguments nothing below is set up. That leaves roomUsersRef,
         // backPressCallback and the receiver unset, and w() dereferences or unregisters all of
         // them.
-        Bundle args = this.u;
+        Bundle args = getArguments();
         if (args != null) {
             room = RoomArgs.fromBundle(args).room;
             roomId = room.getRoomId();
-            roomUsersRef = e_2.c("Room User List").child(roomId).child("active users");
+            roomUsersRef = FirebaseDatabase.getInstance().getReference("Room User List").child(roomId).child("active users");
             // The cached user profile is read from preferences under "user_data"; setupWebView
             // reads the same key again.
-            selfUser = ((SelfUserBean) PrefsHelper.getInstance(M()).read(SelfUserBean.class, "user_data"));
+            selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).read(SelfUserBean.class, "user_data"));
 
             binding.hostName.setText(room.getHost());
             binding.roomTittle.setText(room.getRoomTittle());
@@ -133,11 +131,11 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
             backPressCallback = new BackPressCallback();
             // The callback is enabled from construction, so system back does nothing while the
             // room is open. Only leaveRoom or w() turn it off.
-            L().getOnBackPressedDispatcher().addCallback(L(), backPressCallback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
             // This registration is undone only in w(). leaveRoom does not unregister it, so w()
             // must still run after a leave.
-            M().registerReceiver(bluetoothReceiver, filter);
+            requireContext().registerReceiver(bluetoothReceiver, filter);
             binding.chatBtn.setOnClickListener(new RoomMenuClickListener(this, 0));
             binding.listenersBtn.setOnClickListener(new RoomLeaveClickListener(this, 0));
             binding.speakersBtn.setOnClickListener(new ButtonClickListener(this, 7));
@@ -148,7 +146,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
         } else {
             // no room arguments, go back
-            navigator.navigateBack();
+            navigator.popBackStack();
         }
 
     }
@@ -162,105 +160,117 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         missingId:
         {
             id = R.id.btn_delete;
-            ImageView btnDelete = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(view, id);
             if (btnDelete == null) break missingId;
             id = R.id.btn_settings;
-            ImageView btnSettings = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView btnSettings = (ImageView) ViewBindings.findChildViewById(view, id);
             if (btnSettings == null) break missingId;
             id = R.id.callconnect;
-            LinearLayout callconnect = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout callconnect = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (callconnect == null) break missingId;
             id = R.id.chatBtn;
-            LinearLayout chatBtn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout chatBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (chatBtn == null) break missingId;
             id = R.id.connectedUsersBtn;
-            TextView connectedUsersBtn = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView connectedUsersBtn = (TextView) ViewBindings.findChildViewById(view, id);
             if (connectedUsersBtn == null) break missingId;
             id = R.id.hostName;
-            TextView hostName = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView hostName = (TextView) ViewBindings.findChildViewById(view, id);
             if (hostName == null) break missingId;
             id = R.id.imageView11;
-            // Some views are only checked for presence and are not passed to the binding.
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (imageView11 == null) break missingId;
             id = R.id.imageView12;
-            ImageView imageView12 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView12 == null) break missingId;
             id = R.id.imageView13;
-            ImageView imageView13 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView13 == null) break missingId;
             id = R.id.imageView14;
-            ImageView imageView14 = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView14 == null) break missingId;
             id = R.id.leaveBtn;
-            LinearLayout leaveBtn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout leaveBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (leaveBtn == null) break missingId;
             id = R.id.leveroomText;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            TextView leveroomText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (leveroomText == null) break missingId;
             id = R.id.linearLayout15;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (linearLayout15 == null) break missingId;
             id = R.id.linearLayout16;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            LinearLayout linearLayout16 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (linearLayout16 == null) break missingId;
             id = R.id.linearLayout20;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            LinearLayout linearLayout20 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (linearLayout20 == null) break missingId;
             id = R.id.linearLayout5;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (linearLayout5 == null) break missingId;
             id = R.id.listenOnly;
-            SwitchCompat listenOnly = (SwitchCompat) ViewFinder.findChildViewById(view, id);
+            SwitchCompat listenOnly = (SwitchCompat) ViewBindings.findChildViewById(view, id);
             if (listenOnly == null) break missingId;
             id = R.id.listenersBtn;
-            LinearLayout listenersBtn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout listenersBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (listenersBtn == null) break missingId;
             id = R.id.listenerstext;
-            TextView listenerstext = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView listenerstext = (TextView) ViewBindings.findChildViewById(view, id);
             if (listenerstext == null) break missingId;
             id = R.id.lv_settings;
-            LinearLayout lvSettings = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout lvSettings = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (lvSettings == null) break missingId;
             id = R.id.main_layout;
-            ScrollView mainLayout = (ScrollView) ViewFinder.findChildViewById(view, id);
+            ScrollView mainLayout = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (mainLayout == null) break missingId;
             id = R.id.mwebview;
-            WebView mwebview = (WebView) ViewFinder.findChildViewById(view, id);
+            WebView mwebview = (WebView) ViewBindings.findChildViewById(view, id);
             if (mwebview == null) break missingId;
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) break missingId;
             id = R.id.recyclerViewspeaker;
-            RecyclerView recyclerViewspeaker = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerViewspeaker = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerViewspeaker == null) break missingId;
             id = R.id.roomTittle;
-            TextView roomTittle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView roomTittle = (TextView) ViewBindings.findChildViewById(view, id);
             if (roomTittle == null) break missingId;
             id = R.id.settingsview;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            View settingsview = (View) ViewBindings.findChildViewById(view, id);
+            if (settingsview == null) break missingId;
             id = R.id.speakerBtn;
-            ImageView speakerBtn = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView speakerBtn = (ImageView) ViewBindings.findChildViewById(view, id);
             if (speakerBtn == null) break missingId;
             id = R.id.speakerToggel;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            LinearLayout speakerToggel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (speakerToggel == null) break missingId;
             id = R.id.speakersBtn;
-            LinearLayout speakersBtn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout speakersBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (speakersBtn == null) break missingId;
             id = R.id.speakrstext;
-            TextView speakrstext = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView speakrstext = (TextView) ViewBindings.findChildViewById(view, id);
             if (speakrstext == null) break missingId;
             id = R.id.tittle3;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            TextView tittle3 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tittle3 == null) break missingId;
             id = R.id.userName2;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            TextView userName2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (userName2 == null) break missingId;
             id = R.id.userName3;
-            if (ViewFinder.findChildViewById(view, id) == null) break missingId;
+            TextView userName3 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (userName3 == null) break missingId;
             id = R.id.userlist;
-            RecyclerView userlist = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView userlist = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (userlist == null) break missingId;
 
             // The layout root must be a ConstraintLayout or this cast throws.
             ConstraintLayout rootView = (ConstraintLayout) view;
             binding = new RoomCallBinding(rootView, btnDelete, btnSettings, callconnect,
-                    chatBtn, connectedUsersBtn, hostName, imageView12, imageView13,
-                    imageView14, leaveBtn, listenOnly, listenersBtn, listenerstext,
+                    chatBtn, connectedUsersBtn, hostName, imageView11, imageView12, imageView13,
+                    imageView14, leaveBtn, leveroomText, linearLayout15, linearLayout16, linearLayout20,
+                    linearLayout5, listenOnly, listenersBtn, listenerstext,
                     lvSettings, mainLayout, mwebview, progressBar, recyclerViewspeaker,
-                    roomTittle, speakerBtn, speakersBtn, speakrstext, userlist);
+                    roomTittle, settingsview, speakerBtn, speakerToggel, speakersBtn, speakrstext,
+                    tittle3, userName2, userName3, userlist);
             return rootView;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -306,10 +316,10 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         fragment.webView.setWebViewClient(new RoomWebViewErrorClient(fragment));
         fragment.webView.setDownloadListener(new RoomDownloadListener(fragment));
         fragment.webView.setWebViewClient(new RoomWebViewClient(fragment));
-        fragment.webView.setWebChromeClient(new ReportCompleteListener(fragment));
+        fragment.webView.setWebChromeClient(new FileChooserClient(fragment));
 
-        SelfUserBean userBean = ((SelfUserBean) PrefsHelper.getInstance(fragment.M()).read(SelfUserBean.class, "user_data"));
-        SettingsBean settingsBean = ((SettingsBean) PrefsHelper.getInstance(fragment.M()).read(SettingsBean.class, "app_data"));
+        SelfUserBean userBean = ((SelfUserBean) PrefsHelper.getInstance(fragment.requireContext()).read(SelfUserBean.class, "user_data"));
+        SettingsBean settingsBean = ((SettingsBean) PrefsHelper.getInstance(fragment.requireContext()).read(SettingsBean.class, "app_data"));
         fragment.webView.loadUrl(settingsBean.getGroupCallUrl() + fragment.roomId + "?userName=" + userBean.getUsername());
 
         fragment.binding.speakerBtn.setOnClickListener(new RoomStateClickListener(fragment, 0));
@@ -339,11 +349,11 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         if (roomListener != null)
             roomUsersRef.removeEventListener(roomListener);
 
-        AudioManager manager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager manager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         manager.abandonAudioFocus(null);
         // requireNonNull throws if no user is signed in. The presence node is keyed by auth uid.
         roomUsersRef.child(Objects.requireNonNull(auth.getUid())).removeValue()
-                .addOnSuccessListener(new com.google.firebase.database.android.a_2(this, 6));
+                .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 6));
     }
 
     public final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
@@ -372,7 +382,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
      * onCreateView.
      */
     public void setAudioRoute(int state) {
-        AudioManager manager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager manager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioRoute = state;
 
         // 1 = earpiece, 2 = loudspeaker, 3 = bluetooth
@@ -406,8 +416,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -416,8 +426,9 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
      * is the case in the no-arguments path.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
+        if (roomUsersRef == null) return;
         backPressCallback.setEnabled(false);
         if (webView != null) {
             webView.stopLoading();
@@ -427,8 +438,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         if (roomListener != null)
             roomUsersRef.removeEventListener(roomListener);
         roomUsersRef.child(Objects.requireNonNull(auth.getUid())).removeValue();
-        M().unregisterReceiver(bluetoothReceiver);
-        AudioManager manager = (AudioManager) M().getSystemService(Context.AUDIO_SERVICE);
+        requireContext().unregisterReceiver(bluetoothReceiver);
+        AudioManager manager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         manager.abandonAudioFocus(null);
     }
 
@@ -452,14 +463,14 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             if (userModel != null) {
-                SelfUserBean selfUser = ((SelfUserBean) PrefsHelper.getInstance(M()).read(SelfUserBean.class, "user_data"));
-                selfFriendRef = e_2.c("FRIENDS").child(selfUser.getuId()).child(userModel.getuId());
+                SelfUserBean selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).read(SelfUserBean.class, "user_data"));
+                selfFriendRef = FirebaseDatabase.getInstance().getReference("FRIENDS").child(selfUser.getuId()).child(userModel.getuId());
                 // The mirror path for the other user's side of the relation. It is only stored
                 // here and not listened to.
-                otherFriendRef = e_2.c("FRIENDS").child(userModel.getuId()).child(selfUser.getuId());
+                otherFriendRef = FirebaseDatabase.getInstance().getReference("FRIENDS").child(userModel.getuId()).child(selfUser.getuId());
                 binding.userName.setText(userModel.getUserName());
-                Context context = M();
-                Glide.c(context).b(context).m(userModel.getProfile()).v(binding.userImg);
+                Context context = requireContext();
+                Glide.with(context).load(userModel.getProfile()).into(binding.userImg);
 
                 if (userModel.isVerified()) {
                     binding.verifiedIcon.setVisibility(View.VISIBLE);
@@ -525,17 +536,21 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
                 // wired. It is removed in onDismiss.
                 selfFriendRef.addValueEventListener(friendListener);
             } else {
-                S();
+                dismiss();
             }
         }
 
         public void showConfirmDialog(String action) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(M());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
             builder.setTitle(action)
                     .setMessage("Are you sure you want to " + action + "?")
                     .setCancelable(false)
-                    .setPositiveButton("Yes", new ConfirmClickListener(this, 3))
+                    .setPositiveButton("Yes", (d, which) -> {
+                        // Unfriend: the relation is removed on both sides.
+                        selfFriendRef.removeValue();
+                        otherFriendRef.removeValue();
+                    })
                     .setNegativeButton("No", new DialogClickListener(2));
 
             AlertDialog dialog = builder.create();
@@ -552,13 +567,13 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         @Override
         public @NonNull
         View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            binding = UserActionSheetBinding.inflate(inflater, container);
+            binding = UserActionSheetBinding.inflate(inflater, container, false);
             return binding.rootView;
         }
 
         @Override
-        public void x() {
-            super.x();
+        public void onDestroyView() {
+            super.onDestroyView();
         }
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.galbevia.pansare.R;
@@ -16,14 +18,12 @@ import com.galbevia.pansare.bean.SelfUserBean;
 
 import app.binding.AddFriendBinding;
 
-import helper.CallHelper;
-import helper.CallHelperFactory;
-
-import prefs.PrefsHelper;
+import app.invite2.ClickHandler;
+import app.messaging.PrefsHelper;
 
 public class EditProfileFragment extends Fragment {
 
-    public CallHelper helper;
+    public NavController helper;
     public SelfUserBean selfUser;
     public AddFriendBinding binding;
 
@@ -47,7 +47,7 @@ public class EditProfileFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        helper = CallHelperFactory.create(binding.rootView);
+        helper = Navigation.findNavController(binding.rootView);
 
         selfUser.getGender();
         binding.nameInput.setText(selfUser.getName());
@@ -95,8 +95,7 @@ public class EditProfileFragment extends Fragment {
         } else {
             binding.iconView.setVisibility(View.GONE);
         }
-        binding.actionButton.setOnClickListener(v->{
-        });
+        binding.actionButton.setOnClickListener(new ClickHandler(this, 13));
     }
 
 }

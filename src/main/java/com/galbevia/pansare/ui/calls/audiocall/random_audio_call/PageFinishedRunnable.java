@@ -16,7 +16,7 @@ final public class PageFinishedRunnable implements Runnable{
     @Override
     public void run() {
         client.fragment.isPageLoaded = true;
-        client.fragment.binding.loadingView.setVisibility(View.GONE);
+        client.fragment.binding.loader.setVisibility(View.GONE);
         // Runs on every finished page, including each retry and the blank error page.
         client.fragment.viewModel.startTimer();
     }

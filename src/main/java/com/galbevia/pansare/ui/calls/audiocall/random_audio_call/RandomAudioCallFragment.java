@@ -33,12 +33,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.database.DataSnapshot;
@@ -51,7 +52,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
-import com.galbevia.pansare.services.CallService;
+import com.galbevia.pansare.services.ExampleService;
 
 import app.binding.CallFragmentBinding;
 import app.call.listeners.AudioFocusListener;
@@ -62,17 +63,13 @@ import app.call.listeners.CallPartnerListener;
 import app.call.listeners.NoOpKeyguardDismissCallback;
 import app.call.listeners.ShowViewRunnable;
 import app.callbacks.VersionAndTimerObserver;
-import viewmodel.CallClickHandler;
+import app.invite2.ClickHandler;
 import app.invite2.CallTimerViewModel;
 
-import d1.i_2;
-import d1.n0_2;
+import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
-import util.CallNotifications;
-import util.PrefsHelper;
-
-import handlers.ClickHandler;
-import listeners.ClickListener;
+import clicks.ClickListener;
 
 import java.util.Objects;
 
@@ -87,7 +84,7 @@ public class RandomAudioCallFragment extends Fragment {
     public CallFragmentBinding binding;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean isPageLoaded = false;
-    public boolean isActive = true;
+    public boolean canRetry = true;
     public BackPressCallback backPressCallback;
     public CallTimerViewModel viewModel;
     public CallPartnerListener callListener;
@@ -99,7 +96,7 @@ public class RandomAudioCallFragment extends Fragment {
     // 1 = earpiece, 2 = speakerphone, 3 = bluetooth
     public int callMode = 2;
     public Bundle arguments;
-    public i_2 navController;
+    public NavController navController;
 
     final public static int UNSET_VALUE = 0;
 
@@ -119,7 +116,7 @@ public class RandomAudioCallFragment extends Fragment {
 
         // The cast throws if this fragment is hosted by any activity other than MainActivity.
         mainActivity = (MainActivity) getActivity();
-        navController = n0_2.a((ConstraintLayout) binding.root);
+        navController = Navigation.findNavController(view);
         PrefsHelper.getInstance(getContext());
         selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
@@ -140,12 +137,12 @@ public class RandomAudioCallFragment extends Fragment {
             }
         }
         // Both sides must derive the same id from the two uids, or they load different call pages.
-        callId = CallNotifications.buildCallId(selfUser.getuId(), remoteUid);
+        callId = CallNotifications.sha256Hex(selfUser.getuId(), remoteUid);
 
-        binding.hiddenView.setVisibility(View.GONE);
+        binding.lvEndCall.setVisibility(View.GONE);
 
         // The call service is stopped as soon as this screen takes over the call.
-        final Intent n = new Intent(requireContext(), CallService.class);
+        final Intent n = new Intent(requireContext(), ExampleService.class);
         requireContext().stopService(n);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(new AudioFocusListener(0, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
@@ -166,7 +163,7 @@ public class RandomAudioCallFragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     remoteUsername = Objects.requireNonNull(snapshot.getValue()).toString();
-                    binding.usernameText.setText(Objects.requireNonNull(snapshot.getValue()).toString());
+                    binding.tvInviteUserDisplayName.setText(Objects.requireNonNull(snapshot.getValue()).toString());
                 }
             }
 
@@ -182,7 +179,7 @@ public class RandomAudioCallFragment extends Fragment {
                     profileUrl = Objects.requireNonNull(snapshot.getValue()).toString();
                     // Glide is tied to the activity, so a reply arriving after this fragment is
                     // gone still has a live target context.
-                    Glide.with(requireActivity()).load(profileUrl).into(binding.profileImage);
+                    Glide.with(requireActivity()).load(profileUrl).into(binding.civProfile);
                 }
             }
 
@@ -219,7 +216,7 @@ public class RandomAudioCallFragment extends Fragment {
         // The back callback is disabled before navigating so it no longer intercepts back presses
         // once this screen is left.
         backPressCallback.setEnabled(false);
-        navController.l();
+        navController.popBackStack();
     }
 
     /**
@@ -232,13 +229,13 @@ public class RandomAudioCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_on);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 1:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_speaker_off);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
@@ -246,7 +243,7 @@ public class RandomAudioCallFragment extends Fragment {
                 // routing switches to it.
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerButton).setImageResource(R.drawable.ic_bluetooth);
+                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -257,16 +254,16 @@ public class RandomAudioCallFragment extends Fragment {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public void loadCallPage(String callId) {
-        DatabaseReference userRef = e_2.c("Users").child(selfUser.getuId());
+        DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(selfUser.getuId());
         userRef.child("opentalks").setValue(ServerValue.increment(1));
 
-        webView = ((ConstraintLayout) binding.root).findViewById(R.id.web_view);
+        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
         webSettings.setSupportZoom(false);
         webView.canGoBack();
-        binding.loadingView.setVisibility(View.GONE);
+        binding.loader.setVisibility(View.GONE);
         WebView.setWebContentsDebuggingEnabled(false);
         // Adds an app tag and version to the user agent.
         webSettings.setUserAgentString(String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46"));
@@ -376,8 +373,8 @@ public class RandomAudioCallFragment extends Fragment {
         // end where the id belongs; the username is appended unencoded.
         webView.loadUrl(audioCallUrl + callId + "?userName=" + selfUser.getUsername());
 
-        binding.endCallButton.setOnClickListener(new ClickHandler(this, 3));
-        ((ImageView) binding.speakerButton).setOnClickListener(new View.OnClickListener() {
+        binding.micBtn.setOnClickListener(new p6.ClickHandler(this, 3));
+        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cycles speaker, bluetooth, earpiece in that order.
@@ -394,8 +391,8 @@ public class RandomAudioCallFragment extends Fragment {
                 }
             }
         });
-        binding.micButton.setOnClickListener(new ClickListener(this, 4));
-        ((LinearLayout) binding.optionLayout).setOnClickListener(new CallClickHandler(this, 2));
+        binding.endCall.setOnClickListener(new ClickListener(this, 4));
+        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickHandler(this, 2));
     }
 
     // Media permissions are only given to pages served from the configured call page origin
@@ -419,7 +416,7 @@ public class RandomAudioCallFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = CallFragmentBinding.inflate(inflater, container);
+        binding = CallFragmentBinding.inflate(inflater, container, false);
         // Loaded here so endCall can play it without delay; endCall assumes create returned a
         // player.
         mediaPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
@@ -440,7 +437,17 @@ public class RandomAudioCallFragment extends Fragment {
         backPressCallback = new BackPressCallback();
         // Tied to the activity lifecycle, so it outlives this view until disabled in endCall.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
-        return (ConstraintLayout) binding.root;
+        return (ConstraintLayout) binding.rootView;
+    }
+
+    // Hands the file chooser's result (request code 100) back to the call page.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
     }
 
     @Override

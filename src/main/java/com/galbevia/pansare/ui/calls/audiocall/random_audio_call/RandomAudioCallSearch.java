@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,16 +29,12 @@ import databinding.RandomAudioCallSearchBinding;
 import app.call.listeners.CallAcceptListener;
 import app.call.listeners.SearchSuccessListener;
 
-import d1.a0_2;
-import d1.i_2;
-import d1.n0_2;
-
 import java.util.HashMap;
 import java.util.Objects;
 
-import handlers.ClickHandler;
+import p6.ClickHandler;
 
-import listeners.ClickListener;
+import clicks.ClickListener;
 
 /**
  * Screen that publishes this user's random call request and moves to the call screen once a
@@ -44,7 +43,7 @@ import listeners.ClickListener;
 public class RandomAudioCallSearch extends Fragment {
 
     public RandomAudioCallSearchBinding binding;
-    public i_2 navController;
+    public NavController navController;
     public FirebaseAuth auth;
     public String uid;
     public DatabaseReference callRef;
@@ -60,11 +59,11 @@ public class RandomAudioCallSearch extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        navController = n0_2.a(binding.root);
+        navController = Navigation.findNavController(view);
         // Same "Audio Call Final" node that the call screen watches, keyed by uid.
-        callRef = e_2.c("Audio Call Final");
-        binding.searchButton.setOnClickListener(new ClickHandler(this, 4));
-        binding.cancelButton.setOnClickListener(new ClickListener(this, 5));
+        callRef = FirebaseDatabase.getInstance().getReference("Audio Call Final");
+        binding.btnSearch.setOnClickListener(new ClickHandler(this, 4));
+        binding.btnCancel.setOnClickListener(new ClickListener(this, 5));
     }
 
     @Override
@@ -72,63 +71,63 @@ public class RandomAudioCallSearch extends Fragment {
         View view = inflater.inflate(R.layout.fragment_random_audio_call_search, container, false);
         // Every view of the layout is checked, even ones not kept in the binding; any missing id
         // fails fast with its resource name.
-        Button cancelButton = (Button) y4.a_2.w(view, R.id.btn_cancel);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (cancelButton == null) {
             throw missingView(view, R.id.btn_cancel);
         }
-        Button searchButton = (Button) y4.a_2.w(view, R.id.btn_search);
+        Button searchButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_search);
         if (searchButton == null) {
             throw missingView(view, R.id.btn_search);
         }
-        if ((LinearLayout) y4.a_2.w(view, R.id.buttonLinearLayout) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLinearLayout) == null) {
             throw missingView(view, R.id.buttonLinearLayout);
         }
-        if ((ImageView) y4.a_2.w(view, R.id.endCall) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.endCall) == null) {
             throw missingView(view, R.id.endCall);
         }
-        if ((LinearLayout) y4.a_2.w(view, R.id.linearLayout6) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout6) == null) {
             throw missingView(view, R.id.linearLayout6);
         }
-        if ((LinearLayout) y4.a_2.w(view, R.id.linearLayout9) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout9) == null) {
             throw missingView(view, R.id.linearLayout9);
         }
-        if ((LottieAnimationView) y4.a_2.w(view, R.id.lt_animation) == null) {
+        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lt_animation) == null) {
             throw missingView(view, R.id.lt_animation);
         }
-        if ((ConstraintLayout) y4.a_2.w(view, R.id.lv_ongoing_call) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lv_ongoing_call) == null) {
             throw missingView(view, R.id.lv_ongoing_call);
         }
-        if ((ImageView) y4.a_2.w(view, R.id.micBtn) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.micBtn) == null) {
             throw missingView(view, R.id.micBtn);
         }
-        ProgressBar progressBar = (ProgressBar) y4.a_2.w(view, R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar == null) {
             throw missingView(view, R.id.progress_bar);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        if ((ImageView) y4.a_2.w(view, R.id.speakerBtn) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.speakerBtn) == null) {
             throw missingView(view, R.id.speakerBtn);
         }
-        if ((TextView) y4.a_2.w(view, R.id.textView2) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView2) == null) {
             throw missingView(view, R.id.textView2);
         }
-        if ((TextView) y4.a_2.w(view, R.id.textView5) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView5) == null) {
             throw missingView(view, R.id.textView5);
         }
-        if ((TextView) y4.a_2.w(view, R.id.tv_invite_user_display_name) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_invite_user_display_name) == null) {
             throw missingView(view, R.id.tv_invite_user_display_name);
         }
-        if ((TextView) y4.a_2.w(view, R.id.tv_invite_user_username) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_invite_user_username) == null) {
             throw missingView(view, R.id.tv_invite_user_username);
         }
-        TextView titleText = (TextView) y4.a_2.w(view, R.id.tv_tittle);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tittle);
         if (titleText == null) {
             throw missingView(view, R.id.tv_tittle);
         }
-        if ((TextView) y4.a_2.w(view, R.id.tv_tittle2) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_tittle2) == null) {
             throw missingView(view, R.id.tv_tittle2);
         }
-        binding = new RandomAudioCallSearchBinding(layout, cancelButton, searchButton, progressBar, titleText);
+        binding = RandomAudioCallSearchBinding.bind(view);
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
         // Null when nobody is signed in; createCallRequest would then write under a null key.
@@ -136,7 +135,7 @@ public class RandomAudioCallSearch extends Fragment {
         backCallback = new SearchBackCallback();
         // Added disabled; enabling it makes back presses do nothing while searching.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
-        return binding.root;
+        return binding.rootView;
     }
 
     // Builds the error thrown when a required view of the layout is missing
@@ -162,16 +161,16 @@ public class RandomAudioCallSearch extends Fragment {
      */
     public static void navigateToCall(RandomAudioCallSearch fragment, String createdBy, String uid) {
         fragment.backCallback.setEnabled(false);
-        i_2 navController = fragment.navController;
-        a0_2 navBackStackEntry = navController.f();
+        NavController navController = fragment.navController;
+        NavDestination navBackStackEntry = navController.getCurrentDestination();
         Objects.requireNonNull(navBackStackEntry);
-        if (navBackStackEntry.g(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment) != null) {
+        if (navBackStackEntry.getAction(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment) != null) {
             Bundle bundle = new Bundle();
             // These keys are the ones CallArgs reads in the call screen to work out who the other
             // party is.
             bundle.putString("incoming", uid);
             bundle.putString("createdBy", createdBy);
-            navController.j(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment, bundle, null);
+            navController.navigate(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment, bundle, null);
         }
     }
 

@@ -15,6 +15,6 @@ final public class ShowWebViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        client.fragment.binding.loadingView.setVisibility(View.VISIBLE);
+        client.fragment.binding.loader.setVisibility(View.VISIBLE);
     }
 }

@@ -1,0 +1,65 @@
+package androidx.activity;
+
+import com.galbevia.pansare.prelogin.PreLoginActivity;
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
+import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.login.BanCheckListener;
+import app.login.TokenListener;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of several actions, chosen by the kind given at construction; the target must be the
+ * type that kind expects.
+ */
+public final class b_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public b_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 9: {
+                // The settings are saved: check this device's ban entry, then fetch the push token.
+                PreLoginActivity activity = (PreLoginActivity) target;
+                FirebaseDatabase.getInstance().getReference().child("account ban")
+                        .child(android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
+                        .addListenerForSingleValueEvent(new BanCheckListener(activity));
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenListener(activity, activity.auth.getCurrentUser()));
+                return;
+            }
+            case 12: {
+                // Friend video call, calling side: 3 s after its own page init, the page calls the
+                // room id the other side registered; the call is up, so the timer starts.
+                IncomingVideoCallFragment fragment = (IncomingVideoCallFragment) target;
+                fragment.runJavascript("javascript:startCall(" + JSONObject.quote(fragment.friend.getRoomId()) + ")");
+                fragment.viewModel.startTimer();
+                return;
+            }
+            case 13:
+                // Private chat socket connected and the room joined: the loader goes away.
+                ((PrivateChatFragment) target).binding.progressBar.setVisibility(android.view.View.GONE);
+                return;
+            case 14: {
+                // Voice room joined a while ago: the current audio route is applied.
+                com.galbevia.pansare.ui.group.room.RoomCallFragment fragment = (com.galbevia.pansare.ui.group.room.RoomCallFragment) target;
+                if (fragment.isAdded()) fragment.setAudioRoute(fragment.audioRoute);
+                return;
+            }
+            case 15:
+                // Voice room page started loading: the page loader shows until it finishes.
+                ((app.room.listeners.RoomWebViewClient) target).f.binding.progressBar.setVisibility(android.view.View.VISIBLE);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.room;
+
+import com.galbevia.pansare.ui.group.RoomFragment;
+
+import app.binding.DialogRoomUpdateBinding;
+import app.colorpicker.ColorPickListener;
+
+/**
+ * Create-room dialog: keeps the picked colour on the fragment for the new room's card.
+ */
+public final class RoomColorListener implements ColorPickListener {
+    public final RoomFragment f;
+    public final DialogRoomUpdateBinding binding;
+
+    public RoomColorListener(RoomFragment fragment, DialogRoomUpdateBinding binding) {
+        f = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onColorPicked(int color, String name) {
+        f.selectedIndex = color;
+        binding.colorPreview.setBackgroundColor(color);
+    }
+}
