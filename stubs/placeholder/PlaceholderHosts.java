@@ -60,6 +60,7 @@ public final class PlaceholderHosts {
     /** Files served by GET, by URL. */
     static final Map<String, String> FILES = Map.of(
             "https://settings.example/home/settings1.json", "settings1.json",
+            "https://settings.example/home/dashboard.json", "dashboard.json",
             "https://tunes.example/privacy_policy/songlist.json", "songlist.json");
     static final Set<String> HOSTS = Set.of("settings.example", "tunes.example", "fcm.googleapis.com");
     /** JVM-wide slot for the current install's URL to connection function: the factory is set once per JVM. */

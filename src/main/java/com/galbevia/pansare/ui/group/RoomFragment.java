@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -59,7 +59,7 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
-        roomHelper = NavHostFragment.findNavController(this);
+        roomHelper = Navigation.findNavController(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(RoomViewModel.class);
         // Must be the same node the rows listener is attached to, or the removal in onDestroyView
         // will not detach it.

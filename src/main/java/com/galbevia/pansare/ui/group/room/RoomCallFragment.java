@@ -47,7 +47,7 @@ import androidx.appcompat.widget.e1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -111,11 +111,10 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // binding must already be set by onCreateView, because this dereferences binding.rootView
         // before anything else.
-        navigator = NavHostFragment.findNavController(this);
+        navigator = Navigation.findNavController(binding.rootView);
         auth = FirebaseAuth.getInstance();
         // Without room arguments nothing below is set up. That leaves roomUsersRef,
-        // backPressCallback and the receiver unset, and w() dereferences or unregisters all of
-        // them.
+        // backPressCallback and the receiver unset, so onDestroy skips its teardown.
         Bundle args = getArguments();
         if (args != null) {
             room = RoomArgs.fromBundle(args).room;
@@ -130,11 +129,11 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
             backPressCallback = new BackPressCallback();
             // The callback is enabled from construction, so system back does nothing while the
-            // room is open. Only leaveRoom or w() turn it off.
+            // room is open. Only leaveRoom or onDestroy turn it off.
             requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-            // This registration is undone only in w(). leaveRoom does not unregister it, so w()
-            // must still run after a leave.
+            // This registration is undone only in onDestroy. leaveRoom does not unregister it, so
+            // onDestroy must still run after a leave.
             requireContext().registerReceiver(bluetoothReceiver, filter);
             binding.chatBtn.setOnClickListener(new RoomMenuClickListener(this, 0));
             binding.listenersBtn.setOnClickListener(new RoomLeaveClickListener(this, 0));
@@ -342,7 +341,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         if (webView != null) {
             webView.stopLoading();
             // After destroy() the WebView must not be used again. The field is not cleared, so a
-            // later w() calls destroy again on the same object.
+            // later onDestroy calls destroy again on the same object.
             webView.destroy();
         }
 
@@ -422,8 +421,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
     /**
      * Final teardown, which repeats leaveRoom's cleanup. The presence delete here has no
-     * completion listener. unregisterReceiver throws if the receiver was never registered, which
-     * is the case in the no-arguments path.
+     * completion listener. In the no-arguments path nothing was set up, so there is nothing to
+     * undo.
      */
     @Override
     public void onDestroy() {

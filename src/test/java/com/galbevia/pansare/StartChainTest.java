@@ -1,0 +1,104 @@
+package com.galbevia.pansare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.messaging.PrefsHelper;
+
+/** The start: SplashScreen, the device-ban check, sign-in and the signed-in dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+    }
+
+    @Test
+    public void newUserSignsInGetsADefaultRecordAndIsAskedToCompleteTheProfile() {
+        MainActivity main = StartDriver.signInThroughTheStart("new-user-token", screen -> { });
+        String uid = FirebaseAuth.getInstance().getUid();
+        DataSnapshot record = FirebaseDatabase.getInstance().getReference("Users").child(uid).get().getResult();
+        assertEquals(10L, record.child("coins").getValue());
+        assertEquals(uid, record.child("uId").getValue());
+        assertEquals(Boolean.FALSE, record.child("verified").getValue());
+        assertEquals("Hey! I am using opentalk",
+                ((SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data")).getDescription());
+        // The dashboard sends a profile with no username or gender on to edit it.
+        assertEquals(R.id.editProfileFragment, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void returningUserKeepsTheStoredRecordAndSwitchesTabs() {
+        String uid = FirebaseAuth.getInstance().signInWithCredential(
+                com.google.firebase.auth.GoogleAuthProvider.getCredential("returning-token", null)).getResult().getUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        SelfUserBean stored = new SelfUserBean();
+        stored.setuId(uid);
+        stored.setName("Returning Ann");
+        stored.setCoins(42);
+        stored.setUsername("ann");
+        stored.setGender("female");
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
+
+        MainActivity main = StartDriver.signInThroughTheStart("returning-token", screen -> { });
+        assertEquals(uid, FirebaseAuth.getInstance().getUid());
+        assertEquals(42L, FirebaseDatabase.getInstance().getReference("Users").child(uid).child("coins").get().getResult().getValue());
+        assertEquals("Returning Ann", main.selfUser.getName());
+        assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+        BottomNavigationView tabs = main.binding.navView;
+        for (int tab : new int[]{R.id.navigation_home, R.id.navigation_feeds, R.id.navigation_settings, R.id.navigation_dashboard}) {
+            tabs.setSelectedItemId(tab);
+            StartDriver.idle();
+            assertEquals(tab, main.navController.getCurrentDestination().getId());
+        }
+    }
+
+    @Test
+    public void bannedDeviceStopsAtTheBanDialog() {
+        String androidId = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        FirebaseDatabase.getInstance().getReference("account ban").child(androidId).setValue("ban");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        StartDriver.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Device Ban Permanently", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNetworkShowsTheOfflineDialog() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        StartDriver.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.galbevia.pansare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.galbevia.pansare.prelogin.PreLoginActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashSet;
+import java.util.function.Consumer;
+
+import app.messaging.PrefsHelper;
+import placeholder.PlaceholderHosts;
+
+/** Drives the app's start under Robolectric, with the stand-ins up; shared by the tests and the start run. */
+public final class StartDriver {
+
+    private StartDriver() {
+    }
+
+    /** Fresh stand-ins: empty database, nobody signed in, placeholder hosts served, sounds playable. */
+    public static void standInsUp() {
+        FirebaseDatabase.resetForTests();
+        FirebaseAuth.reset();
+        PlaceholderHosts.install(RuntimeEnvironment.getApplication());
+        PrefsHelper.instance = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // The user granted the call permissions earlier, so the dashboard opens rather than the permission screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH);
+    }
+
+    /**
+     * SplashScreen, MainActivity (signed out), PreLoginActivity, then the sign-in service answers
+     * with the Google account of the given id token; returns the MainActivity that opens.
+     */
+    public static MainActivity signInThroughTheStart(String idToken, Consumer<Activity> onScreen) {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        idle();
+        onScreen.accept(splash);
+        MainActivity signedOut = next(splash, MainActivity.class);
+        PreLoginActivity preLogin = next(signedOut, PreLoginActivity.class);
+        // The settings download runs on its own thread and posts the ban check back.
+        for (int i = 0; i < 500 && !preLogin.binding.signInButton.hasOnClickListeners(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        onScreen.accept(preLogin);
+        preLogin.binding.signInButton.performClick();
+        Intent signIn = shadowOf(preLogin).getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("id-" + idToken, idToken, idToken + "@example.com",
+                "Ann Example", "Ann", "Example", null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());
+        shadowOf(preLogin).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        idle();
+        MainActivity main = next(preLogin, MainActivity.class);
+        onScreen.accept(main);
+        return main;
+    }
+
+    /** Builds the activity that the given one started last, checking its type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
