@@ -2,16 +2,20 @@ package com.galbevia.pansare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -101,4 +105,43 @@ public class StartChainTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    @Test
+    public void aBanOnTheUserRecordSignsOutToPreLogin() {
+        MainActivity main = StartDriver.signInThroughTheStart("soon-banned", screen -> { });
+        String uid = FirebaseAuth.getInstance().getUid();
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).child("ban").setValue("ban");
+        StartDriver.idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(PreLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void preLoginOnABannedDeviceShowsTheBanDialogAndNoSignIn() {
+        String androidId = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        FirebaseDatabase.getInstance().getReference("account ban").child(androidId).setValue("ban");
+        PreLoginActivity preLogin = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
+        Dialog dialog = null;
+        for (int i = 0; i < 500 && dialog == null; i++) {
+            StartDriver.idle();
+            SystemClock.sleep(10);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                TextView title = shown.findViewById(R.id.dialog_title);
+                if (title != null && "Device Ban Permanently".equals(title.getText().toString())) {
+                    dialog = shown;
+                }
+            }
+        }
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(preLogin.binding.signInButton.hasOnClickListeners());
+    }
+
+    @Test
+    public void aCancelledGoogleSignInSignsNobodyIn() {
+        PreLoginActivity preLogin = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
+        preLogin.onActivityResult(PreLoginActivity.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        StartDriver.idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(preLogin).getNextStartedActivity());
+    }
 }
