@@ -45,11 +45,14 @@ public final class StartDriver {
     }
 
     /**
-     * SplashScreen, MainActivity (signed out), PreLoginActivity, then the sign-in service answers
+     * The manifest's launcher (SplashScreen), MainActivity (signed out), PreLoginActivity, then the sign-in service answers
      * with the Google account of the given id token; returns the MainActivity that opens.
      */
     public static MainActivity signInThroughTheStart(String idToken, Consumer<Activity> onScreen) {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         idle();
         onScreen.accept(splash);
         MainActivity signedOut = next(splash, MainActivity.class);
