@@ -39,7 +39,7 @@ public final class AudioFocusListener
                 // Only AUDIOFOCUS_GAIN (1) does any work; loss and transient-loss codes return
                 // without touching the audio route.
                 if (i == 1) {
-                    // Skipped when o() is false, which leaves no route change and no receiver
+                    // Skipped when isAdded() is false, which leaves no route change and no receiver
                     // registration.
                     if (randomAudioCallFragment.isAdded()) {
                         randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.requireContext().getSystemService("audio");

@@ -81,7 +81,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                         , fragment3.currentUser.getuId()
                         , fragment3.friend.getuId()
                         , PrefsHelper.getInstance(fragment3.requireContext()).getString("key"));
-                // Unlike sendNotification above, this passes a JSONArray holding only the peer id.
+                // Unlike sendChatNotification above, this passes a JSONArray holding only the peer id.
                 CallNotificationTask callNotificationTask = new CallNotificationTask(
                         fragment3.currentUser.getUsername(),
                         "Video Call",

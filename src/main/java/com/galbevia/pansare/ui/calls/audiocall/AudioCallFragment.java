@@ -80,7 +80,6 @@ public class AudioCallFragment extends Fragment {
     public boolean isCallActive = false;
     // True once the page reports the other side connected.
     public boolean connected = false;
-    public boolean micEnabled = true;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -127,11 +126,6 @@ public class AudioCallFragment extends Fragment {
         binding.speakerBtn.setOnClickListener(new ClickHandler(this, 0));
         binding.endCall.setOnClickListener(new ButtonClickListener(this, 1));
         binding.lvOngoingCall.setOnClickListener(new ActionClickListener(this, 0, opponent));
-        binding.micBtn.setOnClickListener(v -> {
-            micEnabled = !micEnabled;
-            webView.loadUrl("javascript:toggleAudio(\"" + micEnabled + "\")");
-            binding.micBtn.setImageResource(micEnabled ? R.drawable.ic_mic_on : R.drawable.ic_mic_off);
-        });
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
