@@ -40,8 +40,7 @@ public final class IncomingAudioCallListener implements OnSuccessListener {
                 FriendsBean tempBean = new FriendsBean(
                         bean.getuId(), bean.getName(), name, bean.getProfile(), name);
                 bundle.putParcelable("opponentBean", tempBean);
-                // Any existing instance of the call screen is popped first, so repeated calls do
-                // not stack copies.
+                // The call screen's destination gets its label set before it is navigated to.
                 NavDestination option = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
                 // Navigation stops with an exception if the controller returns no destination.
                 Objects.requireNonNull(option);

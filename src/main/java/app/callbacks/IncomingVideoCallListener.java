@@ -35,7 +35,7 @@ public final class IncomingVideoCallListener implements OnSuccessListener {
         FriendsBean tempBean = new FriendsBean(
                 bean.getuId(), bean.getName(), activity.selfUser.getuId(), bean.getProfile(), name);
         bundle.putParcelable("opponentBean", tempBean);
-        // The call screen is popped if it is already on the stack, so only one copy stays there.
+        // The call screen's destination gets its label set before it is navigated to.
         NavDestination option = activity.navController.getGraph().findNode(R.id.incomingVideoCallFragment, true);
         // Navigation stops with an exception if the controller returns no destination.
         Objects.requireNonNull(option);

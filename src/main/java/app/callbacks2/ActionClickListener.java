@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 DashboardFragment.UserInfoSheet infoSheet = (DashboardFragment.UserInfoSheet) target;
                 SelfUserBean bean1 = (SelfUserBean) userBean;
-                // The sheet's own user is written as "REQUESTED" and the viewed user as "RECEIVE";
+                // The sheet's user is written as "REQUESTED" and the signed-in user as "RECEIVE";
                 // swapping the beans would invert who sent the request.
                 FriendsBean requestedBean = new FriendsBean(infoSheet.userId, infoSheet.userName, "REQUESTED", infoSheet.profileUrl);
                 FriendsBean receivedBean = new FriendsBean(bean1.getuId(), bean1.getUsername(), "RECEIVE", bean1.getProfile());

@@ -50,7 +50,7 @@ public final class CreateRoomClickListener implements View.OnClickListener {
             Toast.makeText(f.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] < startTimes[0]) {
             Toast.makeText(f.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
-        } else if (roomType[0].equals("PRIVATE_PASSWORD") && !password.matches("\\d{6}")) {
+        } else if (roomType[0].equals("PRIVATE_PASSWORD") && binding.passwordInput.length() != 6) {
             binding.passwordInput.setError("6 digit password required");
         } else {
             Room_Model model = new Room_Model();

@@ -30,7 +30,7 @@ public final class RoomLeaveClickListener implements View.OnClickListener {
                 } else {
                     f.binding.imageView13.setRotation(90);
                     f.binding.userlist.setVisibility(View.VISIBLE);
-                    // Posted to contentView so the runnable runs after the list has been made
+                    // Posted to mainLayout so the runnable runs after the list has been made
                     // visible.
                     f.binding.mainLayout.post(new androidx.activity.j_2(f, 11));
                 }

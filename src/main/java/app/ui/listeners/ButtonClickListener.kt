@@ -117,7 +117,7 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
             }
             4->{
                 target as VideoCallFragment
-                // Here autoDismiss holds the mic state that micButton shows.
+                // Here autoDismiss holds the mic state that micBtn shows.
                 target.autoDismiss = !target.autoDismiss
                 val js = "javascript:toggleAudio(\"${target.autoDismiss}\")"
                 target.runJavascript(js)

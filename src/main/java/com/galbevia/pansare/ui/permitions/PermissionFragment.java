@@ -83,7 +83,7 @@ public class PermissionFragment extends Fragment {
 
     /**
      * Asks only for permissions not yet held, so already granted ones are not requested again.
-     * Below API 23 (M) it does nothing at all, neither requesting nor calling onAllGranted.
+     * Below API 23 (M) it does nothing at all, neither requesting nor going back.
      */
     public void requestMissingPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -546,7 +546,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
                     .setMessage("Are you sure you want to " + action + "?")
                     .setCancelable(false)
                     .setPositiveButton("Yes", (d, which) -> {
-                        // Unfriend: the relation is removed on both sides.
+                        // Unfriend, or a request cancelled: the relation is removed on both sides.
                         selfFriendRef.removeValue();
                         otherFriendRef.removeValue();
                     })
