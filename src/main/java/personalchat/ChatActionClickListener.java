@@ -41,7 +41,7 @@ public final class ChatActionClickListener implements View.OnClickListener
                 Intent intent = new Intent ();
                 intent.setType ("image/*");
                 intent.setAction ("android.intent.action.GET_CONTENT");
-                // The result comes back under the fragment's pickImageRequestCode, so the result
+                // The result comes back under the fragment's REQUEST_PICK_IMAGE, so the result
                 // handler must check that same code.
                 fragment.startActivityForResult (Intent.createChooser (intent, "Select Picture"), fragment.REQUEST_PICK_IMAGE, null);
                 break;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 /**
  * Friends tab: the signed-in user's FRIENDS list. A friend opens the private chat; a pending request
- * or a tap on the picture opens the friend actions sheet. A button leads to the old friends list.
+ * opens the friend actions sheet. A button leads to the old friends list.
  */
 public class FeedsFragment extends Fragment {
     public FragmentFeedsBinding binding;
@@ -151,7 +151,6 @@ public class FeedsFragment extends Fragment {
                     fragment.showActions(friend);
                 }
             });
-            holder.binding.civProfile.setOnClickListener(v -> fragment.showActions(friend));
         }
 
         @Override

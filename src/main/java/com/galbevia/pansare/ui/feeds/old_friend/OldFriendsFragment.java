@@ -37,8 +37,8 @@ import java.util.Objects;
  */
 public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.ChatListHost {
     /**
-     * View binding; set only while the view exists, cleared in onDestroyView so the destroyed view
-     * hierarchy is not held.
+     * View binding; set only while the view exists, cleared in onDestroyView() so the destroyed view hierarchy
+     * is not held.
      */
     public OldFriendsBinding binding;
     public OldFriendsViewModel viewModel;
@@ -70,8 +70,8 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
         PrefsHelper.getInstance(getContext());
         currentUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
-        // The listener is stored on the view model so onDestroyView can detach the
-        // same instance it registered.
+        // The listener is stored on the view model so onDestroyView() can detach the same instance it
+        // registered.
         viewModel.eventListener = new FriendsListener(viewModel);
         friendsRef.addValueEventListener(viewModel.eventListener);
 
