@@ -270,7 +270,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 FeedsFragment.FeedsFriendActions feedsFriendActions = (FeedsFragment.FeedsFriendActions) this.target;
-                feedsFriendActions.showConfirmDialog("Unfriend " + feedsFriendActions.user.getName());
+                feedsFriendActions.showConfirmDialog("Unfriend " + feedsFriendActions.friend.getName());
                 return;
             case 12:
                 final Room_Model room_Model = (Room_Model) this.target;

@@ -120,11 +120,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelfUserBean selfUserBean = (SelfUserBean) userBean;
                 // Here the requested side takes getName() from currentUser while the received side
                 // takes getUsername().
-                FriendsBean feedsRequestedBean = new FriendsBean(feedsFragment.currentUser.getuId(), feedsFragment.currentUser.getName(), "REQUESTED",
-                        feedsFragment.currentUser.getProfile());
+                FriendsBean feedsRequestedBean = new FriendsBean(feedsFragment.friend.getuId(), feedsFragment.friend.getName(), "REQUESTED",
+                        feedsFragment.friend.getProfile());
                 FriendsBean feedsReceivedBean = new FriendsBean(selfUserBean.getuId(), selfUserBean.getUsername(), "RECEIVE", selfUserBean.getProfile());
-                feedsFragment.receivedRef.setValue(feedsReceivedBean).addOnSuccessListener(new VoidResultListener(2));
-                feedsFragment.requestedRef.setValue(feedsRequestedBean).addOnSuccessListener(new CountedVoidResultListener(2));
+                feedsFragment.targetFriendRef.setValue(feedsReceivedBean).addOnSuccessListener(new VoidResultListener(2));
+                feedsFragment.userFriendRef.setValue(feedsRequestedBean).addOnSuccessListener(new CountedVoidResultListener(2));
                 break;
         }
 

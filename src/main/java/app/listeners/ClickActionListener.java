@@ -51,10 +51,10 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2: {
                 FeedsFragment.FeedsFriendActions acts = (FeedsFragment.FeedsFriendActions) target;
                 SelfUserBean self = (SelfUserBean) payload;
-                FriendsBean friend = new FriendsBean(acts.user.getuId(), acts.user.getName(), "FRIENDS", acts.user.getProfile());
+                FriendsBean friend = new FriendsBean(acts.friend.getuId(), acts.friend.getName(), "FRIENDS", acts.friend.getProfile());
                 FriendsBean selfFriend = new FriendsBean(self.getuId(), self.getUsername(), "FRIENDS", self.getProfile());
                 acts.targetFriendRef.setValue(selfFriend).addOnSuccessListener(new RoomVoidResultListener(1));
-                acts.selfFriendRef.setValue(friend).addOnSuccessListener(new VoidResultListener(1));
+                acts.userFriendRef.setValue(friend).addOnSuccessListener(new VoidResultListener(1));
                 break;
             }
             case 3: {

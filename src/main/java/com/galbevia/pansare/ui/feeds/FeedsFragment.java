@@ -175,19 +175,12 @@ public class FeedsFragment extends Fragment {
     public static class FeedsFriendActions extends BottomSheetDialogFragment {
         public static final int UNSET_VALUE = 0;
         public UserInfoBinding binding;
-        /**
-         * The user shown; set by the opener as friend, and read by the click handlers as user and
-         * currentUser (the same bean).
-         */
-        public FriendsBean friend, user, currentUser;
-        /**
-         * FRIENDS/<friend>/<self>; receivedRef is the same reference.
-         */
-        public DatabaseReference targetFriendRef, receivedRef;
-        /**
-         * FRIENDS/<self>/<friend>; selfFriendRef and requestedRef are the same reference.
-         */
-        public DatabaseReference userFriendRef, selfFriendRef, requestedRef;
+        /** The user shown; set by the opener. */
+        public FriendsBean friend;
+        /** FRIENDS/<friend>/<self>. */
+        public DatabaseReference targetFriendRef;
+        /** FRIENDS/<self>/<friend>. */
+        public DatabaseReference userFriendRef;
         public ValueEventListener friendStatusListener;
 
         @Override
@@ -203,15 +196,14 @@ public class FeedsFragment extends Fragment {
                 dismiss();
                 return;
             }
-            user = currentUser = friend;
             binding.tvUserName.setText(friend.getName());
             binding.tvInviteUserDisplayName.setText(friend.getName());
             Glide.with(requireContext()).load(friend.getProfile()).into(binding.ivInviteUserProfile);
 
             SelfUserBean self = (SelfUserBean) PrefsHelper.getInstance(requireContext()).getObject(SelfUserBean.class, "user_data");
             DatabaseReference friendsRoot = FirebaseDatabase.getInstance().getReference("FRIENDS");
-            userFriendRef = selfFriendRef = requestedRef = friendsRoot.child(self.getuId()).child(friend.getuId());
-            targetFriendRef = receivedRef = friendsRoot.child(friend.getuId()).child(self.getuId());
+            userFriendRef = friendsRoot.child(self.getuId()).child(friend.getuId());
+            targetFriendRef = friendsRoot.child(friend.getuId()).child(self.getuId());
 
             friendStatusListener = new ValueEventListener() {
                 @Override
