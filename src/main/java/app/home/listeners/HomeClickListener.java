@@ -66,7 +66,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // or fewer, including none, starts a background user update instead.
                     if (HomeFragment.readyUsers.size() > 2) {
                         String message = ("There is " + HomeFragment.readyUsers.size() + "users available to talk click on talk now");
-                        ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
+                        ConstraintLayout constraintLayout = this.fragment.binding.rootView;
                         Snackbar snackbar = Snackbar.make(constraintLayout, message, Snackbar.LENGTH_LONG);
 
                         View snackbarView = snackbar.getView();

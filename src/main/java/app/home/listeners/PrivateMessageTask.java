@@ -56,7 +56,7 @@ public final class PrivateMessageTask implements Runnable {
             }
         } else {
 
-            ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
+            ConstraintLayout constraintLayout = this.fragment.binding.rootView;
 
             String message = (this.bean.getUsername() + " is Disconnected");
             CallNotifications.showErrorSnackbar(constraintLayout, message);

@@ -46,7 +46,7 @@ public final class TalkNowAcceptedTask implements Runnable {
             this.fragment.startInviteCall(this.bean);
 
         } else {
-            ConstraintLayout constraintLayout = this.fragment.binding.getRoot();
+            ConstraintLayout constraintLayout = this.fragment.binding.rootView;
 
             String message = (bean.getUsername() + " is Disconnected");
             CallNotifications.showErrorSnackbar(constraintLayout, message);

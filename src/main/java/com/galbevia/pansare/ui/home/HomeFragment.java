@@ -542,7 +542,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
     public final void onDestroyView() {
         super.onDestroyView();
         
-        // Stopping the socket goes through TaskRunner, so it does not block the main thread during
+        // Stopping the socket runs on its event thread, so it does not block the main thread during
         // teardown.
         Socket presenter = userPresenter;
         presenter.disconnect();
