@@ -1,6 +1,7 @@
 package com.galbevia.pansare;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.galbevia.pansare.ui.settings.profile.EditProfileFragment;
 
 /**
  * The start run (README): launches the launcher activity with the stand-ins up, plays the Google
@@ -20,6 +24,16 @@ public class StartRun {
     public void run() {
         StartDriver.standInsUp();
         MainActivity main = StartDriver.signInThroughTheStart("start-run", StartRun::print);
+        // A new account is sent to complete its profile first: fill it in and confirm.
+        EditProfileFragment edit = (EditProfileFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        edit.binding.nameInput.setText("Ann Example");
+        edit.binding.usernameInput.setText("ann_example");
+        edit.binding.actionButton.performClick();
+        StartDriver.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartDriver.idle();
+        print(main);
         for (int tab : new int[]{R.id.navigation_home, R.id.navigation_feeds, R.id.navigation_settings, R.id.navigation_dashboard}) {
             main.binding.navView.setSelectedItemId(tab);
             StartDriver.idle();
