@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.galbevia.pansare.ui.settings.profile.EditProfileFragment;
 
+import chatserver.ChatServer;
+
 /**
  * The start run (README): launches the launcher activity with the stand-ins up, plays the Google
  * sign-in service, opens each bottom tab and prints what every screen shows.
@@ -23,6 +25,7 @@ public class StartRun {
     @Test
     public void run() {
         StartDriver.standInsUp();
+        ChatServer.start();
         MainActivity main = StartDriver.signInThroughTheStart("start-run", StartRun::print);
         // A new account is sent to complete its profile first: fill it in and confirm.
         EditProfileFragment edit = (EditProfileFragment) main.getSupportFragmentManager()

@@ -1,0 +1,150 @@
+package com.galbevia.pansare.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.StartDriver;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+import com.galbevia.pansare.ui.chat.ChatGroupFragment;
+import com.galbevia.pansare.ui.home.HomeFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import chatserver.ChatServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** The Home tab's online list and the group chat, over the chat server, with a second user on a plain socket. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSocketsTest {
+
+    /** The app's socket and the second user's. */
+    private Socket app;
+    private Socket other;
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+        ChatServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (Socket socket : new Socket[]{app, other}) {
+            if (socket != null) {
+                socket.disconnect();
+            }
+        }
+        ChatServer.stop();
+        // The group chat opened the app's Room database in this test's files.
+        if (HistoryDatabaseClass.instance != null) {
+            HistoryDatabaseClass.instance.close();
+            HistoryDatabaseClass.instance = null;
+        }
+    }
+
+    @Test
+    public void anotherUserComingOnlineShowsInTheHomeList() throws Exception {
+        MainActivity main = signedInWithAProfile();
+        main.binding.navView.setSelectedItemId(R.id.navigation_home);
+        StartDriver.idle();
+        HomeFragment home = (HomeFragment) shownFragment(main);
+        // The loader hides once the server's first list (nobody else yet) has arrived.
+        pollUntil(() -> home.binding.progressBar.getVisibility() == View.GONE);
+        app = home.userPresenter;
+
+        other = IO.socket("http://127.0.0.1:3000/home?userName=bob");
+        other.emit("new-user", new JSONObject().put("name", "Bob Other").put("username", "bob").put("uId", "uid-bob")
+                .put("token", "fcm-bob").put("gender", "male").put("isReadyToTalk", true));
+        other.connect();
+
+        RecyclerView list = home.binding.rvCallRecyclerView;
+        pollUntil(() -> list.getChildCount() == 1);
+        assertNotNull(home.topUserAdapter.users.get(0).getId());
+        assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("Bob Other", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_display_name)).getText().toString());
+    }
+
+    @Test
+    public void groupChatMessagesGoBothWays() throws Exception {
+        MainActivity main = signedInWithAProfile();
+        main.navController.navigate(R.id.action_navigation_dashboard_to_chatGroupFragment);
+        StartDriver.idle();
+        ChatGroupFragment chat = (ChatGroupFragment) shownFragment(main);
+        app = chat.socket;
+        pollUntil(() -> "1 online".contentEquals(chat.binding.tvOnline.getText()));
+
+        other = IO.socket("http://127.0.0.1:3000/group?userName=bob");
+        BlockingQueue<Object> received = new ArrayBlockingQueue<>(1);
+        other.on("new-message", args -> received.add(args[0]));
+        other.emit("new-user", "bob");
+        other.emit("new-message", "hello from bob");
+        other.connect();
+
+        pollUntil(() -> chat.rooms.size() == 2);
+        assertEquals("Connected", chat.rooms.get(0).getRoomid());
+        assertEquals("bob", chat.rooms.get(1).getHostname());
+        assertEquals("hello from bob", chat.rooms.get(1).getRoomid());
+        assertEquals("2 online", chat.binding.tvOnline.getText().toString());
+
+        chat.binding.etMessage.setText("hi bob");
+        chat.binding.btnSend.performClick();
+        JSONObject message = (JSONObject) received.poll(5, TimeUnit.SECONDS);
+        assertEquals("ann", message.getString("username"));
+        assertEquals("hi bob", message.getString("message"));
+    }
+
+    /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
+    private static MainActivity signedInWithAProfile() {
+        String uid = FirebaseAuth.getInstance().signInWithCredential(
+                GoogleAuthProvider.getCredential("chat-token", null)).getResult().getUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        SelfUserBean stored = new SelfUserBean();
+        stored.setuId(uid);
+        stored.setName("Ann Example");
+        stored.setUsername("ann");
+        stored.setGender("female");
+        stored.setToken("fcm-ann");
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
+        return StartDriver.signInThroughTheStart("chat-token", screen -> { });
+    }
+
+    private static Fragment shownFragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
+    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
