@@ -12,9 +12,12 @@ import android.widget.TextView;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
+import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
+import com.galbevia.pansare.ui.feeds.FeedsFragment;
+import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -30,16 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.messaging.CallNotifications;
 import chatserver.ChatServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** The Home tab's online list and the group chat, over the chat server, with a second user on a plain socket. */
+/** The Home tab's online list, the group chat and a private chat, over the chat server, with a second user on a plain socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketsTest {
 
@@ -117,6 +122,52 @@ public class ChatSocketsTest {
         JSONObject message = (JSONObject) received.poll(5, TimeUnit.SECONDS);
         assertEquals("ann", message.getString("username"));
         assertEquals("hi bob", message.getString("message"));
+    }
+
+    @Test
+    public void privateChatMessagesGoBothWays() throws Exception {
+        MainActivity main = signedInWithAProfile();
+        FriendsBean bob = new FriendsBean();
+        bob.setuId("uid-bob");
+        bob.setName("Bob Other");
+        bob.setStatus("FRIENDS");
+        FirebaseDatabase.getInstance().getReference("FRIENDS").child(FirebaseAuth.getInstance().getUid())
+                .child("uid-bob").setValue(bob);
+        main.binding.navView.setSelectedItemId(R.id.navigation_feeds);
+        StartDriver.idle();
+        FeedsFragment feeds = (FeedsFragment) shownFragment(main);
+        pollUntil(() -> feeds.binding.recyclerView.getChildCount() == 1);
+        feeds.binding.recyclerView.getChildAt(0).performClick();
+        StartDriver.idle();
+        PrivateChatFragment chat = (PrivateChatFragment) shownFragment(main);
+        app = chat.socket;
+        // The loader goes once the app's socket has joined the room.
+        pollUntil(() -> chat.binding.progressBar.getVisibility() == View.GONE);
+
+        other = IO.socket("http://127.0.0.1:3000/private");
+        BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        other.on("createMessage", args -> {
+            if (!"uid-bob".equals(((JSONObject) args[0]).optString("userId"))) {
+                received.add((JSONObject) args[0]);
+            }
+        });
+        // Bob's side builds the same room id from the two uids.
+        String roomId = CallNotifications.sha256Hex("uid-bob", FirebaseAuth.getInstance().getUid());
+        other.emit("join-room", roomId, "uid-bob", "bob", null);
+        other.connect();
+
+        // Bob's "joined" row, then his text.
+        RecyclerView list = chat.binding.recyclerView;
+        pollUntil(() -> list.getChildCount() == 1);
+        other.emit("message", "hello from bob");
+        pollUntil(() -> list.getChildCount() == 2);
+        assertEquals("hello from bob", ((TextView) list.getChildAt(1).findViewById(R.id.tv_message)).getText().toString());
+
+        chat.binding.etMessage.setText("hi bob");
+        chat.binding.btnSend.performClick();
+        JSONObject message = received.poll(5, TimeUnit.SECONDS);
+        assertEquals("hi bob", message.getString("message"));
+        assertEquals("ann", message.getString("userName"));
     }
 
     /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
