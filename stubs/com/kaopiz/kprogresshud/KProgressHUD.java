@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 public class KProgressHUD {
 
-    private final Dialog dialog;
+    final Dialog dialog;
 
     private KProgressHUD(Context context) {
         dialog = new Dialog(context);

@@ -25,6 +25,8 @@ public class FirebaseAuth {
     /** Email/password accounts by lower-cased email. */
     private final Map<String, FirebaseUser> emailAccounts = new HashMap<>();
     private FirebaseUser currentUser;
+    /** currentUser under the minified field name the older screens read, set with it. */
+    public volatile FirebaseUser f;
 
     private FirebaseAuth() {
     }
@@ -38,6 +40,7 @@ public class FirebaseAuth {
         synchronized (INSTANCE) {
             INSTANCE.emailAccounts.clear();
             INSTANCE.currentUser = null;
+            INSTANCE.f = null;
         }
     }
 
@@ -51,6 +54,17 @@ public class FirebaseAuth {
 
     public synchronized void signOut() {
         currentUser = null;
+        f = null;
+    }
+
+    /** getUid, under the minified name the older screens call. */
+    public String c() {
+        return getUid();
+    }
+
+    /** signOut, under the minified name the older screens call. */
+    public void e() {
+        signOut();
     }
 
     /**
@@ -86,6 +100,7 @@ public class FirebaseAuth {
     private Task<AuthResult> signIn(FirebaseUser user) {
         synchronized (this) {
             currentUser = user;
+            f = user;
         }
         TaskCompletionSource<AuthResult> result = new TaskCompletionSource<>();
         result.setResult(() -> user);

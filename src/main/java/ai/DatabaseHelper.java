@@ -1,0 +1,7 @@
+package ai;
+
+import database.DatabaseRefs;
+
+/** database.DatabaseRefs under the name Check imports. */
+public class DatabaseHelper extends DatabaseRefs {
+}

@@ -1,0 +1,5 @@
+package helpers;
+
+/** utils.IdGenerator under the name some older screens import. */
+public class IdGenerator extends utils.IdGenerator {
+}
