@@ -127,11 +127,11 @@ public final class TopPikAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An index past the end does not throw; the user is put at the top instead. For example, index
+     * An index past the append position does not throw; the user is put at the top instead. For example, index
      * 5 in a 3-item list inserts at 0.
      */
     public final void addUser(int i, TopPikUserBean topPikUserBean) {
-        if (this.users.size() > i) {
+        if (this.users.size() >= i) {
             this.users.add(i, topPikUserBean);
         } else {
             this.users.add(0, topPikUserBean);

@@ -1,7 +1,12 @@
 package com.galbevia.pansare;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +15,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.bumptech.glide.Glide;
+import com.galbevia.pansare.bean.CallBean;
+import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import app.binding.ActivityMainBinding;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
@@ -18,24 +26,38 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.callbacks.IncomingAudioCallListener;
+import app.callbacks.IncomingVideoCallListener;
 import app.callbacks.NavigationVisibilityListener;
 import app.callbacks.SuccessRouter;
 import app.callbacks.SwitchObserver;
 import app.messaging.PrefsHelper;
+import databinding.CallDialogBinding;
+import personalchat.CallDialogClickListener;
 
 /**
  * Hosts the navigation graph behind the bottom tabs. A signed-out user is sent to
- * PreLoginActivity; a signed-in user's record is watched so a ban or a deleted account signs out.
+ * PreLoginActivity; a signed-in user's record is watched so a ban or a deleted account signs out,
+ * and a friend's call to this user (written by the caller's private chat) shows the incoming call dialog.
  */
 public class MainActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
     public NavController navController;
     public SelfUserBean selfUser;
+    /** Watches the friend calls whose incoming is this user, under both call nodes. */
     public ValueEventListener callListener;
+    public Query audioCalls;
+    public Query videoCalls;
+    /** The incoming call dialog on screen, and the key and kind of the call it answers. */
+    public Dialog callDialog;
+    public String callKey;
+    public boolean callVideo;
     public final MutableLiveData<SelfUserBean> userRecord = new MutableLiveData<>();
 
     @Override
@@ -72,6 +94,89 @@ public class MainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+
+        callListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                boolean video = "Friend Video".equals(snapshot.getKey());
+                boolean shownWaits = false;
+                for (DataSnapshot call : snapshot.getChildren()) {
+                    CallBean bean = call.getValue(CallBean.class);
+                    if (bean.getStatus() != 0) {
+                        continue;
+                    }
+                    if (callDialog == null || !callDialog.isShowing()) {
+                        showIncomingCall(FirebaseDatabase.getInstance().getReference(snapshot.getKey()).child(call.getKey()),
+                                call.getKey(), bean.getCreatedBy(), video);
+                    }
+                    shownWaits |= video == callVideo && call.getKey().equals(callKey);
+                }
+                // The caller hung up while the dialog showed.
+                if (!shownWaits && video == callVideo && callDialog != null && callDialog.isShowing()) {
+                    callDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        };
+        audioCalls = FirebaseDatabase.getInstance().getReference("Friend AUDIO").orderByChild("incoming").equalTo(user.getUid());
+        videoCalls = FirebaseDatabase.getInstance().getReference("Friend Video").orderByChild("incoming").equalTo(user.getUid());
+        audioCalls.addValueEventListener(callListener);
+        videoCalls.addValueEventListener(callListener);
+    }
+
+    /**
+     * The incoming call dialog: the caller's name and photo, accept (status 1, then the call screen
+     * with the caller and the call key) and decline (the node removed).
+     */
+    public void showIncomingCall(DatabaseReference call, String key, String callerUid, boolean video) {
+        CallDialogBinding dialogBinding = CallDialogBinding.inflate(getLayoutInflater());
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.setCancelable(false);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogBinding.statusText.setVisibility(View.VISIBLE);
+        dialogBinding.statusText.setText(video ? "Incoming Video Call" : "Incoming Audio Call");
+        dialogBinding.callButton.setText("Accept");
+        dialogBinding.cancelButton.setText("Decline");
+        dialogBinding.cancelButton.setVisibility(View.VISIBLE);
+        dialogBinding.cancelButton.setOnClickListener(new CallDialogClickListener(this, call, dialog, 2));
+        callDialog = dialog;
+        callKey = key;
+        callVideo = video;
+        dialog.show();
+        FirebaseDatabase.getInstance().getReference("Users").child(callerUid).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                SelfUserBean caller = snapshot.getValue(SelfUserBean.class);
+                FriendsBean friend = new FriendsBean(callerUid, caller.getName(), caller.getProfile());
+                dialogBinding.nameText.setText(friend.getName());
+                Glide.with(MainActivity.this).load(friend.getProfile()).into(dialogBinding.profileImage);
+                dialogBinding.callButton.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    call.child("status").setValue(1).addOnSuccessListener(video
+                            ? new IncomingVideoCallListener(MainActivity.this, new Bundle(), friend, key)
+                            : new IncomingAudioCallListener(MainActivity.this, new Bundle(), friend, key, 0));
+                });
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callListener != null) {
+            audioCalls.removeEventListener(callListener);
+            videoCalls.removeEventListener(callListener);
+        }
+        super.onDestroy();
     }
 
     /** Called at the end of every in-app call; the caller navigates itself. */

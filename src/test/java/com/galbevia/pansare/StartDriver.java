@@ -2,24 +2,35 @@ package com.galbevia.pansare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
+import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.HashSet;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.messaging.PrefsHelper;
@@ -91,5 +102,47 @@ public final class StartDriver {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
+    public static MainActivity signedInWithAProfile() {
+        String uid = FirebaseAuth.getInstance().signInWithCredential(
+                GoogleAuthProvider.getCredential("chat-token", null)).getResult().getUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        SelfUserBean stored = new SelfUserBean();
+        stored.setuId(uid);
+        stored.setName("Ann Example");
+        stored.setUsername("ann");
+        stored.setGender("female");
+        stored.setToken("fcm-ann");
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
+        return signInThroughTheStart("chat-token", screen -> { });
+    }
+
+    /** The fragment that MainActivity's navigation host shows. */
+    public static Fragment shownFragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
+    public static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Robolectric's web view loads nothing: tells its client that the page it was given has finished. */
+    public static void pageFinished(WebView webView) {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        idle();
+    }
+
+    /** Answers "Yes" in the confirmation dialog shown last. */
+    public static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }

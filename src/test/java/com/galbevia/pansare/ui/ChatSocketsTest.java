@@ -1,11 +1,11 @@
 package com.galbevia.pansare.ui;
 
+import static com.galbevia.pansare.StartDriver.pollUntil;
+import static com.galbevia.pansare.StartDriver.shownFragment;
+import static com.galbevia.pansare.StartDriver.signedInWithAProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +13,12 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.bean.FriendsBean;
-import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
@@ -30,14 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.messaging.CallNotifications;
 import chatserver.ChatServer;
@@ -48,9 +43,10 @@ import io.socket.client.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketsTest {
 
-    /** The app's socket and the second user's. */
+    /** The app's socket, the second user's and a third user's. */
     private Socket app;
     private Socket other;
+    private Socket third;
 
     @Before
     public void setUp() {
@@ -60,7 +56,7 @@ public class ChatSocketsTest {
 
     @After
     public void tearDown() {
-        for (Socket socket : new Socket[]{app, other}) {
+        for (Socket socket : new Socket[]{app, other, third}) {
             if (socket != null) {
                 socket.disconnect();
             }
@@ -74,7 +70,7 @@ public class ChatSocketsTest {
     }
 
     @Test
-    public void anotherUserComingOnlineShowsInTheHomeList() throws Exception {
+    public void usersComingOnlineShowInTheHomeListReadyOnesFirst() throws Exception {
         MainActivity main = signedInWithAProfile();
         main.binding.navView.setSelectedItemId(R.id.navigation_home);
         StartDriver.idle();
@@ -93,6 +89,15 @@ public class ChatSocketsTest {
         assertNotNull(home.topUserAdapter.users.get(0).getId());
         assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
         assertEquals("Bob Other", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_display_name)).getText().toString());
+
+        // A busy user who comes later is listed below the ready one.
+        third = IO.socket("http://127.0.0.1:3000/home?userName=cara");
+        third.emit("new-user", new JSONObject().put("name", "Cara Busy").put("username", "cara").put("uId", "uid-cara")
+                .put("token", "fcm-cara").put("isReadyToTalk", false));
+        third.connect();
+        pollUntil(() -> home.topUserAdapter.getItemCount() == 2);
+        assertEquals("bob", home.topUserAdapter.users.get(0).getUsername());
+        assertEquals("cara", home.topUserAdapter.users.get(1).getUsername());
     }
 
     @Test
@@ -168,34 +173,5 @@ public class ChatSocketsTest {
         JSONObject message = received.poll(5, TimeUnit.SECONDS);
         assertEquals("hi bob", message.getString("message"));
         assertEquals("ann", message.getString("userName"));
-    }
-
-    /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
-    private static MainActivity signedInWithAProfile() {
-        String uid = FirebaseAuth.getInstance().signInWithCredential(
-                GoogleAuthProvider.getCredential("chat-token", null)).getResult().getUser().getUid();
-        FirebaseAuth.getInstance().signOut();
-        SelfUserBean stored = new SelfUserBean();
-        stored.setuId(uid);
-        stored.setName("Ann Example");
-        stored.setUsername("ann");
-        stored.setGender("female");
-        stored.setToken("fcm-ann");
-        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
-        return StartDriver.signInThroughTheStart("chat-token", screen -> { });
-    }
-
-    private static Fragment shownFragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
-    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,0 +1,238 @@
+package com.galbevia.pansare.ui;
+
+import static com.galbevia.pansare.StartDriver.confirm;
+import static com.galbevia.pansare.StartDriver.idle;
+import static com.galbevia.pansare.StartDriver.pageFinished;
+import static com.galbevia.pansare.StartDriver.pollUntil;
+import static com.galbevia.pansare.StartDriver.shownFragment;
+import static com.galbevia.pansare.StartDriver.signedInWithAProfile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.StartDriver;
+import com.galbevia.pansare.bean.CallBean;
+import com.galbevia.pansare.bean.CreateCallBean;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
+import com.galbevia.pansare.ui.dashboard.DashboardFragment;
+import com.galbevia.pansare.ui.home.HomeFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.messaging.CallNotifications;
+import chatserver.ChatServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** Random audio and video calls, friend calls answered through MainActivity's dialog, a Home request; "bob" is the other user. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+
+    private MainActivity main;
+    private String ann;
+    private Socket other;
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+        ChatServer.start();
+        main = signedInWithAProfile();
+        ann = FirebaseAuth.getInstance().getUid();
+        SelfUserBean bob = new SelfUserBean();
+        bob.setuId("uid-bob");
+        bob.setName("Bob Other");
+        bob.setUsername("bob");
+        FirebaseDatabase.getInstance().getReference("Users").child("uid-bob").setValue(bob);
+    }
+
+    @After
+    public void tearDown() {
+        if (other != null) {
+            other.disconnect();
+        }
+        ChatServer.stop();
+    }
+
+    @Test
+    public void randomAudioMatchOpensTheCallForBothRolesAndHangUpRemovesTheNode() {
+        ((DashboardFragment) shownFragment(main)).binding.btnAudioCall.performClick();
+        idle();
+        DatabaseReference calls = FirebaseDatabase.getInstance().getReference("Audio Call Final");
+        String page = CallNotifications.sha256Hex(ann, "uid-bob") + "?userName=ann";
+
+        // Nobody waits: the app's request is written, and bob joins it.
+        ((RandomAudioCallSearch) shownFragment(main)).binding.btnSearch.performClick();
+        idle();
+        assertEquals(ann, calls.child(ann).child("createdBy").get().getResult().getValue());
+        calls.child(ann).child("incoming").setValue("uid-bob");
+        calls.child(ann).child("status").setValue(1);
+        idle();
+        RandomAudioCallFragment call = (RandomAudioCallFragment) shownFragment(main);
+        assertEquals("uid-bob", call.remoteUid);
+        assertTrue(shadowOf(call.webView).getLastLoadedUrl().endsWith(page));
+        call.binding.endCall.performClick();
+        confirm();
+        assertFalse(calls.child(ann).get().getResult().exists());
+        assertEquals(R.id.randomAudioCallSearch, main.navController.getCurrentDestination().getId());
+
+        // Bob waits: the app joins his request, the same page opens, and his hang-up ends it here.
+        calls.child("uid-bob").setValue(Map.of("createdBy", "uid-bob", "status", 0));
+        ((RandomAudioCallSearch) shownFragment(main)).binding.btnSearch.performClick();
+        // The app moves on 1.3 s after joining.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ann, calls.child("uid-bob").child("incoming").get().getResult().getValue());
+        call = (RandomAudioCallFragment) shownFragment(main);
+        assertEquals("uid-bob", call.peerUid);
+        assertTrue(shadowOf(call.webView).getLastLoadedUrl().endsWith(page));
+        calls.child("uid-bob").removeValue();
+        idle();
+        assertEquals(R.id.randomAudioCallSearch, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void randomVideoMatchOpensTheCallForBothRolesAndHangUpAddsTheMinutes() {
+        ((DashboardFragment) shownFragment(main)).binding.btnVideoCall.performClick();
+        idle();
+        DatabaseReference calls = FirebaseDatabase.getInstance().getReference("Video Call Final");
+
+        // Bob waits: the app joins his room and leaves when he hangs up.
+        calls.child("uid-bob").setValue(Map.of("createdBy", "uid-bob", "join", "false", "connId", "conn-bob", "status", 0));
+        ((VideoCallSearch) shownFragment(main)).binding.btnSearch.performClick();
+        idle();
+        VideoCallFragment call = (VideoCallFragment) shownFragment(main);
+        assertEquals("conn-bob", call.callData.roomId);
+        assertEquals("uid-bob", call.remoteUserId);
+        assertEquals("true", calls.child("uid-bob").child("join").get().getResult().getValue());
+        calls.child("uid-bob").removeValue();
+        idle();
+        assertEquals(R.id.videoCallSearch, main.navController.getCurrentDestination().getId());
+
+        // Nobody waits: the app's room is opened, bob joins, they talk a minute and the app hangs up.
+        ((VideoCallSearch) shownFragment(main)).binding.btnSearch.performClick();
+        idle();
+        calls.child(ann).child("incoming").setValue("uid-bob");
+        calls.child(ann).child("join").setValue("true");
+        idle();
+        call = (VideoCallFragment) shownFragment(main);
+        assertEquals("uid-bob", call.remoteUserId);
+        assertFalse(call.connectingDialog.isShowing());
+        pageFinished(call.binding.webView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        call.binding.endCall.performClick();
+        confirm();
+        assertFalse(calls.child(ann).get().getResult().exists());
+        assertEquals(1L, FirebaseDatabase.getInstance().getReference("Users").child(ann).child("talkingmin").get().getResult().getValue());
+        assertEquals(R.id.videoCallSearch, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void friendAudioCallAcceptedInTheDialogOpensTheCallAndHangUpEndsIt() {
+        String key = CallNotifications.sha256Hex("uid-bob", ann);
+        DatabaseReference call = FirebaseDatabase.getInstance().getReference("Friend AUDIO").child(key);
+        call.setValue(new CallBean("uid-bob", ann, 0));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Bob Other", ((TextView) dialog.findViewById(R.id.name_text)).getText().toString());
+        dialog.findViewById(R.id.call_button).performClick();
+        idle();
+        assertEquals(1L, call.child("status").get().getResult().getValue());
+        IncomingAudioCallFragment screen = (IncomingAudioCallFragment) shownFragment(main);
+        assertEquals("uid-bob", screen.friend.getuId());
+        assertTrue(shadowOf(screen.webView).getLastLoadedUrl().endsWith(key + "?userName=ann"));
+
+        pageFinished(screen.webView);
+        screen.binding.endCall.performClick();
+        confirm();
+        assertFalse(call.get().getResult().exists());
+        assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void friendVideoCallDeclinedInTheDialogRemovesTheCallAndAHungUpOneClosesIt() {
+        DatabaseReference call = FirebaseDatabase.getInstance().getReference("Friend Video")
+                .child(CallNotifications.sha256Hex("uid-bob", ann));
+        call.setValue(new CallBean("uid-bob", ann, 0));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Incoming Video Call", ((TextView) dialog.findViewById(R.id.status_text)).getText().toString());
+        dialog.findViewById(R.id.cancel_button).performClick();
+        idle();
+        assertFalse(call.get().getResult().exists());
+        assertFalse(dialog.isShowing());
+        assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+
+        // Bob calls again and hangs up before an answer: the dialog goes.
+        call.setValue(new CallBean("uid-bob", ann, 0));
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        call.removeValue();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aCallRequestFromHomeAcceptedReachesTheAudioCallWithThatUser() throws Exception {
+        main.binding.navView.setSelectedItemId(R.id.navigation_home);
+        idle();
+        HomeFragment home = (HomeFragment) shownFragment(main);
+        // The loader hides once the server has listed the app's user.
+        pollUntil(() -> home.binding.progressBar.getVisibility() == android.view.View.GONE);
+
+        BlockingQueue<String> annId = new LinkedBlockingQueue<>();
+        BlockingQueue<Object> accepted = new LinkedBlockingQueue<>();
+        other = IO.socket("http://127.0.0.1:3000/home?userName=bob");
+        other.on("users-list", args -> annId.add(((JSONArray) args[0]).optJSONObject(0).optString("id")));
+        other.on("private-btnRequestAccept", args -> accepted.add(args[0]));
+        other.emit("new-user", new JSONObject().put("name", "Bob Other").put("username", "bob").put("uId", "uid-bob")
+                .put("token", "fcm-bob").put("isReadyToTalk", false));
+        other.connect();
+        pollUntil(() -> home.topUserAdapter.getItemCount() == 1);
+        other.emit("private-message", new JSONObject().put("uId", "uid-bob").put("message", "talk?")
+                .put("id", annId.poll(5, TimeUnit.SECONDS)));
+
+        pollUntil(() -> home.inviteDialog.findViewById(R.id.btn_request_accept) != null);
+        home.inviteDialog.findViewById(R.id.btn_request_accept).performClick();
+        assertEquals(ann, ((JSONObject) accepted.poll(5, TimeUnit.SECONDS)).getString("uId"));
+        // Bob's side opens the call under his id, naming the app's user as the one who joins.
+        CreateCallBean created = new CreateCallBean();
+        created.setCreatedId("uid-bob");
+        created.setJoinId(ann);
+        pollUntil(() -> home.callListener != null);
+        FirebaseDatabase.getInstance().getReference("invite call").child("uid-bob").setValue(created);
+        pollUntil(() -> main.navController.getCurrentDestination().getId() == R.id.audioCallFragment);
+        AudioCallFragment call = (AudioCallFragment) shownFragment(main);
+        assertEquals("uid-bob", call.opponent.getuId());
+        assertEquals("uid-bob", call.callId);
+    }
+}
