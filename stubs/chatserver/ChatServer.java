@@ -108,7 +108,7 @@ public final class ChatServer {
         return user;
     }
 
-    /** Group chat: users by the name they announce; messages go to everyone else. */
+    /** Group chat: users by the name they announce; messages and "typing" (as "is-typing" with the name) go to everyone else. */
     private static void group(SocketIONamespace group) {
         Map<UUID, String> names = new ConcurrentHashMap<>();
         group.addEventListener("new-user", String.class, (client, name, ack) -> {
@@ -122,6 +122,12 @@ public final class ChatServer {
                     client.getHandshakeData().getSingleUrlParam("userName")));
             message.put("message", text);
             group.getBroadcastOperations().sendEvent("new-message", client, message);
+        });
+        group.addEventListener("typing", Object.class, (client, ignored, ack) -> {
+            String name = names.get(client.getSessionId());
+            if (name != null) {
+                group.getBroadcastOperations().sendEvent("is-typing", client, name);
+            }
         });
         group.addDisconnectListener(client -> {
             String name = names.remove(client.getSessionId());

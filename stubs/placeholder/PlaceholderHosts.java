@@ -1,4 +1,4 @@
-// Stand-in for the servers behind the code's placeholder URLs (settings.example, tunes.example, FCM send), served through java.net.URL.
+// Stand-in for the servers behind the code's placeholder URLs (settings.example, tunes.example, FCM send, the chat image upload), served through java.net.URL.
 package placeholder;
 
 import android.app.Service;
@@ -29,15 +29,20 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.Proxy;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import okhttp3.Interceptor;
@@ -51,7 +56,9 @@ import okio.Buffer;
 /**
  * Serves GET of the files beside this class (settings1.json, songlist.json) and POST to the FCM
  * legacy send URL, which hands the push to the app's FirebaseMessagingService when the app holds a
- * target token. Other hosts go to the JDK's own handlers. Call install(Context) at start: it also
+ * target token, and the chat image upload: a form POST with the image as Base64 is kept and answered
+ * with its Drive-style view link, which GET then serves. Other hosts go to the JDK's own handlers.
+ * Call install(Context) at start: it also
  * binds FirebaseApp to the app.
  */
 public final class PlaceholderHosts {
@@ -62,7 +69,13 @@ public final class PlaceholderHosts {
             "https://settings.example/home/settings1.json", "settings1.json",
             "https://settings.example/home/dashboard.json", "dashboard.json",
             "https://tunes.example/privacy_policy/songlist.json", "songlist.json");
-    static final Set<String> HOSTS = Set.of("settings.example", "tunes.example", "fcm.googleapis.com");
+    static final Set<String> HOSTS = Set.of("settings.example", "tunes.example", "fcm.googleapis.com", "uploads.example",
+            "drive.google.com");
+    /** The settings' chatImageUploadUrl, and the link its answer gives, the image's id following. */
+    static final String IMAGE_UPLOAD = "https://uploads.example/chat-image";
+    static final String IMAGE_LINK = "https://drive.google.com/uc?export=view&id=";
+    /** Uploaded images, by id. */
+    static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
     /** JVM-wide slot for the current install's URL to connection function: the factory is set once per JVM. */
     private static final String SLOT = "placeholder.hosts";
 
@@ -214,6 +227,13 @@ public final class PlaceholderHosts {
                 if (FCM_SEND.equals(target) && "POST".equals(method)) {
                     reply = send(new JSONObject(sent.toString("UTF-8"))).toString().getBytes(StandardCharsets.UTF_8);
                     answer(200, "OK");
+                } else if (IMAGE_UPLOAD.equals(target) && "POST".equals(method)) {
+                    reply = upload(form(sent.toString("UTF-8"))).getBytes(StandardCharsets.UTF_8);
+                    answer(200, "OK");
+                } else if (url.toString().startsWith(IMAGE_LINK) && "GET".equals(method)
+                        && IMAGES.containsKey(url.toString().substring(IMAGE_LINK.length()))) {
+                    reply = IMAGES.get(url.toString().substring(IMAGE_LINK.length()));
+                    answer(200, "OK");
                 } else if (FILES.containsKey(target) && "GET".equals(method)) {
                     try (InputStream in = PlaceholderHosts.class.getResourceAsStream(FILES.get(target))) {
                         ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -225,8 +245,8 @@ public final class PlaceholderHosts {
                     reply = "Not Found".getBytes(StandardCharsets.UTF_8);
                     answer(404, "Not Found");
                 }
-            } catch (JSONException e) {
-                reply = ("JSON_PARSING_ERROR: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException | IllegalArgumentException e) {
+                reply = ("Bad Request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
                 answer(400, "Bad Request");
             }
         }
@@ -235,6 +255,30 @@ public final class PlaceholderHosts {
             responseCode = code;
             responseMessage = message;
         }
+    }
+
+    /** Fields of a form body: "a=1&b=2". */
+    static Map<String, String> form(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : encoded == null ? new String[0] : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    /** "action=insert" with "uImage" (Base64, line breaks allowed): keeps the image and returns its link. */
+    static String upload(Map<String, String> fields) {
+        String image = fields.get("uImage");
+        if (!"insert".equals(fields.get("action")) || image == null || image.isEmpty()) {
+            throw new IllegalArgumentException("action=insert with uImage expected");
+        }
+        String id = UUID.randomUUID().toString();
+        IMAGES.put(id, Base64.getMimeDecoder().decode(image));
+        return IMAGE_LINK + id;
     }
 
     /**

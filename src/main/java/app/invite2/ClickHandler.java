@@ -185,14 +185,12 @@ public final class ClickHandler implements View.OnClickListener {
          roomWindow.setLayout(-1, -2);
          // A transparent window background lets the layout's own shape show.
          roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-         // pre-checks the default chip of each group
+         // pre-checks the default security chip; CallTimeListener checks the default duration chip
          int typeChipId = roomBinding.chipGlobal.getId();
          ChipGroup typeGroup = roomBinding.securityChipGroup;
          typeGroup.check(typeChipId);
 
-         int timeChipId = roomBinding.chipOneHour.getId();
          ChipGroup timeGroup = roomBinding.durationChipGroup;
-         timeGroup.check(timeChipId);
 
          // The offset listener is never removed, so it keeps firing after the dialog closes.
          offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, serverOffset));

@@ -1,5 +1,7 @@
 package app.room.listeners;
 
+import android.view.View;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -46,6 +48,11 @@ public final class CallTimeListener implements ValueEventListener {
 
         viewHolder.timeView.setText(time);
         lastTime[0] = currentTimeMillis;
+        // The default duration chip ("1 hour") is checked once the start time is known, so the
+        // duration listener counts it from that start.
+        if (viewHolder.durationChipGroup.getCheckedChipId() == View.NO_ID) {
+            viewHolder.durationChipGroup.check(viewHolder.chipOneHour.getId());
+        }
 
     }
 }

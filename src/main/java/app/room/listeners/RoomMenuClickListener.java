@@ -69,15 +69,15 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 window.setLayout(-1, -2);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                // Preselecting the default chips happens before their listeners are attached, so
-                // those listeners do not fire for the initial selection.
+                // Preselecting the default security chip happens before its listener is attached, so
+                // that listener does not fire for the initial selection.
                 binder.securityChipGroup.check(binder.chipGlobal.getId());
                 binder.titleInput.setText(fragment.room.getRoomTittle());
                 binder.descriptionInput.setText(fragment.room.getRoomDescription());
                 binder.submitButton.setText(R.string.update);
-                binder.durationChipGroup.check(binder.chipOneHour.getId());
                 // The server offset listener fills startTimes[0]; until it reports, the value
                 // stays 0 and submit is refused.
+                // It then checks the default duration chip, which counts from that start.
                 offSetReference.addValueEventListener(new CallTimeListener(binder, startTimes));
                 ClickActionListener colorPickerListener = new ClickActionListener(fragment, 3, binder);
                 binder.colorButton.setOnClickListener(colorPickerListener);

@@ -2,6 +2,7 @@ package com.galbevia.pansare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,17 +11,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.HashSet;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import androidx.fragment.app.Fragment;
 
 import app.messaging.PrefsHelper;
 import placeholder.PlaceholderHosts;
@@ -37,6 +45,11 @@ public final class StartDriver {
         FirebaseAuth.reset();
         PlaceholderHosts.install(RuntimeEnvironment.getApplication());
         PrefsHelper.instance = null;
+        // A Room database opened in an earlier test's files.
+        if (HistoryDatabaseClass.instance != null) {
+            HistoryDatabaseClass.instance.close();
+            HistoryDatabaseClass.instance = null;
+        }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // The user granted the call permissions earlier, so the dashboard opens rather than the permission screen.
@@ -87,6 +100,45 @@ public final class StartDriver {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * A returning user whose stored record has a name, the given username (claimed under Usernames) and a gender,
+     * signed in through the start with the given id token.
+     */
+    public static MainActivity signInWithAProfile(String idToken, String username) {
+        String uid = FirebaseAuth.getInstance().signInWithCredential(
+                GoogleAuthProvider.getCredential(idToken, null)).getResult().getUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        SelfUserBean stored = new SelfUserBean();
+        stored.setuId(uid);
+        stored.setName("Ann Example");
+        stored.setUsername(username);
+        stored.setGender("female");
+        stored.setToken("fcm-" + username);
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
+        FirebaseDatabase.getInstance().getReference("Usernames").child(username).setValue(uid);
+        return signInThroughTheStart(idToken, screen -> { });
+    }
+
+    /** The fragment that MainActivity's navigation host shows. */
+    public static Fragment shownFragment(MainActivity main) {
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
+    public static void pollUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     public static void idle() {

@@ -1,11 +1,16 @@
 package com.galbevia.pansare.ui;
 
+import static com.galbevia.pansare.StartDriver.pollUntil;
+import static com.galbevia.pansare.StartDriver.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +18,11 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.bean.FriendsBean;
-import com.galbevia.pansare.bean.SelfUserBean;
-import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
@@ -29,15 +31,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.messaging.CallNotifications;
 import chatserver.ChatServer;
@@ -66,16 +71,11 @@ public class ChatSocketsTest {
             }
         }
         ChatServer.stop();
-        // The group chat opened the app's Room database in this test's files.
-        if (HistoryDatabaseClass.instance != null) {
-            HistoryDatabaseClass.instance.close();
-            HistoryDatabaseClass.instance = null;
-        }
     }
 
     @Test
     public void anotherUserComingOnlineShowsInTheHomeList() throws Exception {
-        MainActivity main = signedInWithAProfile();
+        MainActivity main = StartDriver.signInWithAProfile("chat-token", "ann");
         main.binding.navView.setSelectedItemId(R.id.navigation_home);
         StartDriver.idle();
         HomeFragment home = (HomeFragment) shownFragment(main);
@@ -97,7 +97,7 @@ public class ChatSocketsTest {
 
     @Test
     public void groupChatMessagesGoBothWays() throws Exception {
-        MainActivity main = signedInWithAProfile();
+        MainActivity main = StartDriver.signInWithAProfile("chat-token", "ann");
         main.navController.navigate(R.id.action_navigation_dashboard_to_chatGroupFragment);
         StartDriver.idle();
         ChatGroupFragment chat = (ChatGroupFragment) shownFragment(main);
@@ -122,25 +122,20 @@ public class ChatSocketsTest {
         JSONObject message = (JSONObject) received.poll(5, TimeUnit.SECONDS);
         assertEquals("ann", message.getString("username"));
         assertEquals("hi bob", message.getString("message"));
+
+        other.emit("typing");
+        pollUntil(() -> "bob is typing...".contentEquals(chat.binding.tvOnline.getText()));
+        other.disconnect();
+        pollUntil(() -> chat.rooms.size() == 4);
+        assertEquals("bob", chat.rooms.get(3).getHostname());
+        assertEquals("Disconnected", chat.rooms.get(3).getRoomid());
+        pollUntil(() -> "1 online".contentEquals(chat.binding.tvOnline.getText()));
     }
 
     @Test
     public void privateChatMessagesGoBothWays() throws Exception {
-        MainActivity main = signedInWithAProfile();
-        FriendsBean bob = new FriendsBean();
-        bob.setuId("uid-bob");
-        bob.setName("Bob Other");
-        bob.setStatus("FRIENDS");
-        FirebaseDatabase.getInstance().getReference("FRIENDS").child(FirebaseAuth.getInstance().getUid())
-                .child("uid-bob").setValue(bob);
-        main.binding.navView.setSelectedItemId(R.id.navigation_feeds);
-        StartDriver.idle();
-        FeedsFragment feeds = (FeedsFragment) shownFragment(main);
-        pollUntil(() -> feeds.binding.recyclerView.getChildCount() == 1);
-        feeds.binding.recyclerView.getChildAt(0).performClick();
-        StartDriver.idle();
-        PrivateChatFragment chat = (PrivateChatFragment) shownFragment(main);
-        app = chat.socket;
+        MainActivity main = StartDriver.signInWithAProfile("chat-token", "ann");
+        PrivateChatFragment chat = openChatWithBob(main);
         // The loader goes once the app's socket has joined the room.
         pollUntil(() -> chat.binding.progressBar.getVisibility() == View.GONE);
 
@@ -170,32 +165,47 @@ public class ChatSocketsTest {
         assertEquals("ann", message.getString("userName"));
     }
 
-    /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
-    private static MainActivity signedInWithAProfile() {
-        String uid = FirebaseAuth.getInstance().signInWithCredential(
-                GoogleAuthProvider.getCredential("chat-token", null)).getResult().getUser().getUid();
-        FirebaseAuth.getInstance().signOut();
-        SelfUserBean stored = new SelfUserBean();
-        stored.setuId(uid);
-        stored.setName("Ann Example");
-        stored.setUsername("ann");
-        stored.setGender("female");
-        stored.setToken("fcm-ann");
-        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
-        return StartDriver.signInThroughTheStart("chat-token", screen -> { });
-    }
-
-    private static Fragment shownFragment(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
-    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+    @Test
+    public void anImageMessageIsUploadedShownAndShownAgainFromTheCacheOffline() throws Exception {
+        MainActivity main = StartDriver.signInWithAProfile("chat-token", "ann");
+        PrivateChatFragment chat = openChatWithBob(main);
+        // The loader goes once the app's socket has joined the room.
+        pollUntil(() -> chat.binding.progressBar.getVisibility() == View.GONE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(condition.getAsBoolean());
+        chat.binding.btnImageUpload.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // The upload's link comes back from the server as the app's own message, shown as an image.
+        RecyclerView list = chat.binding.recyclerView;
+        pollUntil(() -> list.getChildCount() == 1);
+        String link = chat.adapter.messages.get(0).getMessage();
+        assertTrue(link.startsWith("https://drive.google.com/uc?export=view&id="));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
+        try (InputStream served = new URL(link).openStream()) {
+            assertTrue(served.readAllBytes().length > 0);
+        }
+
+        ChatServer.stop();
+        main.navController.popBackStack();
+        PrivateChatFragment reopened = openChatWithBob(main);
+        assertEquals(link, reopened.adapter.messages.get(0).getMessage());
+        assertEquals(View.VISIBLE, reopened.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
+    }
+
+    /** The chat with Bob, a friend, opened from the Feeds tab. */
+    private PrivateChatFragment openChatWithBob(MainActivity main) {
+        FirebaseDatabase.getInstance().getReference("FRIENDS").child(FirebaseAuth.getInstance().getUid())
+                .child("uid-bob").setValue(new FriendsBean("uid-bob", "Bob Other", "FRIENDS", null));
+        main.binding.navView.setSelectedItemId(R.id.navigation_feeds);
+        FeedsFragment feeds = (FeedsFragment) shownFragment(main);
+        pollUntil(() -> feeds.binding.recyclerView.getChildCount() == 1);
+        feeds.binding.recyclerView.getChildAt(0).performClick();
+        PrivateChatFragment chat = (PrivateChatFragment) shownFragment(main);
+        app = chat.socket;
+        return chat;
     }
 }
