@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -33,6 +34,8 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import androidx.fragment.app.Fragment;
+
 import app.messaging.PrefsHelper;
 import placeholder.PlaceholderHosts;
 
@@ -48,6 +51,11 @@ public final class StartDriver {
         FirebaseAuth.reset();
         PlaceholderHosts.install(RuntimeEnvironment.getApplication());
         PrefsHelper.instance = null;
+        // A Room database opened in an earlier test's files.
+        if (HistoryDatabaseClass.instance != null) {
+            HistoryDatabaseClass.instance.close();
+            HistoryDatabaseClass.instance = null;
+        }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // The user granted the call permissions earlier, so the dashboard opens rather than the permission screen.
@@ -100,38 +108,47 @@ public final class StartDriver {
         return activity;
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A returning user "ann" whose stored record has a username and a gender, signed in through the start. */
-    public static MainActivity signedInWithAProfile() {
+    /**
+     * A returning user whose stored record has a name, the given username (claimed under Usernames) and a gender,
+     * signed in through the start with the given id token.
+     */
+    public static MainActivity signInWithAProfile(String idToken, String username) {
         String uid = FirebaseAuth.getInstance().signInWithCredential(
-                GoogleAuthProvider.getCredential("chat-token", null)).getResult().getUser().getUid();
+                GoogleAuthProvider.getCredential(idToken, null)).getResult().getUser().getUid();
         FirebaseAuth.getInstance().signOut();
         SelfUserBean stored = new SelfUserBean();
         stored.setuId(uid);
         stored.setName("Ann Example");
-        stored.setUsername("ann");
+        stored.setUsername(username);
         stored.setGender("female");
-        stored.setToken("fcm-ann");
+        stored.setToken("fcm-" + username);
         FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
-        return signInThroughTheStart("chat-token", screen -> { });
+        FirebaseDatabase.getInstance().getReference("Usernames").child(username).setValue(uid);
+        return signInThroughTheStart(idToken, screen -> { });
     }
 
     /** The fragment that MainActivity's navigation host shows. */
     public static Fragment shownFragment(MainActivity main) {
+        idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
-    public static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void pollUntil(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Robolectric's web view loads nothing: tells its client that the page it was given has finished. */

@@ -5,7 +5,7 @@ import static com.galbevia.pansare.StartDriver.idle;
 import static com.galbevia.pansare.StartDriver.pageFinished;
 import static com.galbevia.pansare.StartDriver.pollUntil;
 import static com.galbevia.pansare.StartDriver.shownFragment;
-import static com.galbevia.pansare.StartDriver.signedInWithAProfile;
+import static com.galbevia.pansare.StartDriver.signInWithAProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class CallsTest {
     public void setUp() {
         StartDriver.standInsUp();
         ChatServer.start();
-        main = signedInWithAProfile();
+        main = signInWithAProfile("chat-token", "ann");
         ann = FirebaseAuth.getInstance().getUid();
         SelfUserBean bob = new SelfUserBean();
         bob.setuId("uid-bob");
