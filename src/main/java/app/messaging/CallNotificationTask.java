@@ -30,10 +30,10 @@ public final class CallNotificationTask extends AsyncTask {
         try {
             jSONObject2.put("priority", 4);
             JSONObject jSONObject3 = new JSONObject();
-            jSONObject3.put("title", this.title);
-            jSONObject3.put("call_type", this.callType);
+            jSONObject3.put("name", this.title);
+            jSONObject3.put("message", this.callType);
             jSONObject3.put("image_url", this.imageUrl);
-            jSONObject3.put("senderId", this.senderId);
+            jSONObject3.put("title_message", this.senderId);
             jSONObject3.put("notification_type", "CALL");
             jSONObject.put("data", jSONObject3);
             jSONObject.put("android", jSONObject2);

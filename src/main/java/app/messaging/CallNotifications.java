@@ -120,12 +120,12 @@ public final class CallNotifications {
                 try {
                     jSONObject2.put("priority", 4);
                     JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("title", str2);
-                    jSONObject3.put("message", str3);
-                    jSONObject3.put("image_url", str4);
-                    jSONObject3.put("senderId", str5);
+                    jSONObject3.put("name", str2);
+                    jSONObject3.put("chat", str3);
+                    jSONObject3.put("image", str4);
+                    jSONObject3.put("title_message", str5);
                     jSONObject3.put("receiverId", str6);
-                    jSONObject3.put("notification_type", "CHAT");
+                    jSONObject3.put("message", "message");
                     jSONObject.put("data", jSONObject3);
                     jSONObject.put("android", jSONObject2);
                     jSONObject.put("registration_ids", jSONArray);

@@ -78,11 +78,11 @@ public final class AuthSuccessListener implements OnSuccessListener {
                         fragment2.currentUser.getuId(),
                         fragment2.friend.getuId(),
                         PrefsHelper.getInstance(fragment2.requireContext()).getString("key"));
-                // Only the "Audio Call" label differs from the video call branch in
+                // Only the "AudioCall" type differs from the video call branch in
                 // TaskSuccessListener.
                 CallNotificationTask callNotificationTask = new CallNotificationTask(
                         fragment2.currentUser.getUsername(),
-                        "Audio Call",
+                        "AudioCall",
                         fragment2.currentUser.getProfile(),
                         fragment2.currentUser.getuId(),
                         new JSONArray().put(fragment2.peerId),

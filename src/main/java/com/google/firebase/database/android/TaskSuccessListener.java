@@ -84,7 +84,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 // Unlike sendChatNotification above, this passes a JSONArray holding only the peer id.
                 CallNotificationTask callNotificationTask = new CallNotificationTask(
                         fragment3.currentUser.getUsername(),
-                        "Video Call",
+                        "VideoCall",
                         fragment3.currentUser.getProfile(),
                         fragment3.currentUser.getuId(),
                         new JSONArray().put(fragment3.peerId),

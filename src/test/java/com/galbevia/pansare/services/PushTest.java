@@ -1,0 +1,162 @@
+package com.galbevia.pansare.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
+import com.galbevia.pansare.StartDriver;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.messaging.CallNotificationTask;
+import app.messaging.CallNotifications;
+
+/**
+ * Pushes sent by the app's code through the FCM stand-in to this install's token: a call push rings
+ * on the lock-screen call screen, which answers or declines; a chat push posts a chat notification.
+ * The test plays the caller's writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static final String CALLER = "caller-uid";
+
+    private Application app;
+    private String token;
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+        app = RuntimeEnvironment.getApplication();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("callee", null));
+        token = FirebaseMessaging.getInstance().getToken().getResult();
+        FirebaseDatabase.getInstance().getReference("profiles").child(CALLER)
+                .setValue(Map.of("name", "Ann", "profile", "https://settings.example/ann.png"));
+    }
+
+    @Test
+    public void callPushReachesTheServiceWhichShowsTheIncomingCallOverTheLockScreen() throws InterruptedException {
+        IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
+
+        assertEquals("Ann", screen.userNameView.getText().toString());
+        assertEquals("Incoming Audio Call", screen.callTypeView.getText().toString());
+        // The screen took over from the call service's notification.
+        assertEquals(ExampleService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptOpensTheCallScreenWithTheCallerAsCreator() throws InterruptedException {
+        IncomingCallActivity screen = ringingScreen("VideoCall", "Friend Video");
+
+        screen.acceptButton.performClick();
+        StartDriver.idle();
+
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.galbevia.pansare.activities.incomingaudiocall.IncomingVideoCallActivity", call.getComponent().getClassName());
+        assertEquals(CALLER, call.getStringExtra("createdBy"));
+        assertEquals(FirebaseAuth.getInstance().getUid(), call.getStringExtra("incoming"));
+        assertEquals(1L, FirebaseDatabase.getInstance().getReference("Friend Video").child(CALLER).child("status").get().getResult().getValue());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void declineRemovesTheCallEntryAndClosesTheScreen() throws InterruptedException {
+        IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
+
+        screen.rejectButton.performClick();
+        StartDriver.idle();
+
+        assertFalse(FirebaseDatabase.getInstance().getReference("Friend Audio").child(CALLER).get().getResult().exists());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void callerHangingUpBeforeAnAnswerClosesTheScreen() throws InterruptedException {
+        IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
+
+        FirebaseDatabase.getInstance().getReference("Friend Audio").child(CALLER).removeValue();
+        StartDriver.idle();
+
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatPushPostsAChatNotificationThatOpensTheChatWithTheSender() throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        CallNotifications.sendChatNotification(token, "Ann", "See you at eight", null, CALLER,
+                FirebaseAuth.getInstance().getUid(), "server-key");
+        pollUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+
+        Notification chat = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Ann", chat.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("See you at eight", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(chat.contentIntent).getSavedIntent();
+        assertEquals("com.galbevia.pansare.user.ChatActivity", open.getComponent().getClassName());
+        assertEquals(CALLER, open.getStringExtra("hisId"));
+    }
+
+    /**
+     * The caller's entry under the call node, then the app's call push to this install: the push starts
+     * the call service, whose full-screen notification opens the incoming call screen; returns it ringing.
+     */
+    private IncomingCallActivity ringingScreen(String callType, String node) throws InterruptedException {
+        FirebaseDatabase.getInstance().getReference(node).child(CALLER)
+                .setValue(Map.of("createdBy", CALLER, "incoming", FirebaseAuth.getInstance().getUid(), "status", 0));
+        new CallNotificationTask("Ann", callType, null, CALLER, new JSONArray().put(token), "server-key").execute();
+        pollUntil(() -> shadowOf(app).peekNextStartedService() != null);
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ExampleService.class.getName(), start.getComponent().getClassName());
+        assertEquals("Ann", start.getStringExtra("friendname"));
+        assertTrue(start.getBooleanExtra("call", false));
+        ExampleService service = Robolectric.buildService(ExampleService.class, start).create().startCommand(0, 1).get();
+        Notification ringing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("notification_channel_call", ringing.getChannelId());
+        assertEquals(NotificationCompat.CATEGORY_CALL, ringing.category);
+        assertNotNull(ringing.fullScreenIntent);
+
+        Intent show = shadowOf(ringing.fullScreenIntent).getSavedIntent();
+        assertEquals(CALLER, show.getStringExtra("friend_username"));
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, show).setup().get();
+        pollUntil(() -> screen.acceptButton.hasOnClickListeners() && screen.friendName != null);
+        return screen;
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
+    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
