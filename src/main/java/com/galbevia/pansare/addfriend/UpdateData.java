@@ -10,6 +10,8 @@ import com.galbevia.pansare.R;
 
 import f.h_2;
 
+import model.UserModel;
+
 /**
  * Shows a contact passed in the launching intent's extras under "name", "address" and "phoneno".
  */
@@ -45,6 +47,17 @@ public class UpdateData extends h_2 {
 
                    Toast.makeText(UpdateData.this, "All Field is required ....", Toast.LENGTH_SHORT).show();
 
+               }
+               else {
+                   // The contact is written back under the key the list passed in "id".
+                   UserModel userModel = new UserModel();
+                   userModel.setKey(Integer.parseInt(getIntent().getExtras().getString("id")));
+                   userModel.setName(name);
+                   userModel.setPhoneno(phone);
+                   userModel.setAddress(address);
+                   DatabaseClass.getInstance(getApplicationContext()).getUserDao().updateUser(userModel);
+                   Toast.makeText(UpdateData.this, "Data Successfully Updated", Toast.LENGTH_SHORT).show();
+                   finish();
                }
             }
         });

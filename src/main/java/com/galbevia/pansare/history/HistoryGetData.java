@@ -22,7 +22,7 @@ import historyentities.CallHistoryItem;
  */
 public class HistoryGetData extends h_2 {
     public LinearLayout clearAllLayout;
-    public List<CallHistoryItem> historyItems;
+    public List<com.galbevia.pansare.bean.HistoryModel> historyItems;
     public RecyclerView historyList;
 
 
