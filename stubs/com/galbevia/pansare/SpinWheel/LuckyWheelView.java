@@ -39,8 +39,7 @@ public class LuckyWheelView extends FrameLayout {
     }
 
     public interface LuckyRoundItemSelectedListener {
-        /** Told the index of the slice the wheel stopped on (a no-op unless overridden: SpinnerActivity's is empty). */
-        default void LuckyRoundItemSelected(int index) {
-        }
+        /** Told the index of the slice the wheel stopped on. */
+        void LuckyRoundItemSelected(int index);
     }
 }

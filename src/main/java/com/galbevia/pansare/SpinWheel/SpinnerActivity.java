@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.i_2;
+import androidx.core.app.BundleCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -176,14 +176,14 @@ public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListe
                                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
                                     if (!intent1.hasExtra("android.support.customtabs.extra.SESSION")) {
                                         Bundle sessionBundle = new Bundle();
-                                        i_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                                        BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                         intent1.putExtras(sessionBundle);
                                     }
                                     intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                     intent1.putExtras(new Bundle());
                                     intent1.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                                     intent1.setData(Uri.parse("https://www.howtogeek.com/732879/how-to-reset-your-advertising-id-on-android/"));
-                                    d0.a_2.a_3.b(SpinnerActivity.this, intent1, null);
+                                    androidx.core.content.ContextCompat.startActivity(SpinnerActivity.this, intent1, null);
                             }
                         }
                     };
@@ -201,6 +201,12 @@ public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListe
         });
 
         binding.wheelview.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
+            // The wheel stopped on a slice: its coins become the reward, paid once the rewarded ad completes.
+            @Override
+            public void LuckyRoundItemSelected(int index) {
+                rewardCoins = Integer.parseInt(data.get(index).topText);
+                UnityAds.load(rewardedPlacementId, loadListener);
+            }
         });
     }
 

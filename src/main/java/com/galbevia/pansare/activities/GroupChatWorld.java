@@ -100,7 +100,7 @@ public class GroupChatWorld extends h_2 {
         }
 
 
-        WebView mwebview = findViewById(R.ViewIds.mwebview);
+        WebView mwebview = findViewById(R.id.mwebview);
 
 
 
@@ -144,7 +144,7 @@ public class GroupChatWorld extends h_2 {
                 Dialog dialog=new Dialog(GroupChatWorld.this, android.R.style.Theme_Translucent);
                 dialog.setContentView(R.layout.paid_diloagbox);
                 dialog.setCancelable(false);
-                Button okk=(Button) dialog.findViewById(R.ViewIds.dialogButtonOK);
+                Button okk=(Button) dialog.findViewById(R.id.dialogButtonOK);
 
                 okk.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,7 +177,7 @@ public class GroupChatWorld extends h_2 {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mwebview.loadUrl(mLoad);
-        mwebview.setWebViewClient(new WebViewClient() {
+        class NetworkErrorClient extends WebViewClient {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -197,7 +197,7 @@ public class GroupChatWorld extends h_2 {
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
-        });
+        }
 
 
 
@@ -233,7 +233,7 @@ public class GroupChatWorld extends h_2 {
                 }
             };
         });
-        mwebview.setWebViewClient(new WebViewClient()
+        mwebview.setWebViewClient(new NetworkErrorClient()
         {
 
             @Override

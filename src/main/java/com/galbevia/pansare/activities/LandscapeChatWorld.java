@@ -82,7 +82,7 @@ public ActivityChatBinding binding;
 
 
 
-        WebView mwebview = findViewById(R.ViewIds.mwebview);
+        WebView mwebview = findViewById(R.id.mwebview);
 
 
 
@@ -135,8 +135,6 @@ public ActivityChatBinding binding;
                 startActivityForResult(i, 101);
                 return true;
             }
-        });
-        binding.webView.setWebChromeClient(new WebChromeClient() {
             public void onPermissionRequest(final PermissionRequest request) {
                 if (!isPageOrigin(request.getOrigin(), mLoad)) {
                     request.deny();

@@ -120,7 +120,7 @@ public class CallerTuneActivity extends h_2 implements View.OnClickListener, Son
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    songAdapter.o();
+                    songAdapter.notifyDataSetChanged();
 
 
                 }
@@ -135,8 +135,8 @@ public class CallerTuneActivity extends h_2 implements View.OnClickListener, Son
         // Uses the adapter's own list so the position matches what the user tapped.
         bundle.putString("tittle", songAdapter.titles.get(pos));
         TuneOptionsSheet modalBottomSheet = new TuneOptionsSheet();
-        modalBottomSheet.b0(bundle);
-        modalBottomSheet.j0(F(), "ModalBottomSheet");
+        modalBottomSheet.setArguments(bundle);
+        modalBottomSheet.show(getSupportFragmentManager(), "ModalBottomSheet");
     }
 
     @Override
@@ -223,8 +223,8 @@ public class CallerTuneActivity extends h_2 implements View.OnClickListener, Son
                             Bundle bundle = new Bundle();
                             bundle.putString("tittle", tune.getTittle());
                             TuneOptionsSheet modalBottomSheet = new TuneOptionsSheet();
-                            modalBottomSheet.b0(bundle);
-                            modalBottomSheet.j0(F(), "ModalBottomSheet");
+                            modalBottomSheet.setArguments(bundle);
+                            modalBottomSheet.show(getSupportFragmentManager(), "ModalBottomSheet");
                         }
                     });
                 }

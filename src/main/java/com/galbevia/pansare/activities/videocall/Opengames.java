@@ -159,10 +159,8 @@ public class Opengames extends h_2 {
                 startActivityForResult(intent,PERMISSION_REQUEST_CODE);
                 return true;
             }
-        });
 
 
-        binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 // Handle the page's camera and microphone requests
