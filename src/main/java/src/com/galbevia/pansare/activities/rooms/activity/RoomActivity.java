@@ -27,7 +27,7 @@ import db.DbReference;
 import db.DbInstance;
 import db.DataListener;
 
-import account.SignedInUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import models.Room;
 
@@ -52,7 +52,7 @@ public class RoomActivity extends BaseActivity {
     public RoomManager roomManager;
     public ActivityRoomBinding binding;
     public SharedPreferences userPrefs;
-    public SignedInUser currentUser;
+    public FirebaseUser currentUser;
     public DataListener roomListener;
 
     @Override

@@ -1,0 +1,63 @@
+package tasks;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.galbevia.pansare.activities.rooms.activity.RoomActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+
+import java.util.ArrayList;
+
+import db.DataListener;
+import manager.RoomManager;
+import models.Room;
+
+/**
+ * Keeps RoomActivity's list in step with "Room List": sets the list up for the user's name and
+ * attaches the activity's roomListener, which the activity detaches on back and pause. The screen
+ * work is posted to the UI thread.
+ */
+public final class RoomSyncTask implements Runnable {
+    public final RoomActivity activity;
+    public final String name;
+
+    public RoomSyncTask(RoomActivity activity, String name) {
+        this.activity = activity;
+        this.name = name;
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(this::sync);
+    }
+
+    private void sync() {
+        RoomActivity a = activity;
+        a.rooms = new ArrayList<>();
+        a.roomManager = new RoomManager(a, a.rooms, name);
+        a.binding.recview.setLayoutManager(new LinearLayoutManager(a));
+        a.binding.recview.setAdapter(a.roomManager);
+        if (a.roomListener != null) {
+            a.database.removeListener(a.roomListener);
+        }
+        a.roomListener = new DataListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                a.rooms.clear();
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    a.rooms.add(child.getValue(Room.class));
+                }
+                a.roomManager.notifyDataSetChanged();
+                a.binding.emptyRooms.setVisibility(a.rooms.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        };
+        a.database.ref.addValueEventListener(a.roomListener);
+    }
+}
