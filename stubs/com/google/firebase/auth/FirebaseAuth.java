@@ -81,6 +81,11 @@ public class FirebaseAuth {
         return signIn(user);
     }
 
+    /** signInWithCredential, under the minified name the older screens call, as their Task name. */
+    public w6.i_2<AuthResult> d(AuthCredential credential) {
+        return new w6.i_2<>(signInWithCredential(credential));
+    }
+
     /** Creates the account and signs it in; an email already in use fails the task. */
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         String key = email.trim().toLowerCase(Locale.ROOT);

@@ -23,7 +23,7 @@ public class OnBoarding extends h_2 {
     public void letsgettingstarted(View view) {
         Intent intent=new Intent (this, Check.class);
         Pair[] pair=new Pair[1];
-        pair[0]=new Pair<View,String>(findViewById(R.ViewIds.get_started_btn),"letsgetstarted");
+        pair[0]=new Pair<View,String>(findViewById(R.id.get_started_btn),"letsgetstarted");
 
         if(android.os.Build.VERSION.SDK_INT>=21) {
             ActivityOptions ab=ActivityOptions.makeSceneTransitionAnimation(OnBoarding.this,pair);
@@ -35,15 +35,15 @@ public class OnBoarding extends h_2 {
             finishAffinity();
         }
     }
-    public ViewPager.h_2 pageChangeListener=new ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener=new ViewPager.OnPageChangeListener() {
         @Override
-        public final void b(float positionOffset, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // page selected: the start button shows from the third page on
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             switch(position){
                 case 0:
                     getStartedButton.setVisibility(View.INVISIBLE);
@@ -59,7 +59,7 @@ public class OnBoarding extends h_2 {
         }
 
         @Override
-        public final void a() {
+        public final void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -68,12 +68,12 @@ public class OnBoarding extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_boarding);
-        viewPager=(ViewPager)findViewById(R.ViewIds.slider);
-        getStartedButton=(FloatingActionButton) findViewById(R.ViewIds.get_started_btn);
+        viewPager=(ViewPager)findViewById(R.id.slider);
+        getStartedButton=(FloatingActionButton) findViewById(R.id.get_started_btn);
         getStartedButton.setVisibility(View.INVISIBLE);
         OnBoardingPagerAdapter adapter=new OnBoardingPagerAdapter(this);
         viewPager.setAdapter(adapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 }

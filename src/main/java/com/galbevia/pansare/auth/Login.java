@@ -31,16 +31,16 @@ import java.util.HashSet;
 
 import n9.j_2;
 
-import o5.m_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import p8.e;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import util.IdGenerator;
 
 import w6.i_2;
-import w6.l_2;
+import com.google.firebase.auth.AuthCredential;
 
-import x8.r_2;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 /**
  * Google sign-in screen. A user who is already signed in is sent straight on to MainActivity.
@@ -48,7 +48,7 @@ import x8.r_2;
 public class Login extends h_2 {
     public static final int DEFAULT_CODE;
     public FirebaseAuth auth;
-    public n5.a_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public ProgressDialog progressDialog;
     public int requestCode = 11;
     public CheckBox privacyCheckBox;
@@ -67,21 +67,11 @@ public class Login extends h_2 {
         FirebaseMessaging firebaseMessaging;
 
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(e.e());
+            firebaseMessaging = FirebaseMessaging.getInstance();
         }
-        la.a_2 tokenStore = firebaseMessaging.b;
 
         i_2 tokenTask;
-        // When the store exists its task is used. Otherwise a fetch is posted on
-        // firebaseMessaging.h and its task is awaited. Either way the listener runs later.
-        if (tokenStore != null) {
-            tokenTask = tokenStore.a();
-        } else {
-            // No token store: request the token on the messaging executor
-            w6.j_2 taskSource = new w6.j_2<>();
-            firebaseMessaging.h.execute(new e0.h_2(firebaseMessaging, 4, taskSource));
-            tokenTask = taskSource.a;
-        }
+        tokenTask = new i_2<>(firebaseMessaging.getToken());
 
         tokenTask.b(new w6.d_2<String>() {
             @Override
@@ -120,34 +110,14 @@ public class Login extends h_2 {
         if (resultCode != 0) {
             if (requestCode == this.requestCode) {
                 // Read the sign-in result carried by the returned intent
-                n5.b_2 result;
                 // A missing intent or missing account yields a result with no account. A status
                 // supplied by the intent is kept when present.
-                if (data == null) {
-                    result = new n5.b_2(null, Status.F);
-                } else {
-                    Status intentStatus = (Status) data.getParcelableExtra("googleSignInStatus");
-                    GoogleSignInAccount intentAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    if (intentAccount == null) {
-                        result = new n5.b_2(null, intentStatus == null ? Status.F : intentStatus);
-                    } else {
-                        result = new n5.b_2(intentAccount, Status.D);
-                    }
-                }
-                GoogleSignInAccount account = result.z;
-                Status status = result.y;
                 i_2 googleSignInAccountTask;
-                // The account task is built from the account only when status.z is at most zero
-                // and an account exists; otherwise it is built from the status.
-                if (status.z <= 0 && account != null) {
-                    googleSignInAccountTask = l_2.e(account);
-                } else {
-                    googleSignInAccountTask = l_2.d(ai.e.p(status));
-                }
+                googleSignInAccountTask = new i_2<>(GoogleSignIn.getSignedInAccountFromIntent(data));
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.m();
-                // The credential is built from googleSignInAccount.A. GoogleSignInCompleteListener
+                // The credential is built from the account's id token. GoogleSignInCompleteListener
                 // handles the outcome of auth.d.
-                r_2 authCredential = new r_2(googleSignInAccount.A, null);
+                AuthCredential authCredential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
 
                 auth.d(authCredential).b(new GoogleSignInCompleteListener(this));
             }
@@ -174,79 +144,25 @@ public class Login extends h_2 {
             finishAffinity();
         }
 
-        GoogleSignInOptions gso = GoogleSignInOptions.J;
+        GoogleSignInOptions gso = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         t5.o.h(gso);
-        HashSet<Scope> scopes = new HashSet<>(gso.z);
-        boolean idTokenRequested = gso.C;
-        boolean serverAuthRequested = gso.D;
-        String serverClientId = gso.E;
-        Account account = gso.A;
-        String hostedDomain = gso.F;
-        HashMap extensionParcelableMap = GoogleSignInOptions.c0(gso.G);
-        String logSessionId = gso.H;
-        // The client id comes from default_web_client_id. A different server client id already in
-        // gso makes the check below receive false.
         String clientId = getString(R.string.default_web_client_id);
         t5.o.e(clientId);
-        boolean isWebClientIdSet = serverClientId == null || serverClientId.equals(clientId);
-        t5.o.a("two different server client ids provided", isWebClientIdSet);
-        // Because K was just added, scopes is never empty afterwards, so L is always added too. M
-        // is dropped whenever N is present.
-        scopes.add(GoogleSignInOptions.K);
-        if (scopes.contains(GoogleSignInOptions.N) && scopes.contains(GoogleSignInOptions.M)) {
-            scopes.remove(GoogleSignInOptions.M);
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.L);
-        }
         // Rebuilt from the copied fields with clientId. The sign-in client below uses only this
         // rebuilt set.
-        gso = new GoogleSignInOptions(
-                3,
-                new ArrayList<Scope>(scopes),
-                account,
-                true,
-                idTokenRequested,
-                serverAuthRequested,
-                clientId,
-                hostedDomain,
-                extensionParcelableMap,
-                logSessionId
-        );
+        gso = new GoogleSignInOptions.Builder(gso).requestIdToken(clientId).requestEmail().build();
 
-        googleSignInClient = new n5.a_2(Login.this, gso);
+        googleSignInClient = GoogleSignIn.getClient(Login.this, gso);
         findViewById(R.id.loginBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sign-in starts only after the privacy checkbox is ticked.
                 if (privacyCheckBox.isChecked()) {
                     // Build the sign-in intent that matches the client's implementation mode
-                    Context context = googleSignInClient.a;
-                    int signInMode = googleSignInClient.e();
-                    // A mode of 0 throws a NullPointerException. Mode 3 uses the APPAUTH action,
-                    // mode 4 the plain intent, and any other mode the NO_IMPL action.
-                    int modeIndex = signInMode - 1;
-                    if (signInMode == 0) {
-                        throw null;
-                    }
                     Intent signInIntent;
-                    if (modeIndex != 2) {
-                        if (modeIndex != 3) {
-                            GoogleSignInOptions options = googleSignInClient.d;
-                            m_2.a.a("getNoImplementationSignInIntent()");
-                            signInIntent = m_2.a(context, options);
-                            signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            signInIntent = m_2.a(context, googleSignInClient.d);
-                        }
-                    } else {
-                        GoogleSignInOptions options = googleSignInClient.d;
-                        m_2.a.a("getFallbackSignInIntent()");
-                        signInIntent = m_2.a(context, options);
-                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
+                    signInIntent = googleSignInClient.getSignInIntent();
                     // The field requestCode (11) must match the check in onActivityResult, which
                     // compares against this.requestCode.
                     startActivityForResult(signInIntent, requestCode);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import authflow.SignupCompleteListener;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 
@@ -19,24 +19,16 @@ import f.h_2;
 
 import java.lang.ref.WeakReference;
 
-import l6.ab_2;
-import l6.cc_2;
-import l6.ec_2;
+import com.google.firebase.auth.AuthResult;
 
 import n9.j_2;
 import n9.q;
 
-import p8.e;
 
-import s5.f_2;
 
 import t5.o;
 
-import w6.k_2;
-import w6.w_2;
-import w6.x_2;
 
-import x8.j0_2;
 
 /**
  * Email sign-up screen. It validates the fields, checks profiles for the email, then creates the
@@ -123,33 +115,10 @@ public class Signup extends h_2 {
                             // Create the account and hand the result to the completion listener
                             o.e(emailText);
                             o.e(passwordText);
-                            ec_2 authApi = auth.e_3;
-                            e app = auth.a;
-                            String authParameter = auth.i;
-                            j0_2 signInCallback = new j0_2(auth);
-                            // The request carries the email, the password and auth.i. The outcome
-                            // goes to SignupCompleteListener along with the name and email.
-                            cc_2 createUserRequest = new ab_2(emailText, passwordText, authParameter, 0);
-                            createUserRequest.e(app);
-                            createUserRequest.d(signInCallback);
-                            x_2 createUserTask = authApi.a(createUserRequest);
+                            Task<AuthResult> createUserTask = auth.createUserWithEmailAndPassword(emailText, passwordText);
                             SignupCompleteListener completeListener = new SignupCompleteListener(Signup.this, nameText, emailText);
-                            w6.q taskListener = new w6.q(k_2.a, completeListener);
-                            // The listener is attached before createUserTask.w() runs at the end.
-                            createUserTask.b.b(taskListener);
                             // Tie the listener to this activity's lifecycle
-                            f_2 lifecycleFragment = LifecycleCallback.b(Signup.this);
-                            // One "TaskOnStopCallback" per lifecycle fragment is reused, and a new
-                            // one is made only when none exists. The listener is held there by
-                            // WeakReference, added under a lock on onStopCallback.z.
-                            w_2 onStopCallback = (w_2) lifecycleFragment.b(w_2.class, "TaskOnStopCallback");
-                            if (onStopCallback == null) {
-                                onStopCallback = new w_2(lifecycleFragment);
-                            }
-                            synchronized (onStopCallback.z) {
-                                onStopCallback.z.add(new WeakReference(taskListener));
-                            }
-                            createUserTask.w();
+                            createUserTask.addOnCompleteListener(Signup.this, completeListener);
                         }
                     }
 

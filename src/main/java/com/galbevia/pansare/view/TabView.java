@@ -15,7 +15,7 @@ import com.galbevia.pansare.R;
 
 import compat.SelfPermissionChecker;
 
-public class TabView extends FrameLayout implements ViewPager.h_2
+public class TabView extends FrameLayout implements ViewPager.OnPageChangeListener
 {
 	public LottieAnimationView startButton;
 	public LottieAnimationView endButton;
@@ -52,7 +52,7 @@ public class TabView extends FrameLayout implements ViewPager.h_2
 	}
 
 	@Override
-	public final void b(float positionOffset, int position)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// Positions other than 0 and 1 leave the views unchanged.
 		if (position == 0)
@@ -84,13 +84,13 @@ public class TabView extends FrameLayout implements ViewPager.h_2
 	}
 
 	@Override
-	public final void a()
+	public final void onPageSelected(int position)
 	{
 
 	}
 
 	@Override
-	public final void c(int state)
+	public final void onPageScrollStateChanged(int state)
 	{
 
 	}
@@ -104,7 +104,7 @@ public class TabView extends FrameLayout implements ViewPager.h_2
 	public void setUpWithViewPager(ViewPager pager)
 	{
 		// The pager receives this view before the click listeners are attached.
-		pager.b(this);
+		pager.addOnPageChangeListener(this);
 
 		startButton.setOnClickListener(new FirstTabListener(pager));
 		endButton.setOnClickListener(new LastTabListener(pager));
