@@ -1,0 +1,198 @@
+package com.galbevia.pansare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbevia.pansare.SpinWheel.SpinnerActivity;
+import com.galbevia.pansare.activities.rooms.activity.RoomUsersActivity;
+import com.galbevia.pansare.addfriend.AddFriendMainActivity;
+import com.galbevia.pansare.addfriend.DatabaseClass;
+import com.galbevia.pansare.addfriend.GetData;
+import com.galbevia.pansare.addfriend.UpdateData;
+import com.galbevia.pansare.callertune.CallerTuneActivity;
+import com.galbevia.pansare.callertune.TuneOptionsSheet;
+import com.galbevia.pansare.history.HistoryDatabaseClass;
+import com.galbevia.pansare.history.HistoryGetData;
+import com.galbevia.pansare.history.HistoryMainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import model.User;
+
+/** The older screens: spin wheel, caller tune, call history, contacts, room users. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+
+    private String uid;
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+        uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("legacy-user", null))
+                .getResult().getUser().getUid();
+    }
+
+    @After
+    public void closeDatabases() {
+        if (DatabaseClass.instance != null) DatabaseClass.instance.close();
+        DatabaseClass.instance = null;
+        if (HistoryDatabaseClass.instance != null) HistoryDatabaseClass.instance.close();
+        HistoryDatabaseClass.instance = null;
+    }
+
+    private static Object value(String path) {
+        return FirebaseDatabase.getInstance().getReference(path).get().getResult().getValue();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            StartDriver.idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static TextView row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView.findViewById(id);
+    }
+
+    @Test
+    public void spinWheelAddsTheSliceItStopsOnToTheCoinsOnceTheRewardedAdCompletes() {
+        FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("coins").setValue(5);
+        SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+        StartDriver.idle();
+        assertEquals("5", spinner.binding.coins.getText().toString());
+        assertEquals("Reward Status: Active", spinner.binding.rewardStatus.getText().toString());
+
+        spinner.binding.spinBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+
+        assertTrue(spinner.rewardCoins >= 2);
+        assertEquals(5L + spinner.rewardCoins, value("profiles/" + uid + "/coins"));
+        assertEquals(String.valueOf(5 + spinner.rewardCoins), spinner.binding.coins.getText().toString());
+    }
+
+    @Test
+    public void callerTuneListsTheServedSongsAndSavesTheChosenOne() {
+        CallerTuneActivity tunes = Robolectric.buildActivity(CallerTuneActivity.class).setup().get();
+        idleUntil(() -> tunes.songAdapter.getItemCount() == 3 && tunes.progressDialog != null && !tunes.progressDialog.isShowing());
+        RecyclerView list = tunes.findViewById(R.id.rv);
+        assertEquals("Tune Two", row(list, 1, R.id.songname).getText().toString());
+
+        tunes.onSongClick(1);
+        StartDriver.idle();
+        TuneOptionsSheet sheet = (TuneOptionsSheet) tunes.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet");
+        sheet.requireView().findViewById(R.id.set_tune).performClick();
+        StartDriver.idle();
+
+        assertEquals("Tune Two.mp3", value("profiles/" + uid + "/opentune/tittle"));
+        assertEquals("Tune Two", tunes.binding.songname.getText().toString());
+    }
+
+    @Test
+    public void callHistoryListsTheSavedRowsAndClearsThem() {
+        HistoryMainActivity form = Robolectric.buildActivity(HistoryMainActivity.class).setup().get();
+        for (String name : new String[]{"Ann", "Bo"}) {
+            form.nameInput.setText(name);
+            form.phoneInput.setText("05:00");
+            form.addressInput.setText("pic");
+            form.saveButton.performClick();
+        }
+        form.getDataButton.performClick();
+        HistoryGetData history = StartDriver.next(form, HistoryGetData.class);
+        assertEquals(2, history.historyList.getAdapter().getItemCount());
+        assertEquals("Bo", row(history.historyList, 1, R.id.name).getText().toString());
+
+        history.clearAllLayout.performClick();
+
+        assertEquals(0, history.historyList.getAdapter().getItemCount());
+        assertTrue(HistoryDatabaseClass.getInstance(history).historyDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void contactIsAddedListedAndUpdated() {
+        AddFriendMainActivity form = Robolectric.buildActivity(AddFriendMainActivity.class).setup().get();
+        form.nameEditText.setText("Ann");
+        form.phoneEditText.setText("555-0101");
+        form.addressEditText.setText("Main St 1");
+        form.saveButton.performClick();
+        form.getDataButton.performClick();
+        GetData list = StartDriver.next(form, GetData.class);
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        TextView phone = row(list.recyclerView, 0, R.id.phone);
+        assertEquals("555-0101", phone.getText().toString());
+
+        ((android.view.View) phone.getParent()).performClick();
+        UpdateData update = StartDriver.next(list, UpdateData.class);
+        assertEquals("Ann", update.nameEditText.getText().toString());
+        update.phoneEditText.setText("");
+        update.updateButton.performClick();
+        assertFalse(update.isFinishing());
+        update.phoneEditText.setText("555-0199");
+        update.updateButton.performClick();
+        assertTrue(update.isFinishing());
+
+        assertEquals(1, DatabaseClass.getInstance(list).getUserDao().getAllUsers().size());
+        assertEquals("555-0199", DatabaseClass.getInstance(list).getUserDao().getAllUsers().get(0).getPhoneno());
+    }
+
+    @Test
+    public void roomUsersShowsTheRoomsUsersAndTheHostDeletesTheRoom() {
+        DatabaseReference room = FirebaseDatabase.getInstance().getReference("Room User List").child(uid).child("active users");
+        User speaker = new User();
+        speaker.setuId("speaker-uid");
+        speaker.setUserName("Sam");
+        speaker.setMicrophone(true);
+        room.child("speaker-uid").setValue(speaker);
+        FirebaseDatabase.getInstance().getReference("Room List").child(uid).child("roomTittle").setValue("Evening talk");
+        FirebaseDatabase.getInstance().getReference("Room Ban List").child(uid).child("ban users").child("x").setValue(true);
+        Intent open = new Intent().putExtra("roomid", uid).putExtra("roomtittle", "Evening talk")
+                .putExtra("hostname", "Ann").putExtra("name", "Ann");
+        RoomUsersActivity screen = Robolectric.buildActivity(RoomUsersActivity.class, open).setup().get();
+        idleUntil(() -> screen.users != null && screen.users.size() == 2);
+
+        assertEquals("Online ( 2 )", screen.binding.connectedUsersBtn.getText().toString());
+        assertEquals("Sam", row(screen.speakerListView, 0, R.id.userName).getText().toString());
+        assertEquals("Ann", row(screen.userListView, 0, R.id.userName).getText().toString());
+        assertEquals("Delete Room", screen.binding.leveroomText.getText().toString());
+
+        screen.binding.leaveBtn.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartDriver.idle();
+
+        assertEquals(null, value("Room List/" + uid));
+        assertEquals(null, value("Room User List/" + uid));
+        assertEquals(null, value("Room Ban List/" + uid));
+        assertTrue(screen.isFinishing());
+    }
+}

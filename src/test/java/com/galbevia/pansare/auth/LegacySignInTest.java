@@ -1,0 +1,86 @@
+package com.galbevia.pansare.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.StartDriver;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+
+/** The older sign-in screens: Google sign-in on Login, email sign-up on Signup. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacySignInTest {
+
+    @Before
+    public void setUp() {
+        StartDriver.standInsUp();
+    }
+
+    @Test
+    public void loginNeedsThePrivacyTickThenSignsInWithGoogleAndReachesMainActivity() {
+        String uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("login-token", null))
+                .getResult().getUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+
+        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        assertEquals("Please Accept Privacy Policy First", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+
+        login.privacyCheckBox.setChecked(true);
+        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("id-login", "login-token", "ann@example.com",
+                "Ann Example", "Ann", "Example", null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        StartDriver.idle();
+
+        assertEquals(uid, FirebaseAuth.getInstance().getUid());
+        DataSnapshot token = FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("token").get().getResult();
+        assertNotNull(token.getValue());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signupRefusesAnEmailAlreadyUsedAndCreatesANewAccount() {
+        FirebaseDatabase.getInstance().getReference("profiles").child("someone").child("email").setValue("used@example.com");
+        Signup signup = Robolectric.buildActivity(Signup.class).setup().get();
+        signup.nameEditText.setText("Ann");
+        signup.passwordEditText.setText("secret1");
+
+        signup.emailEditText.setText("used@example.com");
+        signup.signupButton.performClick();
+        StartDriver.idle();
+        assertEquals("Email already exist", ShadowToast.getTextOfLatestToast());
+        assertEquals("Continue", signup.signupButton.getText().toString());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        signup.emailEditText.setText("new@example.com");
+        signup.signupButton.performClick();
+        StartDriver.idle();
+        String uid = FirebaseAuth.getInstance().getUid();
+        assertEquals("new@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        DataSnapshot profile = FirebaseDatabase.getInstance().getReference("profiles").child(uid).get().getResult();
+        assertEquals("Ann", profile.child("name").getValue());
+        assertEquals("new@example.com", profile.child("email").getValue());
+        assertEquals(MainActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+    }
+}
