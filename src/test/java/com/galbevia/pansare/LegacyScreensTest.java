@@ -9,16 +9,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.SpinWheel.SpinnerActivity;
+import com.galbevia.pansare.activities.GroupChatWorld;
+import com.galbevia.pansare.activities.OnBoarding;
+import com.galbevia.pansare.activities.rooms.activity.RoomActivity;
 import com.galbevia.pansare.activities.rooms.activity.RoomUsersActivity;
 import com.galbevia.pansare.addfriend.AddFriendMainActivity;
 import com.galbevia.pansare.addfriend.DatabaseClass;
 import com.galbevia.pansare.addfriend.GetData;
 import com.galbevia.pansare.addfriend.UpdateData;
+import com.galbevia.pansare.auth.Login;
+import com.galbevia.pansare.auth.Welcome;
 import com.galbevia.pansare.callertune.CallerTuneActivity;
 import com.galbevia.pansare.callertune.TuneOptionsSheet;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
@@ -40,9 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import dialogs.CreateRoomDialog;
 import model.User;
 
-/** The older screens: spin wheel, caller tune, call history, contacts, room users. */
+/** The older screens: spin wheel, caller tune, call history, contacts, room users, entry routing, web pages, room list. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -151,7 +158,7 @@ public class LegacyScreensTest {
         TextView phone = row(list.recyclerView, 0, R.id.phone);
         assertEquals("555-0101", phone.getText().toString());
 
-        ((android.view.View) phone.getParent()).performClick();
+        ((View) phone.getParent()).performClick();
         UpdateData update = StartDriver.next(list, UpdateData.class);
         assertEquals("Ann", update.nameEditText.getText().toString());
         update.phoneEditText.setText("");
@@ -194,5 +201,59 @@ public class LegacyScreensTest {
         assertEquals(null, value("Room User List/" + uid));
         assertEquals(null, value("Room Ban List/" + uid));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void checkSendsASignedOutUserToWelcomeAndASignedInOneOnlineToMainActivity() {
+        Check signedIn = Robolectric.buildActivity(Check.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0123456789abcdef(null)", value("online users/" + uid));
+
+        FirebaseAuth.getInstance().signOut();
+        Check signedOut = Robolectric.buildActivity(Check.class).setup().get();
+        Welcome welcome = StartDriver.next(signedOut, Welcome.class);
+        welcome.findViewById(R.id.login).performClick();
+        assertEquals(Login.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onBoardingShowsTheStartButtonOnTheLastPageAndItOpensCheck() {
+        OnBoarding onBoarding = Robolectric.buildActivity(OnBoarding.class).setup().get();
+        assertEquals(View.INVISIBLE, onBoarding.getStartedButton.getVisibility());
+        onBoarding.viewPager.setCurrentItem(onBoarding.viewPager.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, onBoarding.getStartedButton.getVisibility());
+
+        onBoarding.getStartedButton.performClick();
+        assertEquals(Check.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webPageScreenLoadsItsPageAndRefusesAPaidOneBelowTenRatings() {
+        Intent page = new Intent().putExtra("url", "https://pages.example/world").putExtra("paid", "");
+        GroupChatWorld free = Robolectric.buildActivity(GroupChatWorld.class, page).setup().get();
+        assertEquals("https://pages.example/world", shadowOf(free.binding.webView).getLastLoadedUrl());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        GroupChatWorld paid = Robolectric.buildActivity(GroupChatWorld.class, new Intent(page).putExtra("paid", "yes")).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        assertTrue(paid.isFinishing());
+    }
+
+    @Test
+    public void roomListShowsTheRoomsAndCreatesTheUsersRoom() {
+        FirebaseDatabase.getInstance().getReference("Room List").child("other").child("roomTittle").setValue("Morning talk");
+        RoomActivity rooms = Robolectric.buildActivity(RoomActivity.class).setup().get();
+        StartDriver.idle();
+        assertEquals("Morning talk", row(rooms.binding.recview, 0, R.id.roomTittle).getText().toString());
+
+        RoomActivity.createRoomButton.performClick();
+        StartDriver.idle();
+        CreateRoomDialog create = (CreateRoomDialog) rooms.getSupportFragmentManager().findFragmentByTag("room");
+        ((TextView) create.requireView().findViewById(R.id.roomTittle)).setText("Evening talk");
+        create.requireView().findViewById(R.id.createRoomBtn).performClick();
+        StartDriver.idle();
+
+        assertEquals(uid, value("Room List/" + uid + "/roomId"));
+        assertEquals(2, rooms.binding.recview.getAdapter().getItemCount());
     }
 }
