@@ -1,0 +1,57 @@
+package manager;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.rooms.activity.RoomActivity;
+
+import java.util.List;
+
+import models.Room;
+
+/**
+ * The room list of RoomActivity, one room a row (title, host).
+ */
+public class RoomManager extends RecyclerView.Adapter<RoomManager.ViewHolder> {
+    public final RoomActivity activity;
+    public final List<Room> rooms;
+
+    public RoomManager(RoomActivity activity, List<Room> rooms) {
+        this.activity = activity;
+        this.rooms = rooms;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Room room = rooms.get(position);
+        holder.roomTittle.setText(room.getRoomTittle());
+        holder.hostName.setText(room.getHost());
+    }
+
+    @Override
+    public int getItemCount() {
+        return rooms.size();
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView roomTittle, hostName;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            roomTittle = itemView.findViewById(R.id.roomTittle);
+            hostName = itemView.findViewById(R.id.hostName);
+        }
+    }
+}
