@@ -40,6 +40,16 @@ public class n_2 {
         return new n_2(query.equalTo(value));
     }
 
+    /** equalTo(double) */
+    public n_2 e(double value) {
+        return new n_2(query.equalTo(value));
+    }
+
+    /** limitToFirst */
+    public n_2 g(int limit) {
+        return new n_2(query.limitToFirst(limit));
+    }
+
     /** Hands the stand-in's calls on to a q; equal for the same q, so removing finds it. */
     static final class Forward implements ValueEventListener {
         final q target;

@@ -10,7 +10,7 @@ import android.media.AudioManager;
  * Registered by the call screens on audio focus gain for adapter state changes: when Bluetooth is
  * switched off during a call, call audio leaves the headset for the speaker.
  */
-public final class BluetoothStateReceiver extends BroadcastReceiver {
+public class BluetoothStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

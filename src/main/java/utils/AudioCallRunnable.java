@@ -2,6 +2,7 @@ package utils;
 
 import android.content.Intent;
 
+import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 import com.galbevia.pansare.services.IncomingCallActivity;
 
 import n9.c_2;
@@ -22,7 +23,7 @@ public class AudioCallRunnable implements Runnable {
     public final String callScreen;
 
     public AudioCallRunnable(IncomingCallActivity activity) {
-        this(activity, "Friend Audio", "com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity");
+        this(activity, "Friend Audio", IncomingAudioCallActivity.class.getName());
     }
 
     protected AudioCallRunnable(IncomingCallActivity activity, String node, String callScreen) {

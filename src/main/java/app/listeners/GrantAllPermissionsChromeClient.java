@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 
-public final class GrantAllPermissionsChromeClient extends WebChromeClient {
+public class GrantAllPermissionsChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {

@@ -33,7 +33,7 @@ public class FeedbackActivity extends BaseActivity {
 
     public FeedbackBinding binding;
     public String friendName, friendProfile, FriendUid, friendToken;
-    public x8.o currentUser;
+    public com.google.firebase.auth.FirebaseUser currentUser;
     public h_2 rootRef, friendRef;
     public j_2 database;
     public boolean byMeDisconnect;
@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity {
         friendProfile = intent.getStringExtra("friendprofile");
         friendName = intent.getStringExtra("friendname");
         intent.getStringExtra("call_type");
-        byMeDisconnect = intent.getBooleanExtra("bymedissconect", true);
+        byMeDisconnect = intent.getBooleanExtra("callendbyme", true);
         talkingMinutes = intent.getIntExtra("talkingmin", 0);
 
         binding.autocallLayout.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class FeedbackActivity extends BaseActivity {
                 alert.setMessage(span);
                 alert.setCancelable(false);
 
-                alert.setPositiveButton("Sure", new SureListener(this));
+                alert.setPositiveButton("Sure", new SureListener(FeedbackActivity.this));
                 alert.setNegativeButton("Cancel", new CancelListener());
                 alert.create().show();
             }

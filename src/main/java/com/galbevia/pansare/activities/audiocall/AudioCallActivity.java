@@ -206,7 +206,7 @@ public class AudioCallActivity extends AppCompatActivity {
         this.incoming = incoming;
 
         // The signed-in user is required; requireNonNull throws if there is none.
-        x8.o firebaseUser = auth.f;
+        com.google.firebase.auth.FirebaseUser firebaseUser = auth.f;
         Objects.requireNonNull(firebaseUser);
         String uid = firebaseUser.h0();
 
@@ -222,6 +222,7 @@ public class AudioCallActivity extends AppCompatActivity {
             }
 
             friendUid = hisId;
+            callsupport.PartnerProfile.read(hisId, (name, picture) -> { friendName = name; friendProfile = picture; });
 
 
 

@@ -284,6 +284,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
             } else {
                 userId = incomingUser;
             }
+            callsupport.PartnerProfile.read(userId, (name, picture) -> { friendName = name; profileUrl = picture; });
 
                         // Initialize the call WebView
                         binding.webView.setWebChromeClient(new CallWebChromeClient());

@@ -90,9 +90,9 @@ public class IncomingAudioConnectingActivity extends h_2 {
         }
         v_2 body = w_2.c(JSON, json);
         u_2.a_2 request = new u_2.a_2();
-        request.f();
+        request.f("https://fcm.googleapis.com/fcm/send");
         request.d("POST", body);
-        request.a("key=YOUR_FCM_SERVER_KEY");
+        request.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
         return new e(httpClient, request.b(), false).c().E.w();
     }
 

@@ -90,13 +90,13 @@ public class IncomingVideoCallActivity extends h_2 {
 
         CallHistoryItem item = new CallHistoryItem();
         item.setName(displayName);
-        item.setUserID(userId);
+        item.setUserID(otherUserId);
         // talkTime is never changed in this class after onCreate sets it to 0, so the row reads
         // "0Min" unless other code updates it.
         item.setTalkingtime(talkTime + "Min");
         item.setProfile("https://p.kindpng.com/picc/s/40-404965_whatsapp-video-calling-icon-video-call-whatsapp-png.png");
         item.setCurrentDateandTime(dateTime);
-        HistoryDatabaseClass.q(getApplicationContext()).p().e(item);
+        HistoryDatabaseClass.getInstance(getApplicationContext()).historyDao().insert(item);
 
 
     }
@@ -183,6 +183,7 @@ public class IncomingVideoCallActivity extends h_2 {
         } else {
             otherUserId = incomingUser;
         }
+        callsupport.PartnerProfile.read(otherUserId, (name, picture) -> displayName = name);
         binding.webView.setWebChromeClient(new CallWebChromeClient());
 
         binding.webView.getSettings().setJavaScriptEnabled(true);

@@ -37,7 +37,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import base.BaseActivity;
 
@@ -76,7 +76,7 @@ public class NewMeetingActivity extends BaseActivity {
         setContentView(binding.root);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest build4 = new AdRequest(adRequestBuilder);
+        AdRequest build4 = adRequestBuilder.build();
         binding.adView.loadAd(build4);
 
         PowerManager powerMgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -402,12 +402,12 @@ public class NewMeetingActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == 100) {
             if (resultCode != RESULT_OK) return;
 
             if (data == null) return;
             if (resultCode == RESULT_OK) {
-                data.getData();
+                filePathCallback.onReceiveValue(new Uri[]{data.getData()}); filePathCallback = null;
             }
 
         }

@@ -188,6 +188,7 @@ public class VideoCallActivity extends h_2 {
         } else {
             friendUid = incomingUid;
         }
+        callsupport.PartnerProfile.read(friendUid, (name, picture) -> friendDisplayName = name);
 
         n9.h_2 profileRef = j_2.a().b().p("profiles").p(currentUserId);
 

@@ -51,8 +51,8 @@ public class VideoConnectingActivity extends h_2 {
                     prefs = getSharedPreferences("myUserPrefs", MODE_PRIVATE);
                     prefsEditor = prefs.edit();
 
-                    database.b().p("Video Call").i("status").e()
-                            .g()
+                    database.b().p("Video Call").i("status").e(0)
+                            .g(1)
                             .b(new CallStatusListener(this));
                     return;
                 }

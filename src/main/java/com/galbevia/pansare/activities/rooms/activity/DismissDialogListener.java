@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog it is attached to and does nothing else. Used for Cancel buttons.
  */
-public final class DismissDialogListener implements DialogInterface.OnClickListener {
+public class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -29,7 +29,7 @@ public class RandomCallActivity extends BaseActivity
     /**
      * Set outside this class; onBackPressed only unregisters it when non-null.
      */
-    public f0_2 observer;
+    public ValueEventListener observer;
 
     public static final int DEFAULT_VALUE = 0;
     public FirebaseAuth auth;

@@ -1,0 +1,31 @@
+package callcleanup;
+
+import com.google.firebase.database.DatabaseReference;
+
+import n9.h_2;
+
+/**
+ * Removes one entry under a call node ("Audio Final", "Friend Audio", "Friend Video", "Video Call"),
+ * by key. The call screens end a call with it: the other side's watcher on that entry then sees it
+ * gone. cleanup.FriendRemover, calls.CallTerminator and z3.a_2 are this class under the names other
+ * screens call.
+ */
+public class CallEntryRemover {
+    public final DatabaseReference node;
+
+    public CallEntryRemover(DatabaseReference node) {
+        this.node = node;
+    }
+
+    public CallEntryRemover(h_2 node) {
+        this(node.ref);
+    }
+
+    public void remove(String key) {
+        node.child(key).removeValue();
+    }
+
+    public void removeEntry(String key) {
+        remove(key);
+    }
+}

@@ -1,0 +1,34 @@
+package callsupport;
+
+import android.view.View;
+
+import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import w6.f_2;
+
+/**
+ * The retried connection-id write succeeded: the call screen's loading view goes, as after a first
+ * write that succeeds. The other call screens' success listeners are this class under their names.
+ */
+public class ConnectSuccessListener implements f_2<Void>, OnSuccessListener<Void> {
+    public final View loadingView;
+
+    protected ConnectSuccessListener(View loadingView) {
+        this.loadingView = loadingView;
+    }
+
+    public ConnectSuccessListener(AudioCallActivity activity) {
+        this(activity.binding.loadingGroup);
+    }
+
+    @Override
+    public void d(Void unused) {
+        onSuccess(unused);
+    }
+
+    @Override
+    public void onSuccess(Void unused) {
+        loadingView.setVisibility(View.GONE);
+    }
+}
