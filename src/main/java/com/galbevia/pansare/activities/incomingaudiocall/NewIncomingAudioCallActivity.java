@@ -249,9 +249,8 @@ public class NewIncomingAudioCallActivity extends h_2 {
         });
         // The end button appears only after 20 seconds (20000 ms).
         new Handler().postDelayed(() -> binding.endCallButton.setVisibility(View.VISIBLE), 20000);
-        // This client is set on binding.webView, while the file chooser client above is set on the
-        // view found by R.id.mwebview.
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        // binding.webView is the view found by R.id.mwebview: this client keeps its file chooser.
+        binding.webView.setWebChromeClient(new web.FileChooserChromeClient(this) {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
