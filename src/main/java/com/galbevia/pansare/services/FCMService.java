@@ -18,6 +18,8 @@ import c0.t_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
+import com.galbevia.pansare.user.ChatActivity;
+import com.galbevia.pansare.user.SupportChatActivity;
 
 import d0.a_2;
 
@@ -83,7 +85,7 @@ public class FCMService extends FirebaseMessagingService {
             // messageType is read from an optional key, so a data payload without "message" makes
             // this equals call throw a NullPointerException.
             if (messageType.equals("support message")) {
-                Intent intent = new Intent().setClassName(FCMService.this, "com.galbevia.pansare.user.SupportChatActivity");
+                Intent intent = new Intent(FCMService.this, SupportChatActivity.class);
                 intent.putExtra("hisId", hisId);
 
                 String title = (String) ((h_2) remoteMessage.O()).getOrDefault("name",null);
@@ -184,7 +186,7 @@ public class FCMService extends FirebaseMessagingService {
                 // The enclosing branch already matched "message", so this test always passes and
                 // the else part never runs.
                 if (messageType.equals("message")) {
-                    intent = new Intent().setClassName(FCMService.this, "com.galbevia.pansare.user.ChatActivity");
+                    intent = new Intent(FCMService.this, ChatActivity.class);
                     intent.putExtra("hisId", hisId);
                     title = (String) ((h_2) remoteMessage.O()).getOrDefault("name", null);
 

@@ -40,8 +40,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
-import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
-import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -208,9 +206,9 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         currentRef = n9.j_2.a().c("profiles");
 
         messagesList.setHasFixedSize(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Stacks items from the end, so the newest messages sit at the bottom of the list.
-        linearLayoutManager.W0(true);
+        linearLayoutManager.setStackFromEnd(true);
         messagesList.setLayoutManager(linearLayoutManager);
         userName = userPrefs.getString("userName", "");
 
@@ -356,7 +354,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
                     // The timestamp goes through a String and back to double only to feed
                     // formatDate. For example, 1700000000000 is formatted as "hh:mm dd-MM".
                     IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
-                    Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
+                    Intent i = new Intent().setClassName(ChatActivity.this, "com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity");
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
                     i.putExtra("friend_name", hisName);
@@ -374,10 +372,8 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             public void onClick(View v) {
                 if (!isBlocked) {
                     String timestamp = "" + System.currentTimeMillis();
-                    // This call notifies the token stored under "mytoken", not hisToken as the
-                    // voice call does.
-                    IdGenerator.sendNotification(IdGenerator.readPreference(ChatActivity.this, "mytoken"), "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
-                    Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    Intent i = new Intent().setClassName(ChatActivity.this, "com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity");
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
                     i.putExtra("friend_name", hisName);
@@ -526,7 +522,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(ChatActivity.this, NewMeetingActivity.class);
+                Intent i = new Intent().setClassName(ChatActivity.this, "com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity");
                 i.putExtra("username", myId);
                 i.putExtra("friendname", hisName);
                 i.putExtra("profile", hisProfilePicture);
@@ -556,9 +552,9 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         v_2 build = w_2.c(mediaType,content);
 
         u_2.a_2 requestBuilder = new u_2.a_2();
-        requestBuilder.f();
+        requestBuilder.f("https://fcm.googleapis.com/fcm/send");
         requestBuilder.d("POST", build);
-        requestBuilder.a("key=<FCM_SERVER_KEY>");
+        requestBuilder.a("Authorization", "key=<FCM_SERVER_KEY>");
         u_2 request = requestBuilder.b();
 
         // execute() runs synchronously. The response body is read in full and returned.
@@ -604,8 +600,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             if (chatListener != null) {
 
 
-                // Removes the listener from listenerRef. onPause removes it from currentRef
-                // instead.
+                // Removes the listener from listenerRef, as onPause does.
                 listenerRef.j(chatListener);
 
             }
@@ -702,7 +697,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
 
         setTypingTo("noOne");
         if (chatListener != null) {
-            currentRef.j(chatListener);
+            listenerRef.j(chatListener);
         }
     }
 

@@ -69,7 +69,7 @@ public class ChatUserListActivity extends f.h_2 {
         // a path with a null id.
         currentUserId = Objects.requireNonNull(auth.f).h0();
         friendsList.setHasFixedSize(false);
-        friendsList.setLayoutManager(new LinearLayoutManager(1));
+        friendsList.setLayoutManager(new LinearLayoutManager(this));
 
         friendsList.smoothScrollToPosition(0);
         friendsRef = m_2.g("Friends").p(currentUserId);

@@ -45,8 +45,7 @@ public class FriendListActivity extends f.h_2 {
         // Throws NullPointerException if no user is signed in, so this screen must only be opened
         // after login.
         userId=Objects.requireNonNull(auth.getCurrentUser()).h0();
-        // The value 1 selects vertical orientation for the list.
-        friendsList.setLayoutManager(new LinearLayoutManager(1));
+        friendsList.setLayoutManager(new LinearLayoutManager(this));
         requests=new ArrayList();
         friends=new ArrayList();
         emptyLayout =findViewById(R.id.empty);

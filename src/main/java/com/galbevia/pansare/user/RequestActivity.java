@@ -45,7 +45,7 @@ public class RequestActivity extends f.h_2 {
         FirebaseAuth auth=FirebaseAuth.getInstance();
         userId= Objects.requireNonNull(auth.getCurrentUser()).h0();
         friendsList.setHasFixedSize(false);
-        friendsList.setLayoutManager(new LinearLayoutManager(1));
+        friendsList.setLayoutManager(new LinearLayoutManager(this));
         {
 
             RelativeLayout emptyLayout =findViewById(R.id.empty);

@@ -39,7 +39,6 @@ import com.comix.rounded.RoundedCornerImageView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
-import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 
 import helpers.IdGenerator;
 
@@ -127,9 +126,9 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         catch (IllegalArgumentException ex) {}
         final v_2 parse2 = w_2.c(parse, s);
         final u_2.a_2 builder = new u_2.a_2();
-        builder.f();
+        builder.f("https://fcm.googleapis.com/fcm/send");
         builder.d("POST", parse2);
-        builder.a("key=YOUR_FCM_SERVER_KEY");
+        builder.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
         final u_2 request = builder.b();
         final s_2 httpClient = this.httpClient;
         return new gi.e(httpClient, request, false).c().E.w();
@@ -335,7 +334,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.messagesList.setHasFixedSize(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         // The list is stacked from the end so the newest messages sit at the bottom.
-        layoutManager.W0(true);
+        layoutManager.setStackFromEnd(true);
         this.messagesList.setLayoutManager(layoutManager);
         n9.h_2 noteRef = n9.j_2.a().c("support").p("note");
         noteRef.c(new q() {
@@ -463,7 +462,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.voiceCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
-                    final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
+                    final Intent intent = new Intent().setClassName(SupportChatActivity.this, "com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity");
                     intent.putExtra("friend_username", SupportChatActivity.friendId);
                     intent.putExtra("friend_profile", SupportChatActivity.friendProfile);
                     intent.putExtra("friend_name", SupportChatActivity.friendName);
@@ -478,7 +477,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.videoCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
-                        final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
+                        final Intent intent = new Intent().setClassName(SupportChatActivity.this, "com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity");
                         intent.putExtra("friend_username", SupportChatActivity.friendId);
                         intent.putExtra("friend_profile", SupportChatActivity.friendProfile);
                         intent.putExtra("friend_name", SupportChatActivity.friendName);
@@ -576,7 +575,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
                 n_2 chatsRef = rootRef.p("Support Chat").p(SupportChatActivity.this.chatId);
                 // The message is stored under a locally generated push key that uses the database
                 // clock, so messages sort by send time.
-                new n9.h_2(chatsRef.a, chatsRef.b.q(aa.b_2.e(nextPushId(chatsRef.a.b.a())))).r((Object) hashMap);
+                new n9.h_2(((n9.h_2) chatsRef).ref.child(nextPushId(System.currentTimeMillis()))).r((Object) hashMap);
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
@@ -622,9 +621,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.setStatus(System.currentTimeMillis() + "");
         this.setTypingTo("noOne");
         if (this.chatListener != null) {
-            // This detaches from profilesRef. The message listener was attached to chatRef
-            // instead.
-            this.profilesRef.j(this.chatListener);
+            this.chatRef.j(this.chatListener);
         }
     }
 
