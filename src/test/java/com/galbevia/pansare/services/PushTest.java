@@ -114,14 +114,24 @@ public class PushTest {
 
         CallNotifications.sendChatNotification(token, "Ann", "See you at eight", null, CALLER,
                 FirebaseAuth.getInstance().getUid(), "server-key");
-        pollUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        // A push an earlier test's background send delivers late may be posted too: take the chat's.
+        pollUntil(() -> chatNotification(manager) != null);
 
-        Notification chat = shadowOf(manager).getAllNotifications().get(0);
+        Notification chat = chatNotification(manager);
         assertEquals("Ann", chat.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("See you at eight", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(chat.contentIntent).getSavedIntent();
         assertEquals("com.galbevia.pansare.user.ChatActivity", open.getComponent().getClassName());
         assertEquals(CALLER, open.getStringExtra("hisId"));
+    }
+
+    private static Notification chatNotification(NotificationManager manager) {
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("See you at eight".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return n;
+            }
+        }
+        return null;
     }
 
     /**

@@ -188,6 +188,8 @@ public class LegacyChatTest {
     @Test
     public void blockingOnEitherSideStopsSendingUntilBothAreLifted() {
         String chatId = me + "-" + ANN;
+        // Ann's phone is elsewhere here: the chat's "wants to chat" push, with its web picture, goes nowhere.
+        ref("profiles/" + ANN + "/token").setValue("fcm-ann");
         ChatActivity screen = chat(new Intent(app, ChatActivity.class).putExtra("hisId", ANN)).get();
         assertEquals(chatId, ((Map<?, ?>) read("Main ChatList/" + ANN + "/" + me).getValue()).get("chatId"));
         View block = screen.findViewById(R.id.block);
