@@ -208,9 +208,9 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         currentRef = n9.j_2.a().c("profiles");
 
         messagesList.setHasFixedSize(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Stacks items from the end, so the newest messages sit at the bottom of the list.
-        linearLayoutManager.W0(true);
+        linearLayoutManager.setStackFromEnd(true);
         messagesList.setLayoutManager(linearLayoutManager);
         userName = userPrefs.getString("userName", "");
 
@@ -374,9 +374,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             public void onClick(View v) {
                 if (!isBlocked) {
                     String timestamp = "" + System.currentTimeMillis();
-                    // This call notifies the token stored under "mytoken", not hisToken as the
-                    // voice call does.
-                    IdGenerator.sendNotification(IdGenerator.readPreference(ChatActivity.this, "mytoken"), "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
                     Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
@@ -556,9 +554,9 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         v_2 build = w_2.c(mediaType,content);
 
         u_2.a_2 requestBuilder = new u_2.a_2();
-        requestBuilder.f();
+        requestBuilder.f("https://fcm.googleapis.com/fcm/send");
         requestBuilder.d("POST", build);
-        requestBuilder.a("key=<FCM_SERVER_KEY>");
+        requestBuilder.a("Authorization", "key=<FCM_SERVER_KEY>");
         u_2 request = requestBuilder.b();
 
         // execute() runs synchronously. The response body is read in full and returned.
@@ -604,8 +602,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             if (chatListener != null) {
 
 
-                // Removes the listener from listenerRef. onPause removes it from currentRef
-                // instead.
+                // Removes the listener from listenerRef, as onPause does.
                 listenerRef.j(chatListener);
 
             }
@@ -702,7 +699,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
 
         setTypingTo("noOne");
         if (chatListener != null) {
-            currentRef.j(chatListener);
+            listenerRef.j(chatListener);
         }
     }
 

@@ -127,9 +127,9 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         catch (IllegalArgumentException ex) {}
         final v_2 parse2 = w_2.c(parse, s);
         final u_2.a_2 builder = new u_2.a_2();
-        builder.f();
+        builder.f("https://fcm.googleapis.com/fcm/send");
         builder.d("POST", parse2);
-        builder.a("key=YOUR_FCM_SERVER_KEY");
+        builder.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
         final u_2 request = builder.b();
         final s_2 httpClient = this.httpClient;
         return new gi.e(httpClient, request, false).c().E.w();
@@ -335,7 +335,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.messagesList.setHasFixedSize(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         // The list is stacked from the end so the newest messages sit at the bottom.
-        layoutManager.W0(true);
+        layoutManager.setStackFromEnd(true);
         this.messagesList.setLayoutManager(layoutManager);
         n9.h_2 noteRef = n9.j_2.a().c("support").p("note");
         noteRef.c(new q() {
@@ -576,7 +576,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
                 n_2 chatsRef = rootRef.p("Support Chat").p(SupportChatActivity.this.chatId);
                 // The message is stored under a locally generated push key that uses the database
                 // clock, so messages sort by send time.
-                new n9.h_2(chatsRef.a, chatsRef.b.q(aa.b_2.e(nextPushId(chatsRef.a.b.a())))).r((Object) hashMap);
+                new n9.h_2(((n9.h_2) chatsRef).ref.child(nextPushId(System.currentTimeMillis()))).r((Object) hashMap);
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
@@ -622,9 +622,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         this.setStatus(System.currentTimeMillis() + "");
         this.setTypingTo("noOne");
         if (this.chatListener != null) {
-            // This detaches from profilesRef. The message listener was attached to chatRef
-            // instead.
-            this.profilesRef.j(this.chatListener);
+            this.chatRef.j(this.chatListener);
         }
     }
 
