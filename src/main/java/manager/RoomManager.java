@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.R;
-import com.galbevia.pansare.activities.rooms.activity.RoomActivity;
 
 import java.util.List;
 
@@ -19,11 +18,9 @@ import models.Room;
  * The room list of RoomActivity, one room a row (title, host).
  */
 public class RoomManager extends RecyclerView.Adapter<RoomManager.ViewHolder> {
-    public final RoomActivity activity;
     public final List<Room> rooms;
 
-    public RoomManager(RoomActivity activity, List<Room> rooms) {
-        this.activity = activity;
+    public RoomManager(List<Room> rooms) {
         this.rooms = rooms;
     }
 

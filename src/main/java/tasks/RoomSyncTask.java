@@ -34,7 +34,7 @@ public final class RoomSyncTask implements Runnable {
     private void sync() {
         RoomActivity a = activity;
         a.rooms = new ArrayList<>();
-        a.roomManager = new RoomManager(a, a.rooms);
+        a.roomManager = new RoomManager(a.rooms);
         a.binding.recview.setLayoutManager(new LinearLayoutManager(a));
         a.binding.recview.setAdapter(a.roomManager);
         if (a.roomListener != null) {
