@@ -37,7 +37,10 @@ public final class FeedsRoomObserver implements Observer {
                 }
                 fragment.roomsAdapter = new RoomsAdapter(live, fragment);
                 fragment.binding.recyclerView.setAdapter(fragment.roomsAdapter);
-                if (!ended.isEmpty()) {
+                // One chain a screen: the chain's own removals change "Rooms" again, and a second
+                // chain would share roomIndex with it.
+                if (!ended.isEmpty() && fragment.isReady) {
+                    fragment.isReady = false;
                     fragment.roomIndex = RoomFragment.DEFAULT_INDEX;
                     fragment.deleteRoomsFrom(ended);
                 }

@@ -138,6 +138,26 @@ public class RoomsTest {
     }
 
     @Test
+    public void twoExpiredRoomsAreBothRemovedWithTheirUserListsAndTheLiveOneIsListed() {
+        long now = System.currentTimeMillis();
+        listRoom("uid-bob", "Open chat", "GLOBAL", now, now + HOUR);
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference("Room User List");
+        for (String host : new String[] {"uid-carl", "uid-dan"}) {
+            listRoom(host, "Yesterday", "GLOBAL", now - 3 * HOUR, now - 2 * HOUR);
+            users.child(host).child("active users").child(host).setValue(new RoomCallModel(null, host.substring(4), host, false, true, false, false));
+        }
+
+        MainActivity main = StartDriver.signInWithAProfile("room-guest", "ann");
+        RecyclerView list = openRooms(main).binding.recyclerView;
+        DatabaseReference rooms = FirebaseDatabase.getInstance().getReference("Rooms");
+        pollUntil(() -> !rooms.child("uid-carl").get().getResult().exists() && !rooms.child("uid-dan").get().getResult().exists()
+                && !users.child("uid-carl").get().getResult().exists() && !users.child("uid-dan").get().getResult().exists());
+        StartDriver.idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals("Open chat", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void aPasswordRoomRefusesAWrongPasswordAndAdmitsTheRightOne() {
         long now = System.currentTimeMillis();
         listRoom("uid-bob", "Members only", "PRIVATE_PASSWORD", now, now + HOUR).child("password").setValue(123456);
