@@ -4,7 +4,7 @@ import com.galbevia.pansare.activities.incomingaudiocall.IncomingVideoCallActivi
 
 import callsupport.PeerBridge;
 
-/** IncomingVideoCallActivity's page bridge: the id is written. */
+/** IncomingVideoCallActivity's page bridge: the connection time is kept, and the id is written. */
 public class JavascriptBridge extends PeerBridge {
     public final IncomingVideoCallActivity call;
 
@@ -16,6 +16,7 @@ public class JavascriptBridge extends PeerBridge {
     @Override
     protected void connected(String connId) {
         call.connId = connId;
+        call.connectTime = System.currentTimeMillis();
         call.watchConnection();
     }
 }

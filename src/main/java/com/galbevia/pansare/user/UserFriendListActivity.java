@@ -13,9 +13,11 @@ import com.galbevia.pansare.R;
 
 import java.util.ArrayList;
 
+import listener.FriendsListener;
+
 /**
- * Screen for the friend list. It sets up the list, the back button and the empty and friends
- * layouts, but attaches no adapter, so the list stays empty.
+ * Screen for the friend list of the user given as "hisId", filled by FriendListActivity's
+ * listener from the Friends node keyed by that id.
  */
 public class UserFriendListActivity extends f.h_2 {
     public RecyclerView friendsList;
@@ -34,9 +36,9 @@ public class UserFriendListActivity extends f.h_2 {
         new ArrayList();
         new ArrayList();
         final Intent intent = this.getIntent();
-        // The "hisId" extra and both layouts are read but not used further.
         final String stringExtra = intent.getStringExtra("hisId");
         final RelativeLayout relativeLayout = this.findViewById(R.id.empty);
         final RelativeLayout relativeLayout2 = this.findViewById(R.id.mfriends);
+        n9.j_2.a().c("Friends").p(stringExtra).b(new FriendsListener(new ArrayList(), friendsList, relativeLayout, relativeLayout2));
     }
 }

@@ -63,7 +63,7 @@ import callsupport.PeerBridge;
  */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, so that the call screens' System.currentTimeMillis() follows the test's clock.
-@Config(instrumentedPackages = {"com.galbevia.pansare.activities", "callsupport"})
+@Config(instrumentedPackages = {"com.galbevia.pansare.activities", "callsupport", "webbridge"})
 public class LegacyCallsTest {
 
     private static final String BOB = "uid-bob";
@@ -91,6 +91,8 @@ public class LegacyCallsTest {
         assertEquals(me, value(calls.child(me).child("createdBy")));
         calls.child(me).child("incoming").setValue(BOB);
         calls.child(me).child("status").setValue(1);
+        // The wait for a joiner is attached from a worker thread after isConnecting is set.
+        pollUntil(() -> shadowOf(connecting).peekNextStartedActivity() != null);
         AudioCallActivity call = next(connecting, AudioCallActivity.class);
         assertEquals(BOB, call.hisId);
 
@@ -153,7 +155,7 @@ public class LegacyCallsTest {
         IncomingVideoCallActivity call = controller.get();
         idle();
         connect(call.binding.webView, "peer-2");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals("peer-2", value(calls.child(me).child("connId")));
         assertTrue(call.inCall);
 
@@ -161,7 +163,7 @@ public class LegacyCallsTest {
         controller.destroy();
         idle();
 
-        assertHistoryRow("Bob", BOB, "0Min");
+        assertHistoryRow("Bob", BOB, "3Min");
         assertEquals(MainActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
         // Bob's side sees his entry gone.
         assertFalse(calls.child(BOB).get().getResult().exists());

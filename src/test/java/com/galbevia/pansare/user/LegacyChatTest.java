@@ -303,6 +303,29 @@ public class LegacyChatTest {
         assertOpens(chats, ChatActivity.class);
     }
 
+    @Test
+    public void anotherUsersFriendListShowsTheirFriendsOrTheEmptyLayout() {
+        ref("Friends/carl-uid/" + ANN).setValue(new FriendsBean(ANN, "Ann", "FRIEND", "https://settings.example/ann.png"));
+        ref("Friends/carl-uid/" + me).setValue(new FriendsBean(me, "Bo", "FRIEND", ""));
+        UserFriendListActivity carls = Robolectric.buildActivity(UserFriendListActivity.class,
+                new Intent(app, UserFriendListActivity.class).putExtra("hisId", "carl-uid")).setup().get();
+        StartDriver.idle();
+        assertEquals(2, carls.friendsList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, carls.findViewById(R.id.mfriends).getVisibility());
+        assertEquals(View.GONE, carls.findViewById(R.id.empty).getVisibility());
+        assertEquals("Bo", text(row(carls.friendsList, 0), R.id.tv_friend_name));
+        View friend = row(carls.friendsList, 1);
+        assertEquals("Ann", text(friend, R.id.tv_friend_name));
+        friend.performClick();
+        assertOpens(carls, UserProfileActivity.class);
+
+        UserFriendListActivity lonely = Robolectric.buildActivity(UserFriendListActivity.class,
+                new Intent(app, UserFriendListActivity.class).putExtra("hisId", "dan-uid")).setup().get();
+        StartDriver.idle();
+        assertEquals(View.VISIBLE, lonely.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, lonely.findViewById(R.id.mfriends).getVisibility());
+    }
+
     private static void assertOpens(Activity from, Class<? extends Activity> screen) {
         Intent open = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());

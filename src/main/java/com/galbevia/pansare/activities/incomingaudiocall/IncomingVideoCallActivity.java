@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import n9.j_2;
 import n9.q;
@@ -91,8 +92,8 @@ public class IncomingVideoCallActivity extends h_2 {
         CallHistoryItem item = new CallHistoryItem();
         item.setName(displayName);
         item.setUserID(otherUserId);
-        // talkTime is never changed in this class after onCreate sets it to 0, so the row reads
-        // "0Min" unless other code updates it.
+        // Whole minutes from the page's connection to the hang-up; a call that never connected stays at 0.
+        if (connectTime != 0) talkTime = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - connectTime);
         item.setTalkingtime(talkTime + "Min");
         item.setProfile("https://p.kindpng.com/picc/s/40-404965_whatsapp-video-calling-icon-video-call-whatsapp-png.png");
         item.setCurrentDateandTime(dateTime);
