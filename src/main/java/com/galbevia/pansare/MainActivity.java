@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.galbevia.pansare.bean.CallBean;
 import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.SettingsBean;
 import app.binding.ActivityMainBinding;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -71,6 +72,12 @@ public class MainActivity extends AppCompatActivity {
         }
         PrefsHelper.getInstance(this);
         selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
+        // Signed in elsewhere (Login, Signup, Check) with no cached record: PreLoginActivity reads or
+        // creates it, caches it and comes back here.
+        if (selfUser == null) {
+            onSignedOut();
+            return;
+        }
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -87,7 +94,11 @@ public class MainActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("Users").child(user.getUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                userRecord.setValue(snapshot.getValue(SelfUserBean.class));
+                SelfUserBean record = snapshot.getValue(SelfUserBean.class);
+                if (record != null) {
+                    keepOlderScreensData(user.getUid(), record);
+                }
+                userRecord.setValue(record);
             }
 
             @Override
@@ -125,6 +136,26 @@ public class MainActivity extends AppCompatActivity {
         videoCalls = FirebaseDatabase.getInstance().getReference("Friend Video").orderByChild("incoming").equalTo(user.getUid());
         audioCalls.addValueEventListener(callListener);
         videoCalls.addValueEventListener(callListener);
+    }
+
+    /**
+     * The older screens' copy of the user's record: their "userData" preferences (with the audio call
+     * page address from the settings) and the name, picture and token under "profiles/<uid>", whose
+     * other children those screens write themselves.
+     */
+    public void keepOlderScreensData(String uid, SelfUserBean record) {
+        SettingsBean settings = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
+        getSharedPreferences("userData", MODE_PRIVATE).edit()
+                .putString("userName", record.getName())
+                .putString("userprofilrpicture", record.getProfile())
+                .putString("mytoken", record.getToken())
+                .putInt("myratings", record.getRating())
+                .putString("audiourl", settings.getAudioCallUrl())
+                .apply();
+        DatabaseReference profile = FirebaseDatabase.getInstance().getReference("profiles").child(uid);
+        profile.child("name").setValue(record.getName());
+        profile.child("profile").setValue(record.getProfile());
+        profile.child("token").setValue(record.getToken());
     }
 
     /**
@@ -183,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCallEnded() {
     }
 
-    /** After a ban or a missing account: back to sign-in, with this task cleared. */
+    /** After a ban, a missing account or no cached record: back to sign-in, with this task cleared. */
     public void onSignedOut() {
         startActivity(new Intent(this, PreLoginActivity.class));
         finishAffinity();

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
+import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.StartDriver;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,6 +42,12 @@ public class LegacySignInTest {
         String uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("login-token", null))
                 .getResult().getUser().getUid();
         FirebaseAuth.getInstance().signOut();
+        SelfUserBean stored = new SelfUserBean();
+        stored.setuId(uid);
+        stored.setName("Ann Example");
+        stored.setUsername("ann");
+        stored.setGender("female");
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
 
         login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
@@ -56,7 +65,16 @@ public class LegacySignInTest {
         assertEquals(uid, FirebaseAuth.getInstance().getUid());
         DataSnapshot token = FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("token").get().getResult();
         assertNotNull(token.getValue());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // MainActivity has no cached record yet: PreLoginActivity reads the user's record and opens it again.
+        MainActivity uncached = StartDriver.next(login, MainActivity.class);
+        PreLoginActivity preLogin = StartDriver.next(uncached, PreLoginActivity.class);
+        StartDriver.pollUntil(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        MainActivity main = StartDriver.next(preLogin, MainActivity.class);
+        assertEquals("Ann Example", main.selfUser.getName());
+        assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+        main.binding.navView.setSelectedItemId(R.id.navigation_home);
+        StartDriver.idle();
+        assertEquals(R.id.navigation_home, main.navController.getCurrentDestination().getId());
     }
 
     @Test
