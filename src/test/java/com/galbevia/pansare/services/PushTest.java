@@ -16,7 +16,9 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
+import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.StartDriver;
+import com.galbevia.pansare.bean.SelfUserBean;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import app.messaging.CallNotificationTask;
 import app.messaging.CallNotifications;
+import app.messaging.PrefsHelper;
 
 /**
  * Pushes sent by the app's code through the FCM stand-in to this install's token: a call push rings
@@ -125,6 +128,22 @@ public class PushTest {
         assertEquals(CALLER, open.getStringExtra("hisId"));
     }
 
+    @Test
+    public void friendCallFromThePrivateChatShowsTheCallersNameFromTheirRecord() throws InterruptedException {
+        MainActivity main = StartDriver.signInWithAProfile("friend-caller", "ann");
+        FirebaseDatabase.getInstance().getReference("Users").child(main.selfUser.getuId()).child("profile").setValue("https://settings.example/ann.png");
+        StartDriver.idle();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // Services the start left, not the call's.
+        }
+        SelfUserBean me = main.selfUser;
+        // The private chat's call push, as its call button sends it, to the friend's device: this install.
+        new CallNotificationTask(me.getUsername(), "AudioCall", me.getProfile(), me.getuId(), new JSONArray().put(token),
+                PrefsHelper.getInstance(main).getString("key")).execute();
+
+        assertEquals("Ann Example", ringing("ann", me.getuId()).userNameView.getText().toString());
+    }
+
     private static Notification chatNotification(NotificationManager manager) {
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             if ("See you at eight".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
@@ -142,11 +161,15 @@ public class PushTest {
         FirebaseDatabase.getInstance().getReference(node).child(CALLER)
                 .setValue(Map.of("createdBy", CALLER, "incoming", FirebaseAuth.getInstance().getUid(), "status", 0));
         new CallNotificationTask("Ann", callType, null, CALLER, new JSONArray().put(token), "server-key").execute();
-        pollUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        return ringing("Ann", CALLER);
+    }
 
+    /** The call service that a call push from the given caller started, and the incoming call screen it opens, ringing. */
+    private IncomingCallActivity ringing(String callerName, String callerUid) throws InterruptedException {
+        pollUntil(() -> shadowOf(app).peekNextStartedService() != null);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ExampleService.class.getName(), start.getComponent().getClassName());
-        assertEquals("Ann", start.getStringExtra("friendname"));
+        assertEquals(callerName, start.getStringExtra("friendname"));
         assertTrue(start.getBooleanExtra("call", false));
         ExampleService service = Robolectric.buildService(ExampleService.class, start).create().startCommand(0, 1).get();
         Notification ringing = shadowOf(service).getLastForegroundNotification();
@@ -155,7 +178,7 @@ public class PushTest {
         assertNotNull(ringing.fullScreenIntent);
 
         Intent show = shadowOf(ringing.fullScreenIntent).getSavedIntent();
-        assertEquals(CALLER, show.getStringExtra("friend_username"));
+        assertEquals(callerUid, show.getStringExtra("friend_username"));
         IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, show).setup().get();
         pollUntil(() -> screen.acceptButton.hasOnClickListeners() && screen.friendName != null);
         return screen;
