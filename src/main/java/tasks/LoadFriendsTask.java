@@ -10,7 +10,10 @@ import n9.c_2;
 import n9.d_2;
 import n9.q;
 
-/** ChatUserListActivity's loader: watches the user's friends ("Friends/<uid>") and lists them; a tap opens the chat. */
+/**
+ * ChatUserListActivity's loader: watches the user's friends ("Friends/<uid>") and lists them; a tap opens the chat.
+ * Once the screen is destroyed, the listener takes itself off.
+ */
 public class LoadFriendsTask implements Runnable {
     public final ChatUserListActivity activity;
 
@@ -23,6 +26,11 @@ public class LoadFriendsTask implements Runnable {
         activity.friendsListener = activity.friendsRef.c(new q() {
             @Override
             public void h(c_2 snapshot) {
+                // Attached after the screen was destroyed: it takes itself off.
+                if (activity.isDestroyed()) {
+                    activity.friendsRef.j(this);
+                    return;
+                }
                 activity.friendsItems = new ArrayList<>(UserAdapter.people(snapshot));
                 activity.friendsAdapter = new FriendsAdapter(activity.friendsItems);
                 activity.friendsList.setAdapter(activity.friendsAdapter);

@@ -82,8 +82,9 @@ public class FCMService extends FirebaseMessagingService {
             hisId = (String) ((h_2) remoteMessage.O()).getOrDefault("title_message", null);
             messageType = (String) ((h_2) remoteMessage.O()).getOrDefault("message",null);
 
-            // messageType is read from an optional key, so a data payload without "message" makes
-            // this equals call throw a NullPointerException.
+            // messageType is read from an optional key, so a data payload without "message" reads
+            // as empty, matches none of the types below and shows nothing.
+            if (messageType == null) messageType = "";
             if (messageType.equals("support message")) {
                 Intent intent = new Intent(FCMService.this, SupportChatActivity.class);
                 intent.putExtra("hisId", hisId);

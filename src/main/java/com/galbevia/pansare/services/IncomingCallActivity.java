@@ -63,6 +63,7 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
     public Handler timeoutHandler;
     public AudioManager.OnAudioFocusChangeListener focusListener;
     public AudioAttributes audioAttributes;
+    public AudioFocusRequest focusRequest;
     /**
      * These flags let the call screen appear over the lock screen and switch the display on when
      * the activity starts.
@@ -175,8 +176,10 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
                             }
                         };
                         // Loops the default ringtone until stopRingtone is called.
+                        // With no default ringtone, or one that cannot be loaded, create returns
+                        // null and the screen only vibrates.
                         ringtonePlayer = MediaPlayer.create(IncomingCallActivity.this, Settings.System.DEFAULT_RINGTONE_URI);
-                        ringtonePlayer.setLooping(true);
+                        if (ringtonePlayer != null) ringtonePlayer.setLooping(true);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             timeoutHandler = new Handler();
                             audioAttributes = new AudioAttributes.Builder()
@@ -184,7 +187,7 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                     .build();
 
-                            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                            focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                                     .setAudioAttributes(audioAttributes)
                                     .setAcceptsDelayedFocusGain(true)
                                     .setOnAudioFocusChangeListener(focusListener, timeoutHandler)
@@ -194,14 +197,13 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
                             // grant does not start it, because the listener handles only focus
                             // loss.
                             if (audioManager.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                                ringtonePlayer.start();
+                                if (ringtonePlayer != null) ringtonePlayer.start();
                             }
                         } else {
                             if (audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                                // Before API 26 the ringtone plays only while the device is
-                                // unlocked. On API 21 the version check fails, so it never plays
-                                // there.
-                                if (Build.VERSION.SDK_INT >= 22 && !keyguardManager.isDeviceLocked()) {
+                                // As on API 26 and later, the ringtone plays once focus is
+                                // granted, whether or not the device is locked.
+                                if (ringtonePlayer != null) {
                                     ringtonePlayer.start();
                                 }
                             }
@@ -240,6 +242,8 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
             public void h(n9.c_2 snapshot) {
 
                 if (snapshot != null){
+                    // A caller with no photo stored keeps the empty avatar.
+                    if (snapshot.f() == null) return;
                     // Records the photo URL and loads it into the round avatar.
                     friendPhotoUrl = snapshot.f().toString();
                     if (IncomingCallActivity.this != null)
@@ -261,6 +265,8 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
             @Override
             public void h(n9.c_2 snapshot) {
                 if (snapshot != null){
+                    // A caller with no name stored keeps the name line empty.
+                    if (snapshot.f() == null) return;
                     userNameView.setText(snapshot.f().toString());
                     friendName = snapshot.f().toString();
                 }                                         }
@@ -340,6 +346,12 @@ public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedL
         super.onDestroy();
         stopRingtone();
         stopVibration();
+        // Gives back the audio focus that the ringing took, so other audio can play again.
+        if (focusRequest != null) {
+            audioManager.abandonAudioFocusRequest(focusRequest);
+        } else if (focusListener != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
     }
 
     @Override

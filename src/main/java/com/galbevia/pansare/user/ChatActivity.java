@@ -106,6 +106,10 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
     public JSONArray pendingTokens = new JSONArray();
     public boolean isSending = false;
     public boolean isBlocked = false;
+    /** The presence, typing and block-list listeners, with what they listen on, taken off in onDestroy. */
+    public n9.h_2 statusRef, typingRef;
+    public n9.n_2 blockQuery, blockedByQuery;
+    public q statusListener, typingListener, blockListener, blockedByListener;
 
     /**
      * Writes "online" or a millisecond timestamp to profiles/myId/status. The other side reads any
@@ -237,7 +241,8 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
 
         // This is a continuous listener, so presence updates live. A status that is neither
         // "online" nor a number throws in parseLong, and the exception is only printed.
-        currentRef.p(hisId).p("status").c(new q() {
+        statusRef = currentRef.p(hisId).p("status");
+        statusListener = statusRef.c(new q() {
             @Override
             public void h(c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
@@ -269,7 +274,8 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         // The value is rechecked against hisStatus on each change, so the presence text falls back
         // to online or last-seen when he stops typing. An empty hisStatus (not yet loaded) clears
         // the text.
-        currentRef.p(hisId).p("typingTo").c(new q() {
+        typingRef = currentRef.p(hisId).p("typingTo");
+        typingListener = typingRef.c(new q() {
             @Override
             public void h(c_2 dataSnapshot) {
                 // Unlike the other callbacks, this one does not check dataSnapshot for null.
@@ -305,11 +311,12 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
-        // Read once. If no token value exists, f() yields null and the toString call throws.
+        // Read once. With no token stored, none is added, and pushes to him reach no one.
         currentRef.p(hisId).p("token").b(new q() {
             @Override
             public void h(c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
+                    if (!dataSnapshot.b()) return;
                     hisToken = "" + dataSnapshot.f().toString();
                     pendingTokens.put(hisToken);
                 }
@@ -326,7 +333,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             @Override
             public void h(c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
-                    hisProfilePicture = "" + dataSnapshot.f().toString();
+                    hisProfilePicture = dataSnapshot.b() ? "" + dataSnapshot.f().toString() : null;
                     try {
                         ((l_2) b_2.d(getApplicationContext())
                                 .n(hisProfilePicture)
@@ -420,7 +427,7 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
                     chatId = myId + "-" + hisId;
                     connectButton.setVisibility(View.VISIBLE);
                     // chatId is assigned before the loader starts because the sender and connect
-                    // button also read it. A send before this callback uses a null chatId.
+                    // button also read it. A send before this callback does nothing.
                     LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
                     new Thread(AsynTask).start();
                 } else {
@@ -439,9 +446,11 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
             }
         });
         n9.h_2 checkRef = n9.j_2.a().c("profiles").p(myId);
-        checkRef.p("BlockedUsers").i("uId").f(hisId).c(new BlockListener(this));
+        blockQuery = checkRef.p("BlockedUsers").i("uId").f(hisId);
+        blockListener = blockQuery.c(new BlockListener(this));
         checkRef = n9.j_2.a().c("profiles").p(hisId);
-        checkRef.p("BlockedUsers").i("uId").f(myId).c(new BlockedByListener(this));
+        blockedByQuery = checkRef.p("BlockedUsers").i("uId").f(myId);
+        blockedByListener = blockedByQuery.c(new BlockedByListener(this));
 
 
         // Creates the mirror entry on his side with the same "myId-hisId" id, so both users share
@@ -494,6 +503,9 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the chat-list read has set chatId there is no chat to write to, so the
+                // text stays in the box to be sent again.
+                if (chatId == null) return;
                 // isSending is set and cleared within this one click, so the inner check always
                 // passes.
                 isSending = true;
@@ -686,7 +698,27 @@ public class ChatActivity extends f.h_2 implements View.OnClickListener {
     @Override
     public final void onResume() {
         setStatus("online");
+        // The message listener that onPause took off goes back on (taken off first, so that it is
+        // never on twice).
+        if (chatListener != null) {
+            listenerRef.j(chatListener);
+            listenerRef.c(chatListener);
+        }
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The presence, typing and block-list listeners stay on while the screen lives, and go
+        // with it, as does a message listener that the loader attached after the last pause.
+        statusRef.j(statusListener);
+        typingRef.j(typingListener);
+        blockQuery.j(blockListener);
+        blockedByQuery.j(blockedByListener);
+        if (chatListener != null) {
+            listenerRef.j(chatListener);
+        }
     }
 
     @Override

@@ -51,6 +51,16 @@ public class ChatUserListActivity extends f.h_2 {
         super.onBackPressed();
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, the friends listener goes with it; one that the loader
+        // attaches after this takes itself off.
+        if (friendsListener != null) {
+            friendsRef.j(friendsListener);
+        }
+    }
+
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -71,6 +71,15 @@ public class RequestActivity extends f.h_2 {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, the requests listener goes with it; one that the loader
+        // attaches after this takes itself off.
+        if(listener!=null)
+            databaseReference.j(listener);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
     }

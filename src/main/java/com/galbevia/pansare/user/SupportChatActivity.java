@@ -90,6 +90,11 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
     public JSONArray tokens;
     public ImageView voiceCallButton,videoCallButton;
     public s_2 httpClient;
+    // The note, typing and block-list listeners, kept with what they listen on so onDestroy can
+    // take them off.
+    public n9.h_2 noteRef, typingRef;
+    public n_2 myBlockQuery, friendBlockQuery;
+    public q noteListener, typingListener, myBlockListener, friendBlockListener;
     public SupportChatActivity() {
         super();
         this.tokens = new JSONArray();
@@ -338,7 +343,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         layoutManager.setStackFromEnd(true);
         this.messagesList.setLayoutManager(layoutManager);
         n9.h_2 noteRef = n9.j_2.a().c("support").p("note");
-        noteRef.c(new q() {
+        (this.noteRef = noteRef).c(this.noteListener = new q() {
             @Override
             public void g(n9.d_2 databaseError) {
 
@@ -346,6 +351,8 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
 
             @Override
             public void h(n9.c_2 dataSnapshot) {
+                // With no note set, the note line stays empty.
+                if (!dataSnapshot.b()) return;
                 noteText.setText(dataSnapshot.f().toString());
             }
         });
@@ -359,6 +366,8 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
             @Override
             public void h(n9.c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
+                    // With no name stored, the name line stays empty.
+                    if (!dataSnapshot.b()) return;
                    SupportChatActivity.friendName = dataSnapshot.f().toString();
                     nameText.setText(SupportChatActivity.friendName);
                 }
@@ -375,12 +384,18 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
             @Override
             public void h(n9.c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
+                    // A peer who has never been online has no status, and nothing is shown.
+                    if (!dataSnapshot.b()) return;
                     SupportChatActivity.userStatus = dataSnapshot.f().toString();
                     // The status holds either "online" or a last-seen time in milliseconds as
-                    // text. Any other value makes parseLong throw.
+                    // text, or is empty. Any other value makes parseLong throw.
                     if (SupportChatActivity.userStatus.equals("online")) {
                         textView.setVisibility(View.VISIBLE);
                         textView.setText((CharSequence) "online");
+                    }
+                    // An empty status clears the label, as the typing listener does.
+                    else if (SupportChatActivity.userStatus.equals("")) {
+                        textView.setText((CharSequence) "");
                     }
                     else {
                         new TimeAgo();
@@ -392,7 +407,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
                 }
             }
         });
-        this.profilesRef.p(SupportChatActivity.friendId).p("typingTo").c(new q(){
+        (this.typingRef = this.profilesRef.p(SupportChatActivity.friendId).p("typingTo")).c(this.typingListener = new q(){
             @Override
             public void g(n9.d_2 databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
@@ -450,7 +465,7 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
             @Override
             public void h(n9.c_2 dataSnapshot) {
                 if (dataSnapshot != null) {
-                    SupportChatActivity.friendProfile = dataSnapshot.f().toString();
+                    SupportChatActivity.friendProfile = dataSnapshot.b() ? dataSnapshot.f().toString() : null;
                     try {
                         com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).n(SupportChatActivity.friendProfile).i(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
                     } catch (Exception e) {
@@ -557,6 +572,9 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
         });
         this.sendButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(final View view) {
+                // Until the chat-list read has set chatId there is no chat to write to, so the
+                // text stays in the box to be sent again.
+                if (SupportChatActivity.this.chatId == null) return;
                 SupportChatActivity.this.shouldNotify = true;
                 // The text is trimmed. Send is hidden for blank input, so trimmed text is never
                 // empty when the button is tapped.
@@ -594,8 +612,8 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
 
         // These listen on both directions of the block list, each filtered on uId for the other
         // party.
-        n9.j_2.a().c("profiles").p(SupportChatActivity.myId).p("BlockedUsers").i("uId").f(SupportChatActivity.friendId).c(new MyBlockListListener(this));
-        n9.j_2.a().c("profiles").p(SupportChatActivity.friendId).p("BlockedUsers").i("uId").f(SupportChatActivity.myId).c(new FriendBlockListListener(this));
+        (this.myBlockQuery = n9.j_2.a().c("profiles").p(SupportChatActivity.myId).p("BlockedUsers").i("uId").f(SupportChatActivity.friendId)).c(this.myBlockListener = new MyBlockListListener(this));
+        (this.friendBlockQuery = n9.j_2.a().c("profiles").p(SupportChatActivity.friendId).p("BlockedUsers").i("uId").f(SupportChatActivity.myId)).c(this.friendBlockListener = new FriendBlockListListener(this));
 
 
         // The media bottom sheet is built only once. Its two options route to onClick through
@@ -649,7 +667,27 @@ public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
     public final void onResume() {
         // Status is set to online each time the screen returns to the foreground.
         this.setStatus("online");
+        // The message listener that onPause took off goes back on (taken off first, so that it
+        // is never on twice).
+        if (this.chatListener != null) {
+            this.chatRef.j(this.chatListener);
+            this.chatRef.c(this.chatListener);
+        }
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The note, typing and block-list listeners stay on while the screen lives, and go with
+        // it, as does a message listener that the chat-list read attached after the last pause.
+        this.noteRef.j(this.noteListener);
+        this.typingRef.j(this.typingListener);
+        this.myBlockQuery.j(this.myBlockListener);
+        this.friendBlockQuery.j(this.friendBlockListener);
+        if (this.chatListener != null) {
+            this.chatRef.j(this.chatListener);
+        }
     }
 
     @Override

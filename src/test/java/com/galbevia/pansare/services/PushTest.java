@@ -12,7 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
@@ -25,13 +27,18 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -142,6 +149,38 @@ public class PushTest {
                 PrefsHelper.getInstance(main).getString("key")).execute();
 
         assertEquals("Ann Example", ringing("ann", me.getuId()).userNameView.getText().toString());
+    }
+
+    @Test
+    public void callerWithNoRecordAndNoRingtoneStillRingsByVibrationAndTheAudioFocusGoesBackWhenClosed() throws InterruptedException {
+        FirebaseDatabase.getInstance().getReference("profiles").child(CALLER).removeValue();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), new IOException("no ringtone"));
+        ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
+                new Intent(app, IncomingCallActivity.class).putExtra("friend_username", CALLER).putExtra("Call_Type", "AudioCall")).setup();
+        IncomingCallActivity screen = controller.get();
+        pollUntil(() -> screen.acceptButton.hasOnClickListeners() && screen.vibrator != null);
+
+        assertEquals("", screen.userNameView.getText().toString());
+        assertNull(screen.ringtonePlayer);
+        assertTrue(shadowOf(screen.vibrator).isVibrating());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull(screen.focusRequest);
+        controller.pause().stop().destroy();
+        assertEquals(screen.focusRequest, shadowOf(audio).getLastAbandonedAudioFocusRequest());
+    }
+
+    @Test
+    public void aDataPushWithoutAMessageTypeShowsNothingAndTheNextPushStillShows() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        CallNotifications.sendFcmMessage(new JSONObject().put("to", token).put("data", new JSONObject()
+                .put("title_message", CALLER).put("name", "Ann").put("chat", "No type")).toString(), "server-key");
+        CallNotifications.sendChatNotification(token, "Ann", "See you at eight", null, CALLER,
+                FirebaseAuth.getInstance().getUid(), "server-key");
+
+        pollUntil(() -> chatNotification(manager) != null);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            assertFalse("No type".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))));
+        }
     }
 
     private static Notification chatNotification(NotificationManager manager) {

@@ -2,6 +2,7 @@ package com.galbevia.pansare.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,37 @@ public class LegacyChatTest {
         ref("Main Chat/" + chatId).push().setValue(message(ANN, me, "Gone already?"));
         StartDriver.idle();
         assertEquals(3, list.getAdapter().getItemCount());
+        // Back on the chat, what came meanwhile shows; once it is closed, nothing of Ann's reaches it.
+        controller.resume();
+        StartDriver.pollUntil(() -> list.getAdapter().getItemCount() == 4);
+        controller.pause().stop().destroy();
+        ref("Main Chat/" + chatId).push().setValue(message(ANN, me, "Bye then"));
+        ref("profiles/" + ANN + "/status").setValue("online");
+        ref("profiles/" + ANN + "/typingTo").setValue(me);
+        ref("profiles/" + ANN + "/BlockedUsers/x").setValue(Map.of("uId", me));
+        StartDriver.idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Active 5 minutes ago", presence.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.block).getVisibility());
+    }
+
+    @Test
+    public void chatWithAUserWithNoPictureNorTokenOpensAndATapOnSendBeforeTheChatIsKnownKeepsTheText() {
+        ref("profiles/" + ANN).setValue(Map.of("name", "Ann", "status", "online", "typingTo", "noOne"));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("hisId", ANN)).create().start().resume();
+        ChatActivity screen = controller.get();
+        assertNull(screen.chatId);
+        screen.messageInput.setText("Early bird");
+        screen.sendButton.performClick();
+        assertEquals("Early bird", screen.messageInput.getText().toString());
+
+        StartDriver.pollUntil(() -> screen.messagesList.getAdapter() != null);
+        assertNull(ChatActivity.hisProfilePicture);
+        assertNull(screen.hisToken);
+        screen.sendButton.performClick();
+        StartDriver.pollUntil(() -> screen.messagesList.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Early bird"), texts("Main Chat/" + me + "-" + ANN));
     }
 
     @Test
@@ -269,13 +301,47 @@ public class LegacyChatTest {
         ref("Support Chat/" + chatId).push().setValue(message(desk, me, "Which network?"));
         StartDriver.idle();
         assertEquals(1, screen.messageAdapter.getItemCount());
+        // Back on the chat, the desk's answer shows; once it is closed, neither the note nor the desk reaches it.
+        controller.resume();
+        StartDriver.pollUntil(() -> screen.messageAdapter.getItemCount() == 2);
+        controller.pause().stop().destroy();
+        ref("Support Chat/" + chatId).push().setValue(message(desk, me, "Hello?"));
+        ref("support/note").setValue("Closed today");
+        ref("profiles/" + desk + "/typingTo").setValue(me);
+        ref("profiles/" + me + "/BlockedUsers/x").setValue(Map.of("uId", desk));
+        StartDriver.idle();
+        assertEquals(2, screen.messageAdapter.getItemCount());
+        assertEquals("Replies within a day", screen.noteText.getText().toString());
+        assertEquals("online", ((TextView) screen.findViewById(R.id.last_seen)).getText().toString());
+        assertEquals(View.GONE, screen.blockLayout.getVisibility());
+    }
+
+    @Test
+    public void supportChatWithADeskWithNoPictureAndAnEmptyStatusOpensAndATapOnSendBeforeTheChatIsKnownKeepsTheText() {
+        String desk = "support-desk";
+        ref("profiles/" + desk).setValue(Map.of("name", "Support", "token", token, "status", "", "typingTo", "noOne"));
+        ActivityController<SupportChatActivity> controller = Robolectric.buildActivity(SupportChatActivity.class,
+                new Intent(app, SupportChatActivity.class).putExtra("hisId", desk)).create().start().resume();
+        SupportChatActivity screen = controller.get();
+        assertNull(screen.chatId);
+        screen.messageInput.setText("Anyone?");
+        screen.sendButton.performClick();
+        assertEquals("Anyone?", screen.messageInput.getText().toString());
+
+        StartDriver.pollUntil(() -> screen.messageAdapter != null);
+        assertEquals("", ((TextView) screen.findViewById(R.id.last_seen)).getText().toString());
+        assertNull(SupportChatActivity.friendProfile);
+        screen.sendButton.performClick();
+        StartDriver.pollUntil(() -> screen.messageAdapter.getItemCount() == 1);
+        assertEquals(List.of("Anyone?"), texts("Support Chat/" + me + "-" + desk));
     }
 
     @Test
     public void friendRequestIsListedAndAcceptedIntoBothFriendsLists() {
         ref("Request/" + me + "/req_received/" + ANN).setValue(new FriendsBean(ANN, "Ann", "RECEIVE", "https://settings.example/ann.png"));
         ref("Request/" + ANN + "/req_sent/" + me).setValue(new FriendsBean(me, "Bo", "REQUESTED", ""));
-        RequestActivity requests = Robolectric.buildActivity(RequestActivity.class).setup().get();
+        ActivityController<RequestActivity> requestsScreen = Robolectric.buildActivity(RequestActivity.class).setup();
+        RequestActivity requests = requestsScreen.get();
         StartDriver.pollUntil(() -> requests.adapter != null && requests.adapter.getItemCount() == 1);
         View request = row(requests.friendsList, 0);
         assertEquals("Ann", text(request, R.id.tv_friend_name));
@@ -297,10 +363,20 @@ public class LegacyChatTest {
         friend.performClick();
         assertOpens(friends, UserProfileActivity.class);
 
-        ChatUserListActivity chats = Robolectric.buildActivity(ChatUserListActivity.class).setup().get();
+        ActivityController<ChatUserListActivity> chatsScreen = Robolectric.buildActivity(ChatUserListActivity.class).setup();
+        ChatUserListActivity chats = chatsScreen.get();
         StartDriver.pollUntil(() -> chats.friendsAdapter != null);
         row(chats.friendsList, 0).performClick();
         assertOpens(chats, ChatActivity.class);
+
+        // Closed without the back button, neither list watches any longer.
+        requestsScreen.pause().stop().destroy();
+        chatsScreen.pause().stop().destroy();
+        ref("Request/" + me + "/req_received/carl-uid").setValue(new FriendsBean("carl-uid", "Carl", "RECEIVE", ""));
+        ref("Friends/" + me + "/carl-uid").setValue(new FriendsBean("carl-uid", "Carl", "FRIEND", ""));
+        StartDriver.idle();
+        assertEquals(0, requests.adapter.getItemCount());
+        assertEquals(1, chats.friendsAdapter.getItemCount());
     }
 
     @Test
