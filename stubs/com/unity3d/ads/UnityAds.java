@@ -1,4 +1,5 @@
-// Stand-in for Unity Ads (com.unity3d.ads.UnityAds): initialises, loads and shows at once, each ad watched to the end.
+// Stand-in for Unity Ads (com.unity3d.ads.UnityAds): initialises, loads and shows at once, each ad watched to the end;
+// a test can make initialising fail.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -8,10 +9,14 @@ import android.os.Looper;
 
 public final class UnityAds {
 
+    /** When a test sets it, initialize reports this failure message instead of completing. */
+    public static String initializationFailure;
+
     private UnityAds() {
     }
 
     public enum UnityAdsInitializationError {
+        INTERNAL_ERROR
     }
 
     public enum UnityAdsLoadError {
@@ -25,6 +30,11 @@ public final class UnityAds {
     }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
+        String failure = initializationFailure;
+        if (failure != null) {
+            post(() -> listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR, failure));
+            return;
+        }
         post(listener::onInitializationComplete);
     }
 

@@ -2,20 +2,29 @@ package com.galbevia.pansare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.SpinWheel.SpinnerActivity;
 import com.galbevia.pansare.activities.GroupChatWorld;
+import com.galbevia.pansare.activities.LandscapeChatWorld;
+import com.galbevia.pansare.activities.LegacyCallsTest;
 import com.galbevia.pansare.activities.OnBoarding;
 import com.galbevia.pansare.activities.rooms.activity.RoomActivity;
 import com.galbevia.pansare.activities.rooms.activity.RoomUsersActivity;
@@ -34,6 +43,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,7 +63,8 @@ import java.util.function.BooleanSupplier;
 import dialogs.CreateRoomDialog;
 import model.User;
 
-/** The older screens: spin wheel, caller tune, call history, contacts, room users, entry routing, web pages, room list. */
+/** The older screens: spin wheel, caller tune, call history, contacts, room users, entry routing, web pages (also the
+ * landscape one), room list. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -95,7 +110,8 @@ public class LegacyScreensTest {
     @Test
     public void spinWheelAddsTheSliceItStopsOnToTheCoinsOnceTheRewardedAdCompletes() {
         FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("coins").setValue(5);
-        SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+        ActivityController<SpinnerActivity> screen = Robolectric.buildActivity(SpinnerActivity.class).setup();
+        SpinnerActivity spinner = screen.get();
         StartDriver.idle();
         assertEquals("5", spinner.binding.coins.getText().toString());
         assertEquals("Reward Status: Active", spinner.binding.rewardStatus.getText().toString());
@@ -106,14 +122,43 @@ public class LegacyScreensTest {
         assertTrue(spinner.rewardCoins >= 2);
         assertEquals(5L + spinner.rewardCoins, value("profiles/" + uid + "/coins"));
         assertEquals(String.valueOf(5 + spinner.rewardCoins), spinner.binding.coins.getText().toString());
+
+        // Closed: the coins listener goes with the screen.
+        screen.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("coins").setValue(100);
+        StartDriver.idle();
+        assertEquals(String.valueOf(5 + spinner.rewardCoins), spinner.binding.coins.getText().toString());
     }
 
     @Test
-    public void callerTuneListsTheServedSongsAndSavesTheChosenOne() {
-        CallerTuneActivity tunes = Robolectric.buildActivity(CallerTuneActivity.class).setup().get();
+    public void spinWheelWhoseAdsFailToInitializeTriesOnceMoreAndStops() {
+        UnityAds.initializationFailure = "no network";
+        try {
+            SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+            assertFalse(spinner.spinEnabled);
+        } finally {
+            UnityAds.initializationFailure = null;
+        }
+    }
+
+    @Test
+    public void callerTuneListsTheServedSongsAndSavesTheChosenOne() throws InterruptedException {
+        ActivityController<CallerTuneActivity> screen = Robolectric.buildActivity(CallerTuneActivity.class).setup();
+        CallerTuneActivity tunes = screen.get();
         idleUntil(() -> tunes.songAdapter.getItemCount() == 3 && tunes.progressDialog != null && !tunes.progressDialog.isShowing());
         RecyclerView list = tunes.findViewById(R.id.rv);
         assertEquals("Tune Two", row(list, 1, R.id.songname).getText().toString());
+        // A download's songs join the adapter's list on the main thread, not on the download's own.
+        Thread download = tunes.new SongListFetcher();
+        download.start();
+        download.join();
+        assertEquals(3, tunes.songTitles.size());
+        StartDriver.idle();
+        assertEquals(6, tunes.songAdapter.getItemCount());
 
         tunes.onSongClick(1);
         StartDriver.idle();
@@ -122,6 +167,12 @@ public class LegacyScreensTest {
         StartDriver.idle();
 
         assertEquals("Tune Two.mp3", value("profiles/" + uid + "/opentune/tittle"));
+        assertEquals("Tune Two", tunes.binding.songname.getText().toString());
+
+        // Closed other than by back: the tune listener goes with the screen.
+        screen.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("profiles").child(uid).child("opentune").child("tittle").setValue("Tune One.mp3");
+        StartDriver.idle();
         assertEquals("Tune Two", tunes.binding.songname.getText().toString());
     }
 
@@ -240,6 +291,39 @@ public class LegacyScreensTest {
     }
 
     @Test
+    @Config(shadows = ShadowFileChooserParams.class)
+    public void landscapePageAnswersItsMicrophoneAndCameraRequestsAndACancelledFileChooser() {
+        LandscapeChatWorld page = Robolectric.buildActivity(LandscapeChatWorld.class,
+                new Intent().putExtra("url", "https://pages.example/world")).setup().get();
+        WebChromeClient client = shadowOf(page.binding.webView).getWebChromeClient();
+
+        // The microphone, not held yet and allowed in the system prompt: the page's request is granted.
+        shadowOf(page.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        PageRequest microphone = new PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+        client.onPermissionRequest(microphone);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        page.onRequestPermissionsResult(101, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("granted", microphone.answer);
+        // The camera, refused in the system prompt: the page's request is denied.
+        PageRequest camera = new PageRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
+        client.onPermissionRequest(camera);
+        page.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("denied", camera.answer);
+        // The microphone, refused before (a rationale is due): the page's request is denied at once.
+        shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        PageRequest again = new PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+        client.onPermissionRequest(again);
+        assertEquals("denied", again.answer);
+
+        // The file chooser, cancelled: the page is answered with no file.
+        Uri[][] given = {{Uri.EMPTY}};
+        client.onShowFileChooser(page.binding.webView, uris -> given[0] = uris,
+                new LegacyCallsTest.PickAnyFile(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(given[0]);
+    }
+
+    @Test
     public void roomListShowsTheRoomsAndCreatesTheUsersRoom() {
         FirebaseDatabase.getInstance().getReference("Room List").child("other").child("roomTittle").setValue("Morning talk");
         RoomActivity rooms = Robolectric.buildActivity(RoomActivity.class).setup().get();
@@ -255,5 +339,44 @@ public class LegacyScreensTest {
 
         assertEquals(uid, value("Room List/" + uid + "/roomId"));
         assertEquals(2, rooms.binding.recview.getAdapter().getItemCount());
+    }
+
+    /** The WebView provider's reading of a file chooser's result, which Robolectric lacks: the picked file, or none. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null;
+        }
+    }
+
+    /** A page's request for one resource, from the page's own origin; keeps how it was answered. */
+    private static final class PageRequest extends PermissionRequest {
+        private final String resource;
+        String answer;
+
+        PageRequest(String resource) {
+            this.resource = resource;
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return Uri.parse("https://pages.example");
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{resource};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted";
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
     }
 }

@@ -55,6 +55,8 @@ public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListe
     public int rewardCoins = 0;
     public MediaPlayer spinningSound;
     public boolean spinEnabled = false;       //to prevent spin before initialization
+    public int initializationRetries = 0;
+    public CoinsValueListener coinsListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,7 +153,7 @@ public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListe
         database = j_2.a();
         userId = FirebaseAuth.getInstance().c();
 
-        database.b().p("profiles").p(userId).p("coins").c(new CoinsValueListener(this));
+        database.b().p("profiles").p(userId).p("coins").c(coinsListener = new CoinsValueListener(this));
 
 
         binding.spinBtn.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +233,16 @@ public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListe
     @Override
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
         Log.e("UnityAdsExample", "Unity Ads initialization failed with error: [" + unityAdsInitializationError + "] " + s);
-        UnityAds.initialize(this.getApplicationContext(), gameId, testMode, this);
+        // Tries once more; a second failure leaves the reward inactive, as the spin button's dialog tells.
+        if (initializationRetries++ < 1) {
+            UnityAds.initialize(this.getApplicationContext(), gameId, testMode, this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.b().p("profiles").p(userId).p("coins").j(coinsListener);
     }
 
     public IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {

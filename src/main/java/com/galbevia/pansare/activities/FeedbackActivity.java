@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
                 .b(new q() {
                     @Override
                     public void h(c_2 snapshot) {
-                        if (snapshot != null) {
+                        if (snapshot != null && snapshot.f() != null) {
                             friendToken = snapshot.f().toString();
                         }
                     }

@@ -35,7 +35,7 @@ public ActivityChatBinding binding;
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == 101) {
             if (data != null && resultCode == RESULT_OK) {
                 data.getData();
             }
@@ -177,9 +177,29 @@ public ActivityChatBinding binding;
                 != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(LandscapeChatWorld.this, permission)) {
                 ActivityCompat.requestPermissions(LandscapeChatWorld.this, new String[]{permission}, 101);
+            } else {
+                // The user refused it before: the page is told so instead of waiting.
+                permissionRequest.deny();
+                permissionRequest = null;
             }
         } else {
             permissionRequest.grant(permissionRequest.getResources());
+            permissionRequest = null;
+        }
+    }
+
+    // The user's answer to the microphone (101) or camera (1001) prompt answers the page's pending
+    // request. An empty answer is a prompt cut short by another one still showing, whose answer follows.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 101 || requestCode == 1001) && permissionRequest != null && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                permissionRequest.grant(permissionRequest.getResources());
+            } else {
+                permissionRequest.deny();
+            }
+            permissionRequest = null;
         }
     }
 }

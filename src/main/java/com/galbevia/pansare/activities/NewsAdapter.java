@@ -59,6 +59,9 @@ public class NewsAdapter extends FirebaseRecyclerAdapter<ProfileItem, NewsAdapte
                 pay = "";
             }
             holder.card.setOnClickListener(new NewsActivityClickListener(this,profileItem,pay));
+        } else {
+            // a recycled holder may still carry an earlier row's target
+            holder.card.setOnClickListener(null);
         }
     }
 

@@ -114,6 +114,15 @@ public class Login extends h_2 {
                 // supplied by the intent is kept when present.
                 i_2 googleSignInAccountTask;
                 googleSignInAccountTask = new i_2<>(GoogleSignIn.getSignedInAccountFromIntent(data));
+                // A result with no account holds the failure instead: it is shown, as a failed
+                // Firebase sign-in is, and the user can try again.
+                if (!googleSignInAccountTask.q()) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(this, googleSignInAccountTask.task.getException().getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.m();
                 // The credential is built from the account's id token. GoogleSignInCompleteListener
                 // handles the outcome of auth.d.

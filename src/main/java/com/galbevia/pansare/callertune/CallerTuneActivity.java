@@ -101,7 +101,13 @@ public class CallerTuneActivity extends h_2 implements View.OnClickListener, Son
                         String title = object.getString("tittle");
                         // songTitles is shared with the adapter, so adding here fills the list
                         // shown once the adapter is refreshed.
-                        songTitles.add(title);
+                        // The add runs on the main thread, where the adapter reads the list.
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                songTitles.add(title);
+                            }
+                        });
                     }
                 }
             } catch (MalformedURLException e) {
@@ -142,12 +148,21 @@ public class CallerTuneActivity extends h_2 implements View.OnClickListener, Son
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Removes the realtime listener added in onCreate; without this it would keep firing and
-        // hold a reference to this finished activity.
+        // Removes the realtime listener added in onCreate at once; onDestroy removes it as well
+        // when the screen closes any other way.
         if (tuneListener != null) {
             profilesRef.p(userId).p("opentune").j(tuneListener);
         }
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen closed other than by back, or recreated, removes the realtime listener too.
+        if (tuneListener != null) {
+            profilesRef.p(userId).p("opentune").j(tuneListener);
+        }
     }
 
     @Override

@@ -131,6 +131,8 @@ public class LegacyCallsTest {
 
     @Test
     public void reportConfirmedReturnsToTheMainScreen() {
+        // A partner with no stored push token: the screen reads none and goes on.
+        database.getReference("profiles").child(BOB).child("token").removeValue();
         FeedbackActivity feedback = feedback();
 
         feedback.binding.report.performClick();
@@ -220,11 +222,11 @@ public class LegacyCallsTest {
         assertArrayEquals(new Uri[]{Uri.parse("content://files/notes.pdf")}, given[0]);
     }
 
-    /** The page's file input: any one file, picked through the given intent. */
-    private static final class PickAnyFile extends WebChromeClient.FileChooserParams {
+    /** The page's file input: any one file, picked through the given intent (LegacyScreensTest uses it too). */
+    public static final class PickAnyFile extends WebChromeClient.FileChooserParams {
         private final Intent pick;
 
-        PickAnyFile(Intent pick) {
+        public PickAnyFile(Intent pick) {
             this.pick = pick;
         }
 

@@ -56,6 +56,12 @@ public class LegacySignInTest {
 
         login.privacyCheckBox.setChecked(true);
         login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        // A result that carries no account shows the failure and leaves the screen to try again.
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals("8: ", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        shadowOf(login).clearNextStartedActivities();
+        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         GoogleSignInAccount account = GoogleSignInAccount.zaa("id-login", "login-token", "ann@example.com",
                 "Ann Example", "Ann", "Example", null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());
