@@ -9,8 +9,8 @@ import android.os.Looper;
 
 public final class UnityAds {
 
-    /** When a test sets it, initialize reports this failure message instead of completing. */
-    public static String initializationFailure;
+    /** Set by a test: that many initialize calls report a failure instead of completing. */
+    public static int failingInitializations;
 
     private UnityAds() {
     }
@@ -30,9 +30,9 @@ public final class UnityAds {
     }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
-        String failure = initializationFailure;
-        if (failure != null) {
-            post(() -> listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR, failure));
+        if (failingInitializations > 0) {
+            failingInitializations--;
+            post(() -> listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR, "no network"));
             return;
         }
         post(listener::onInitializationComplete);

@@ -132,16 +132,15 @@ public class LegacyScreensTest {
 
     @Test
     public void spinWheelWhoseAdsFailToInitializeTriesOnceMoreAndStops() {
-        UnityAds.initializationFailure = "no network";
+        UnityAds.failingInitializations = 3;
         try {
             SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+            StartDriver.idle();
+            // Two calls made, both failed: the third failure is never asked for.
+            assertEquals(1, UnityAds.failingInitializations);
             assertFalse(spinner.spinEnabled);
         } finally {
-            UnityAds.initializationFailure = null;
+            UnityAds.failingInitializations = 0;
         }
     }
 
