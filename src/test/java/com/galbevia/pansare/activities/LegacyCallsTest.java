@@ -6,28 +6,38 @@ import static com.galbevia.pansare.StartDriver.pollUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.galbevia.pansare.MainActivity;
+import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
 import com.galbevia.pansare.activities.audiocall.AudioConnectingActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingVideoCallActivity;
+import com.galbevia.pansare.activities.incomingaudiocall.NewIncomingAudioCallActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
+import com.galbevia.pansare.activities.videocall.Opengames;
 import com.galbevia.pansare.activities.videocall.VideoCallActivity;
 import com.galbevia.pansare.activities.videocall.VideoConnectingActivity;
 import com.galbevia.pansare.bean.HistoryModel;
@@ -48,9 +58,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -218,6 +231,164 @@ public class LegacyCallsTest {
         shadowOf(meeting).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/notes.pdf")));
 
         assertArrayEquals(new Uri[]{Uri.parse("content://files/notes.pdf")}, given[0]);
+    }
+
+    @Test
+    public void callScreensClosedEarlyGiveBackLocksAndAudioAndSeeNoLaterHangUp() {
+        database.getReference("Friend Audio").child(BOB).setValue(Map.of("createdBy", BOB, "incoming", me, "status", 1));
+        Intent ourCall = new Intent().putExtra("username", me).putExtra("incoming", BOB).putExtra("createdBy", me);
+        Intent hisCall = new Intent().putExtra("username", me).putExtra("incoming", me).putExtra("createdBy", BOB);
+        Map<Class<? extends Activity>, Intent> screens = new LinkedHashMap<>();
+        screens.put(AudioCallActivity.class, ourCall);
+        screens.put(IncomingAudioCallActivity.class, ourCall);
+        screens.put(IncomingVideoCallActivity.class, hisCall);
+        screens.put(VideoCallActivity.class, hisCall);
+        screens.put(NewIncomingAudioCallActivity.class, hisCall);
+        screens.put(NewMeetingActivity.class, new Intent().putExtra("roomid", "room-1").putExtra("friendname", "Bob"));
+        screens.put(Opengames.class, new Intent().putExtra("url", "https://pages.example/game"));
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        KeyguardManager.KeyguardLock keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class).newKeyguardLock("test");
+
+        for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
+            String name = screen.getKey().getSimpleName();
+            ShadowPowerManager.clearWakeLocks();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.getKey(), screen.getValue()).setup();
+            idle();
+            // The system hands the focus back during the call: the screen switches to call mode.
+            ShadowAudioManager.AudioFocusRequest focus = shadowOf(audio).getLastAudioFocusRequest();
+            focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            // Closed (a rotation, say) before the call entry is watched, 8 seconds in.
+            controller.destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+            assertTrue(name, ShadowPowerManager.getLatestWakeLock() == null || !ShadowPowerManager.getLatestWakeLock().isHeld());
+            assertTrue(name, shadowOf(keyguard).isEnabled());
+            assertSame(name, focus.listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
+            assertFalse(name, audio.isSpeakerphoneOn());
+            assertEquals(name, AudioManager.MODE_NORMAL, audio.getMode());
+            assertNull(name, shadowOf(controller.get()).getNextStartedActivity());
+        }
+        assertTrue(HistoryDatabaseClass.getInstance(RuntimeEnvironment.getApplication()).historyDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void meetingGivesTheMicrophoneOnlyToItsCallPage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", 0).edit()
+                .putString("audiourl", "https://calls.example/audio/").commit();
+        NewMeetingActivity meeting = Robolectric.buildActivity(NewMeetingActivity.class,
+                new Intent().putExtra("roomid", "room-1").putExtra("friendname", "Bob")).setup().get();
+        WebChromeClient page = shadowOf(meeting.binding.webView).getWebChromeClient();
+        PageRequest elsewhere = new PageRequest("https://elsewhere.example", PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+        PageRequest call = new PageRequest("https://calls.example",
+                PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE);
+
+        page.onPermissionRequest(elsewhere);
+        page.onPermissionRequest(call);
+
+        assertTrue(elsewhere.denied);
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE}, call.granted);
+    }
+
+    @Test
+    public void pageCaptureRequestIsAnsweredByThePermissionPrompt() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", 0).edit()
+                .putString("audiourl", "https://calls.example/audio/").commit();
+        database.getReference("Friend Audio").child(BOB).setValue(Map.of("createdBy", BOB, "incoming", me, "status", 1));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        NewIncomingAudioCallActivity call = Robolectric.buildActivity(NewIncomingAudioCallActivity.class,
+                new Intent().putExtra("incoming", me).putExtra("createdBy", BOB)).setup().get();
+        Opengames games = Robolectric.buildActivity(Opengames.class, new Intent().putExtra("url", "https://pages.example/game")).setup().get();
+        PageRequest microphone = new PageRequest("https://calls.example", PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+        PageRequest camera = new PageRequest("https://pages.example", PermissionRequest.RESOURCE_VIDEO_CAPTURE);
+
+        // The user allows the prompt each page's request brings up.
+        shadowOf(call.binding.webView).getWebChromeClient().onPermissionRequest(microphone);
+        assertEquals(101, shadowOf(call).getLastRequestedPermission().requestCode);
+        call.onRequestPermissionsResult(101, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(games.binding.webView).getWebChromeClient().onPermissionRequest(camera);
+        assertEquals(1001, shadowOf(games).getLastRequestedPermission().requestCode);
+        games.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE}, microphone.granted);
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, camera.granted);
+
+        // Refused before, so no prompt is shown now: the page is refused at once.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        PageRequest again = new PageRequest("https://pages.example", PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+        shadowOf(games.binding.webView).getWebChromeClient().onPermissionRequest(again);
+        assertTrue(again.denied);
+    }
+
+    @Test
+    public void cancelledFileChooserAnswersThePageWithNothing() {
+        database.getReference("Friend Audio").child(BOB).setValue(Map.of("createdBy", BOB, "incoming", me, "status", 1));
+        List<Activity> screens = List.of(
+                Robolectric.buildActivity(Opengames.class, new Intent().putExtra("url", "https://pages.example/game")).setup().get(),
+                Robolectric.buildActivity(NewMeetingActivity.class, new Intent().putExtra("roomid", "room-1")).setup().get(),
+                Robolectric.buildActivity(NewIncomingAudioCallActivity.class,
+                        new Intent().putExtra("incoming", me).putExtra("createdBy", BOB)).setup().get());
+        for (Activity screen : screens) {
+            WebView webView = screen.findViewById(R.id.mwebview);
+            Uri[][] given = {new Uri[0]};
+
+            shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> given[0] = uris,
+                    new PickAnyFile(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")));
+            Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+
+            assertNull(screen.getClass().getSimpleName(), given[0]);
+        }
+    }
+
+    @Test
+    public void callScreensOpenForProfilesWithoutNameOrPicture() {
+        database.getReference("profiles").removeValue();
+        database.getReference("Friend Audio").child(BOB).setValue(Map.of("createdBy", BOB, "incoming", me, "status", 1));
+
+        // This user's profile has no name; Bob's has neither name nor picture.
+        IncomingAudioConnectingActivity connecting = Robolectric.buildActivity(IncomingAudioConnectingActivity.class,
+                new Intent().putExtra("friend_username", BOB).putExtra("Call_Type", "AudioCall")).setup().get();
+        pollUntil(() -> connecting.nameListener != null);
+        NewIncomingAudioCallActivity call = Robolectric.buildActivity(NewIncomingAudioCallActivity.class,
+                new Intent().putExtra("incoming", me).putExtra("createdBy", BOB)).setup().get();
+        idle();
+
+        assertNull(connecting.friendDisplayName);
+        assertEquals("", call.binding.friendNameText.getText().toString());
+        assertFalse(call.isFinishing());
+    }
+
+    /** A page's capture request from the given origin, keeping how it was answered. */
+    private static final class PageRequest extends PermissionRequest {
+        private final Uri origin;
+        private final String[] resources;
+        String[] granted;
+        boolean denied;
+
+        PageRequest(String origin, String... resources) {
+            this.origin = Uri.parse(origin);
+            this.resources = resources;
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return resources;
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = resources;
+        }
+
+        @Override
+        public void deny() {
+            denied = true;
+        }
     }
 
     /** The page's file input: any one file, picked through the given intent. */

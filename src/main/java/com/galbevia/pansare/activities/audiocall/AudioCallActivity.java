@@ -73,6 +73,8 @@ public class AudioCallActivity extends AppCompatActivity {
     public MediaPlayer disconnectSound;
     public boolean shouldSaveHistory = true;
     public AudioManager audioManager;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
     public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
         @Override
@@ -169,13 +171,15 @@ public class AudioCallActivity extends AppCompatActivity {
         j_2 database = j_2.a();
         Handler handler = new Handler();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The wake lock and keyguard lock are taken here and are not released anywhere in this
+        // The wake lock and keyguard lock are taken here and are released in onDestroy of this
         // class.
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, this.getClass().getSimpleName());
         wl.acquire();
+        wakeLock = wl;
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock(this.getClass().getSimpleName());
         kl.disableKeyguard();
+        keyguardLock = kl;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -242,6 +246,9 @@ public class AudioCallActivity extends AppCompatActivity {
                     // The watcher on the call entry is attached 8 seconds after start, so the
                     // entry can exist before a missing value is read as the other side hanging up.
                     new Handler(getMainLooper()).postDelayed(() -> {
+                        // A screen closed in the meantime attaches nothing.
+                        if (isDestroyed)
+                            return;
                         callStateListener = new q() {
                             @Override
                             public void g(n9.d_2 error) {
@@ -400,6 +407,9 @@ public class AudioCallActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        if (wakeLock.isHeld())
+            wakeLock.release();
+        keyguardLock.reenableKeyguard();
         binding.webView.destroy();
         if(callStateListener != null)
             databaseRef.p(createdBy).j(callStateListener);
@@ -408,6 +418,9 @@ public class AudioCallActivity extends AppCompatActivity {
         databaseRef.p(createdBy).r(null);
         n9.h_2 databaseRef = j_2.a().b().p("Audio Final");
         audioManager.abandonAudioFocus(audioFocusHandler);
+        // Speaker and call mode go back to normal once the call is over.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         CallEntryRemover clearData = new CallEntryRemover(databaseRef);
         clearData.removeEntry(username);
         finish();

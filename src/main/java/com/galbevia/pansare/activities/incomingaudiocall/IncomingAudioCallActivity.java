@@ -72,6 +72,8 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
     public String profileUrl, callDate, pendingId;
     public long talkingSeconds;
     public CallBinding binding;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
     // Friend Level
     @SuppressLint("WrongConstant")
@@ -218,15 +220,17 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         new Handler();
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The wake lock is acquired without a timeout and is not released in this class.
+        // The wake lock is acquired without a timeout and is released in onDestroy.
         PowerManager.WakeLock wl = pm.newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
         //Acquire the lock
         wl.acquire();
+        wakeLock = wl;
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
+        this.keyguardLock = keyguardLock;
 
         // Stopping the service here ends whatever it was running before this screen took over.
         stopService( new Intent( this, ExampleService.class ) );
@@ -304,6 +308,10 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                 new Handler(getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed in the meantime attaches nothing.
+                        if (destroyed) {
+                            return;
+                        }
                         connListener = new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -418,6 +426,10 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // onDestroy repeats the end-call cleanup, so leaving by any route also clears the node and
         // removes the friend entry.
         destroyed = true;
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
         binding.webView.destroy();
         if (connListener != null) {
             database.child(createdBy).removeEventListener(connListener);
@@ -427,6 +439,9 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 
         DatabaseReference database = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
         audioManager.abandonAudioFocus(audioFocusListener);
+        // Speaker and call mode go back to normal once the call is over.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         FriendRemover remover = new FriendRemover(database);
         remover.remove(friendUsername);
         finish();

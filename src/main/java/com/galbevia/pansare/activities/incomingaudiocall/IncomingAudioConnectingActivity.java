@@ -155,7 +155,7 @@ public class IncomingAudioConnectingActivity extends h_2 {
                 .b(new q() {//reads the signed-in user's name
                     @Override
                     public void h(n9.c_2 snapshot) {
-                        if (snapshot != null) {
+                        if (snapshot != null && snapshot.f() != null) {
                             friendDisplayName = snapshot.f().toString();
 
                         }

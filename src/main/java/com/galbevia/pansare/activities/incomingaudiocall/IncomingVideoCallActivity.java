@@ -77,6 +77,8 @@ public class IncomingVideoCallActivity extends h_2 {
     // Audio focus variables
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener focusListener;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
 
     public String otherUserId;
@@ -126,12 +128,14 @@ public class IncomingVideoCallActivity extends h_2 {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
                 getClass().getSimpleName());
-        // Acquired without a timeout and never released in this class.
+        // Acquired without a timeout and released in onDestroy.
         wakeLock.acquire();
+        this.wakeLock = wakeLock;
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
+        this.keyguardLock = keyguardLock;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -204,6 +208,10 @@ public class IncomingVideoCallActivity extends h_2 {
                 new Handler(getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed in the meantime attaches nothing.
+                        if (ended) {
+                            return;
+                        }
                         connListener = new q() {//ends the call once the caller's entry is gone
                             @Override
                             public void h(n9.c_2 dataSnapshot) {
@@ -327,6 +335,10 @@ public class IncomingVideoCallActivity extends h_2 {
     public final void onDestroy() {
         super.onDestroy();
         ended = true;
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
 
         binding.webView.destroy();
         if (connListener != null) {
@@ -338,6 +350,9 @@ public class IncomingVideoCallActivity extends h_2 {
         final n9.h_2 mDatabaseReference = j_2.a().b().p("Friend Video");
 
         audioManager.abandonAudioFocus(focusListener);
+        // Speaker and call mode go back to normal once the call is over.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         new CallEntryRemover(mDatabaseReference).remove(username);
 
         // finish() inside onDestroy has no further effect, because the activity is already

@@ -74,6 +74,8 @@ public class NewIncomingAudioCallActivity extends h_2 {
     public String friendProfileUrl;
     public ValueCallback<Uri[]> mfilePathCallback;
     public PermissionRequest mPermissionRequest;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
     /**
      * Writes at most one history entry per activity instance, guarded by historyPending, because
      * both the connection listener and the end button reach this method. Talking time is always
@@ -119,6 +121,12 @@ public class NewIncomingAudioCallActivity extends h_2 {
 
         if (requestCode == 101)
         {
+            // A cancelled chooser answers the page with null, so its file input works again.
+            if (resultCode != RESULT_OK && mfilePathCallback != null)
+            {
+                mfilePathCallback.onReceiveValue(null);
+                mfilePathCallback = null;
+            }
             if(resultCode != RESULT_OK)
             {
                 return;
@@ -137,6 +145,24 @@ public class NewIncomingAudioCallActivity extends h_2 {
         }
     }
 
+    /**
+     * Answers the call page's stored request once the user has chosen on the camera (1001) or
+     * microphone (101) prompt: granted when allowed, denied when refused. An empty result, a prompt
+     * that was not shown, leaves it to the other prompt.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 101 || requestCode == 1001) && mPermissionRequest != null && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mPermissionRequest.grant(mPermissionRequest.getResources());
+            } else {
+                mPermissionRequest.deny();
+            }
+            mPermissionRequest = null;
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
@@ -147,12 +173,14 @@ public class NewIncomingAudioCallActivity extends h_2 {
         binding = IncomingAudioCallBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // The wake lock is acquired without a timeout and is never released in this class.
+        // The wake lock is acquired without a timeout and is released in onDestroy.
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
         wakeLock.acquire();
+        this.wakeLock = wakeLock;
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        keyguardManager.newKeyguardLock(getClass().getSimpleName()).disableKeyguard();
+        keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock.disableKeyguard();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -282,12 +310,19 @@ public class NewIncomingAudioCallActivity extends h_2 {
                                         // No explanation needed; request the permission
                                         c0.b_2.f(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                                     }
+                                    // With a rationale due no prompt is shown, so the page's
+                                    // request is refused.
+                                    else {
+                                        mPermissionRequest.deny();
+                                        mPermissionRequest = null;
+                                    }
                                 } else {
                                     // All requested resources are granted together, including
                                     // video, once RECORD_AUDIO is already held. When the
-                                    // permission is missing, the request is neither granted nor
-                                    // denied here.
+                                    // permission is missing, the prompt's result or the
+                                    // rationale branch above answers the request.
                                     mPermissionRequest.grant(mPermissionRequest.getResources());
+                                    mPermissionRequest = null;
                                 }
                             }
                         }
@@ -348,7 +383,7 @@ public class NewIncomingAudioCallActivity extends h_2 {
                     public void h(n9.c_2 snapshot) {
                         // The service starts only after the name arrives, so its notification text
                         // reads "Active Call <name>".
-                        if (snapshot != null) {
+                        if (snapshot != null && snapshot.f() != null) {
                             friendName = snapshot.f().toString();
                             binding.friendNameText.setText(snapshot.f().toString());
                             Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
@@ -369,7 +404,7 @@ public class NewIncomingAudioCallActivity extends h_2 {
 
                     @Override
                     public void h(n9.c_2 snapshot) {
-                        if (snapshot != null) {
+                        if (snapshot != null && snapshot.f() != null) {
                             friendProfileUrl = snapshot.f().toString();
                             com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.f().toString()).w(binding.profileImage);
                         }
@@ -456,6 +491,10 @@ public class NewIncomingAudioCallActivity extends h_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
         // endCall finishes the activity, so a normal hang-up passes through here too: the WebView
         // is destroyed again and the listener is detached again.
         binding.webView.destroy();
@@ -467,6 +506,9 @@ public class NewIncomingAudioCallActivity extends h_2 {
         n9.h_2 users = j_2.a().b().p("Friend Audio");
 
         audioManager.abandonAudioFocus(audioFocusListener);
+        // Speaker and call mode go back to normal once the call is over.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         CallTerminator audioClass = new CallTerminator(users);
         audioClass.terminate(creatorId);
         finish();

@@ -61,6 +61,8 @@ public class NewMeetingActivity extends BaseActivity {
     public AudioManager audioManager;
 
     public ValueCallback<Uri[]> filePathCallback;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
     // 1 = earpiece, 2 = speaker, 3 = bluetooth
     public int audioRoute = 2;
@@ -82,12 +84,14 @@ public class NewMeetingActivity extends BaseActivity {
         PowerManager powerMgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = powerMgr.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
         wl.acquire();
+        wakeLock = wl;
 
 
 // For unlocking keyguard
         KeyguardManager keyguardMgr = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardMgr.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
+        this.keyguardLock = keyguardLock;
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -270,7 +274,14 @@ public class NewMeetingActivity extends BaseActivity {
 
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                request.grant(request.getResources());
+                // Only the call page (the "audiourl" host) gets the microphone, the one capture
+                // this audio meeting uses; other pages and other resources are refused.
+                if (!isCallOrigin(request.getOrigin())
+                        || !java.util.Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                    request.deny();
+                    return;
+                }
+                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
             }
 
 
@@ -360,6 +371,16 @@ public class NewMeetingActivity extends BaseActivity {
 
 
 
+    /** Whether origin has the scheme and host of the configured "audiourl" the call page loads from. */
+    private boolean isCallOrigin(Uri origin) {
+        if (origin == null) {
+            return false;
+        }
+        Uri base = Uri.parse(IdGenerator.getValue(this, "audiourl"));
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
+    }
+
     public static void setAudioRoute(NewMeetingActivity activity, int route) {
         activity.audioRoute = route;
 
@@ -403,6 +424,11 @@ public class NewMeetingActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
+            // A cancelled or empty pick answers the page with null, so its file input works again.
+            if ((resultCode != RESULT_OK || data == null) && filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             if (resultCode != RESULT_OK) return;
 
             if (data == null) return;
@@ -426,6 +452,16 @@ public class NewMeetingActivity extends BaseActivity {
 
         super.onDestroy();
         binding.webView.destroy();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
+        // The call audio is given back: focus, speaker, Bluetooth route and call mode.
+        audioManager.abandonAudioFocus(audioFocusListener);
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setBluetoothScoOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
 
     }
 }

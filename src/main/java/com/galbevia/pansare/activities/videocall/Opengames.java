@@ -51,6 +51,11 @@ public class Opengames extends h_2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled chooser answers the page with null, so its file input works again.
+        if (requestCode == PERMISSION_REQUEST_CODE && resultCode != RESULT_OK && fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(null);
+            fileChooserCallback = null;
+        }
         if (requestCode == PERMISSION_REQUEST_CODE && resultCode == RESULT_OK) {
             // Handle the result of the file chooser
             if (data != null && resultCode == RESULT_OK) {
@@ -68,6 +73,36 @@ public class Opengames extends h_2 {
 
 
 
+
+    /**
+     * Answers the page's pending request once the user has chosen on the camera or microphone
+     * prompt: granted when allowed, denied when refused. An empty result, a prompt that was not
+     * shown, leaves it to the other prompt.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == CAMERA_PERMISSION_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE)
+                && pendingPermissionRequest != null && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+            } else {
+                pendingPermissionRequest.deny();
+            }
+            pendingPermissionRequest = null;
+        }
+    }
+
+    /** Whether origin has the scheme, host and port of the page this screen was opened on. */
+    private static boolean isPageOrigin(Uri origin, String pageUrl) {
+        if (origin == null || pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(page.getScheme())
+                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(page.getHost())
+                && origin.getPort() == page.getPort();
+    }
 
     @Override
     public final void onBackPressed() {
@@ -163,7 +198,12 @@ public class Opengames extends h_2 {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                // Handle the page's camera and microphone requests
+                // Handle the page's camera and microphone requests; pages from another origin
+                // than the one opened are refused.
+                if (!isPageOrigin(request.getOrigin(), INITIAL_URL)) {
+                    request.deny();
+                    return;
+                }
                 pendingPermissionRequest = request;
                 for (String permission : request.getResources()) {
                     switch (permission) {
@@ -189,9 +229,15 @@ public class Opengames extends h_2 {
                     if (!b_2.g(Opengames.this, resource)) {
                         b_2.f(Opengames.this, new String[]{resource}, PERMISSION_REQUEST_CODE);
                     }
+                    // With a rationale due no prompt is shown, so the page's request is refused.
+                    else {
+                        pendingPermissionRequest.deny();
+                        pendingPermissionRequest = null;
+                    }
                 } else {
                     // The app already has the permission, so grant the page's request
                     pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+                    pendingPermissionRequest = null;
                 }
 
             }
@@ -203,6 +249,10 @@ public class Opengames extends h_2 {
         public final void onDestroy() {
             super.onDestroy();
             binding.webView.destroy();
+            // The call audio set up in onCreate is given back.
+            audioManager.abandonAudioFocus(audioFocusListener);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
 
         @Override

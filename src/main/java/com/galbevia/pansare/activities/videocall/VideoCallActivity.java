@@ -98,6 +98,8 @@ public class VideoCallActivity extends h_2 {
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener videoAudioFocusListener;
     public q connectionListener;
+    public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
 
     @Override
@@ -124,12 +126,14 @@ public class VideoCallActivity extends h_2 {
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
                 getClass().getSimpleName());
         wakeLock.acquire();
+        this.wakeLock = wakeLock;
 
         // Dismiss keyguard.
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
+        this.keyguardLock = keyguardLock;
 
         // Turn on screen.
 
@@ -209,6 +213,10 @@ public class VideoCallActivity extends h_2 {
                 mHandler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed in the meantime attaches nothing.
+                        if (isDestroyed) {
+                            return;
+                        }
                         connectionListener = new q() {
                             @Override
                             public void g(@NonNull n9.d_2 error) {
@@ -391,6 +399,11 @@ public class VideoCallActivity extends h_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The wake lock and keyguard lock taken in onCreate are given back.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
         neededDestroy();
     }
 
@@ -418,6 +431,11 @@ public class VideoCallActivity extends h_2 {
 
         n9.h_2 dbref = j_2.a().b().p("Video Call");
         audioManager.abandonAudioFocus(videoAudioFocusListener);
+        // Speaker, Bluetooth route and call mode go back to normal once the call is over.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setBluetoothScoOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         z3.a_2 roomLeaver = new z3.a_2(dbref);
         roomLeaver.a(username);
         finish();
