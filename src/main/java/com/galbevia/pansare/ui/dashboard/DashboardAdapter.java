@@ -103,6 +103,8 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
         Glide.with(((MaterialCardView) holder.binding.rootView).getContext()).load(item.getImageUrl()).into((ImageView) holder.binding.ivDashboard);
         // A card with both tab and web URL gets the tab action; a card with a web URL and a
         // fragment gets the other; any other card stays unclickable.
+        ((MaterialCardView) holder.binding.newsCard).setOnClickListener(null);
+        ((MaterialCardView) holder.binding.newsCard).setClickable(false);
         if (item.getTab() != null && item.getWebUrl() != null) {
             ((MaterialCardView) holder.binding.newsCard).setOnClickListener(new ActionClickListener(holder, 0, item));
         } else if (item.getWebUrl() != null && item.getFragment() != null) {

@@ -209,7 +209,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                     if (snapshot.exists()) {
                         if (snapshot.getValue() != null) {
                             // A present value is stored as its string form; a missing node leaves
-                            // the cache unchanged.
+                            // the cache unchanged, as does a reply after the dashboard was left.
+                            if (getContext() == null) return;
                             PrefsHelper.getInstance(requireContext()).putString("key", snapshot.getValue().toString());
                         }
                     }
@@ -342,6 +343,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                             // The profile URL is kept on the sheet for later use, then loaded into
                             // the avatar.
                             profileUrl = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                            // A reply after the sheet has closed has no context to load into.
+                            if (getContext() == null) return;
                             Glide.with(requireContext()).load(profileUrl).into(binding.ivInviteUserProfile);
                         }
                     }

@@ -546,6 +546,11 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         // teardown.
         Socket presenter = userPresenter;
         presenter.disconnect();
+        // The invite sound is created with each view, so it is freed with it.
+        if (notificationPlayer != null) {
+            notificationPlayer.release();
+            notificationPlayer = null;
+        }
         
         // The static lists outlive the view. They are cleared here so the next load starts empty
         // and does not duplicate users.

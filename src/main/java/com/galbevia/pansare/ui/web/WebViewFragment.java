@@ -57,6 +57,7 @@ public class WebViewFragment extends Fragment {
      public ValueCallback<Uri[]> filePathCallback;
 
      public AudioManager audioManager;
+     public AudioFocusListener focusListener;
 
      public Handler handler;
      public Runnable keepAliveTask;
@@ -93,7 +94,7 @@ public class WebViewFragment extends Fragment {
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested on the voice call stream, matching the call-style routing in
         // setAudioRoute.
-        audioManager.requestAudioFocus(new AudioFocusListener(2, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(focusListener = new AudioFocusListener(2, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
 
         // Without arguments no URL is known and the WebView is never configured or loaded.
         if (args != null) {
@@ -251,7 +252,8 @@ public class WebViewFragment extends Fragment {
                                             dismissCallback);
                                 }
                                 // These flags let the page show over the lock screen, turn the
-                                // display on and keep it on while this window is visible.
+                                // display on and keep it on while this page is shown;
+                                // onDestroyView clears them.
                                 requireActivity().getWindow().addFlags(WindowManager.LayoutParams
                                         .FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams
                                         .FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams
@@ -284,5 +286,9 @@ public class WebViewFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         webView.destroy();
+        // Leaving the page gives the audio focus back and clears the window flags set for it.
+        audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

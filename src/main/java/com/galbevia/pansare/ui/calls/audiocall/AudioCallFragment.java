@@ -70,6 +70,7 @@ public class AudioCallFragment extends Fragment {
     public CallExistenceListener callListener;
     public MediaPlayer mediaPlayer;
     public AudioManager audioManager;
+    public AudioFocusListener focusListener;
     // 1 = earpiece, 2 = speakerphone, 3 = bluetooth
     public int audioRoute = 2;
     public Bundle arguments;
@@ -115,7 +116,7 @@ public class AudioCallFragment extends Fragment {
         Glide.with(requireContext()).load(opponent.getProfile()).into(binding.civProfile);
 
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(new AudioFocusListener(this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(focusListener = new AudioFocusListener(this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         loadCallPage();
 
         // The other side hanging up removes the invite entry, which ends the call here.
@@ -213,6 +214,18 @@ public class AudioCallFragment extends Fragment {
             navigator.popBackStack();
             mainActivity.onCallEnded();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // However the screen is left, the invite listener, the audio focus and the window flags set
+        // for the call go with it.
+        if (callListener != null) {
+            callRef.removeEventListener(callListener);
+        }
+        audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

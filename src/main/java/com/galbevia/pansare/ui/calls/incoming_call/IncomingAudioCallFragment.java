@@ -98,6 +98,7 @@ public class IncomingAudioCallFragment extends Fragment {
     public boolean active = true;
     public ValueCallback<Uri[]> fileChooserCallback;
     public Bundle savedState;
+    public IncomingAudioFocusListener focusListener;
 
     public IncomingAudioCallFragment() {
         new ArrayList<>();
@@ -137,6 +138,8 @@ public class IncomingAudioCallFragment extends Fragment {
 
         IncomingAudioFocusListener afChangeListener = new IncomingAudioFocusListener(this);
         audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        // Kept so onDestroyView can give the focus back.
+        focusListener = afChangeListener;
 
         loadCallPage(friend.getStatus(), savedInstanceState, friend);
 
@@ -178,8 +181,10 @@ public class IncomingAudioCallFragment extends Fragment {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         viewModel.stopTimer();
 
-        // Cleared first so the pending load timeout will not call releaseCall again.
+        // Cleared first so later callbacks see the page as unloaded; the pending load timeout
+        // skips the call once active is false.
         pageLoaded = false;
+        active = false;
         webView.stopLoading();
         webView.destroy();
         // An empty call id with null data tells observers the call is over.
@@ -434,6 +439,12 @@ public class IncomingAudioCallFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         webView.destroy();
+        // However the screen is left, the load timeout, the call node listener, the audio focus
+        // and the window flags set for the call go with it.
+        active = false;
+        if (statusListener != null) friendAudioRef.removeEventListener(statusListener);
+        if (focusListener != null) audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

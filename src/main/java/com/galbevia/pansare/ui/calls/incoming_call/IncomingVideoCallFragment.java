@@ -88,6 +88,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public FriendsBean friend;
     public DatabaseReference friendVideoRef;
     public MediaPlayer disconnectPlayer;
+    public IncomingVideoAudioFocusListener focusListener;
 
     public IncomingVideoCallFragment() {
     }
@@ -137,7 +138,7 @@ public class IncomingVideoCallFragment extends Fragment {
         new Handler().postDelayed(() -> ((ImageView) binding.endCall).setVisibility(View.VISIBLE), 20000);
         viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(new IncomingVideoAudioFocusListener(this),
+        audioManager.requestAudioFocus(focusListener = new IncomingVideoAudioFocusListener(this),
                 AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         disconnectPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
 
@@ -315,6 +316,20 @@ public class IncomingVideoCallFragment extends Fragment {
         backCallback = new IncomingBackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // However the screen is left, the room listener, the audio focus and the window flags set
+        // for the call go with it.
+        if (roomListener != null) friendVideoRef.child(friend.getRoomId()).removeEventListener(roomListener);
+        audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+        );
     }
 
     @Override

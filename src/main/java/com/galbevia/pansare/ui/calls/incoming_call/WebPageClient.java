@@ -44,8 +44,9 @@ public final class WebPageClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
 
-        // Every resource error, including ones from subresources, triggers a full reload of the
-        // call page.
+        // An error loading the call page itself triggers a full reload of the call page; a failed
+        // sub-resource does not.
+        if (!request.isForMainFrame()) return;
         new Handler().postDelayed(new ConnectErrorRetryTask(this), 0);
     }
 }

@@ -91,6 +91,7 @@ public class VideoCallFragment extends Fragment {
     public String callerId;
 
     public MediaPlayer disconnectPlayer;
+    public AudioFocusListener focusListener;
 
     public VideoCallFragment() {
     }
@@ -137,7 +138,7 @@ public class VideoCallFragment extends Fragment {
         new Handler().postDelayed(new j_2(this, 9), 20000);
         viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(new AudioFocusListener(1, this),
+        audioManager.requestAudioFocus(focusListener = new AudioFocusListener(1, this),
                 AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         disconnectPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
         auth = FirebaseAuth.getInstance();
@@ -174,6 +175,8 @@ public class VideoCallFragment extends Fragment {
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     profileUrl = Objects.requireNonNull(snapshot.getValue()).toString();
+                    // A reply arriving after the call screen has been left has no context to load into.
+                    if (getContext() == null) return;
                     Context context = requireContext();
                     Glide.with(context).load(profileUrl).into((CircularImageView) binding.civProfile);
 
@@ -379,6 +382,20 @@ public class VideoCallFragment extends Fragment {
         backCallback = new VideoBackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // However the screen is left, the room listener, the audio focus and the window flags set
+        // for the call go with it.
+        if (roomListener != null) callRef.child(callerId).removeEventListener(roomListener);
+        audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+        );
     }
 
     @Override

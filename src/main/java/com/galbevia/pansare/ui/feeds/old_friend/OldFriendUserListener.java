@@ -34,6 +34,8 @@ public final class OldFriendUserListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(@NonNull DataSnapshot snapshot) {
+        // A late result for a holder since bound to another row is dropped.
+        if (holder.getBindingAdapterPosition() != position) return;
         // A missing name node means the user record does not exist; the row then only offers
         // removal.
         if (snapshot.exists()) {

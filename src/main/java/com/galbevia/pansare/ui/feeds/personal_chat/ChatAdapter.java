@@ -104,6 +104,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         MessageViewHolder holder1 = (MessageViewHolder) holder;
         TextView messageText = holder1.messageText;
         ImageView imageView = holder1.imageView;
+        // Only a Drive image row opens the preview; a recycled holder drops an earlier row's tap.
+        holder1.itemView.setOnClickListener(null);
+        holder1.itemView.setClickable(false);
 
         // Image rows hide the text view, and nothing here makes it visible again, so a recycled
         // holder depends on a later bind resetting it.

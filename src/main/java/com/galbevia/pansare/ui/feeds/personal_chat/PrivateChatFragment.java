@@ -133,8 +133,8 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         PrefsHelper.getInstance(getContext());
         currentUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
-        // Both players are released in releaseSounds only while playing; idle players are left
-        // alone.
+        // releaseSounds frees a player only while it plays; onDestroyView frees both, idle or
+        // not.
         receiveSound = MediaPlayer.create(getContext(), R.raw.recive_message);
         sendSound = MediaPlayer.create(getContext(), R.raw.send_message);
 
@@ -292,6 +292,11 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         }
 
         releaseSounds();
+        // Idle players, which releaseSounds leaves alone, are freed with the view as well.
+        if (sendSound != null) sendSound.release();
+        if (receiveSound != null) receiveSound.release();
+        sendSound = null;
+        receiveSound = null;
 
         socket.disconnect();
     }

@@ -64,6 +64,8 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
         Context mContext = holder.itemView.getContext();
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         if (data.getuId() != null) {
+            // A recycled holder may come from a hidden row without a uid.
+            ((ConstraintLayout) holder.binding.itemLayout).setVisibility(View.VISIBLE);
             if (data.isCoHost()) {
                 ((LinearLayout) holder.binding.lvCoHost).setVisibility(View.VISIBLE);
             } else ((LinearLayout) holder.binding.lvCoHost).setVisibility(View.GONE);
@@ -80,9 +82,12 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             holder.binding.btnSettings.setVisibility(View.GONE);
             // The avatar opens a profile action only for other users, never for the signed-in
             // user's own row.
+            ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(null);
             if (!data.getuId().equals(mAuth.getUid())) {
                 ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(new ButtonClickListener(data, 9));
             }
+            // A recycled holder keeps no earlier row's mic action.
+            ((ImageView) holder.binding.microphone).setOnClickListener(null);
             if (data.isMicrophone()) {
                 ((ImageView) holder.binding.microphone).setVisibility(View.VISIBLE);
                 ((ImageView) holder.binding.microphone).setBackgroundResource(R.drawable.ic_room_mic_on);
@@ -128,6 +133,8 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                     holder.binding.btnSettings.setOnClickListener(new ButtonClickListener(popupMenu, 10));
                 }
             }
+            // Only the host's row tints the mic; a recycled holder drops that tint.
+            ((ImageView) holder.binding.microphone).clearColorFilter();
             // The host's own row never shows settings, even to a moderator. This overrides the
             // VISIBLE set just above.
             if (hostUid.equals(data.getuId())) {

@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -362,10 +363,16 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
             if (action != null && action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
-                // This switches to bluetooth on STATE_ON or STATE_CONNECTED and falls back to the
-                // earpiece for any other state, including ERROR when the extra is missing.
+                // This switches to bluetooth on STATE_ON or STATE_CONNECTED while a headset's voice
+                // output is connected, and falls back to the earpiece otherwise, including ERROR
+                // when the extra is missing.
                 boolean enabled = state == BluetoothAdapter.STATE_ON ||
                         state == BluetoothAdapter.STATE_CONNECTED;
+                boolean headset = false;
+                for (AudioDeviceInfo device : ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+                    headset |= device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
+                }
+                enabled &= headset;
                 if (enabled) {
                     setAudioRoute(3);
                 } else {
@@ -387,9 +394,9 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         // 1 = earpiece, 2 = loudspeaker, 3 = bluetooth
         switch (audioRoute) {
             case 1:
-                // Both earpiece and bluetooth use MODE_IN_CALL, while only loudspeaker uses
-                // MODE_IN_COMMUNICATION.
-                manager.setMode(AudioManager.MODE_IN_CALL);
+                // Every route uses MODE_IN_COMMUNICATION, the mode of an app's voice call;
+                // MODE_IN_CALL is the telephony call's.
+                manager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 manager.stopBluetoothSco();
                 manager.setBluetoothScoOn(false);
                 manager.setSpeakerphoneOn(false);
@@ -403,7 +410,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
                 binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 3:
-                manager.setMode(AudioManager.MODE_IN_CALL);
+                manager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 // SCO is started before it is marked on, so audio goes to the headset's voice
                 // channel.
                 manager.startBluetoothSco();

@@ -23,6 +23,8 @@ final public class CallWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        // Only the call page itself failing is retried; a failed image or other sub-resource is not.
+        if (!request.isForMainFrame()) return;
         // Posted rather than run directly, so the WebView is not destroyed from inside its own
         // callback.
         new Handler().postDelayed(new RetryCallRunnable(this), 0);

@@ -97,6 +97,7 @@ public class RandomAudioCallFragment extends Fragment {
     public int callMode = 2;
     public Bundle arguments;
     public NavController navController;
+    public AudioFocusListener focusListener;
 
     final public static int UNSET_VALUE = 0;
 
@@ -145,10 +146,10 @@ public class RandomAudioCallFragment extends Fragment {
         final Intent n = new Intent(requireContext(), ExampleService.class);
         requireContext().stopService(n);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(new AudioFocusListener(0, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(focusListener = new AudioFocusListener(0, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         loadCallPage(callId);
         // Watches the creator's request node, which is keyed by peerUid; the listener is removed
-        // only in endCall.
+        // in endCall, or in onDestroyView when the screen is left another way.
         callRef = FirebaseDatabase.getInstance().getReference().child("Audio Call Final").child(peerUid);
         callListener = new CallPartnerListener(this);
         callRef.addValueEventListener(callListener);
@@ -177,8 +178,9 @@ public class RandomAudioCallFragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     profileUrl = Objects.requireNonNull(snapshot.getValue()).toString();
-                    // Glide is tied to the activity, so a reply arriving after this fragment is
-                    // gone still has a live target context.
+                    // Glide is tied to the activity; a reply arriving after this fragment has left
+                    // it has no activity to load into.
+                    if (getActivity() == null) return;
                     Glide.with(requireActivity()).load(profileUrl).into(binding.civProfile);
                 }
             }
@@ -455,6 +457,11 @@ public class RandomAudioCallFragment extends Fragment {
         super.onDestroyView();
         // Both view and fragment teardown destroy the same WebView, as do endCall and each retry.
         webView.destroy();
+        // However the screen is left, the call node listener, the audio focus and the window
+        // flags set for the call go with it.
+        if (callListener != null) callRef.removeEventListener(callListener);
+        audioManager.abandonAudioFocus(focusListener);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
