@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.galbevia.pansare.bean.DashboardBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
+import com.galbevia.pansare.ui.dashboard.DashboardAdapter;
+import com.galbevia.pansare.ui.dashboard.DashboardFragment;
+import com.galbevia.pansare.ui.web.WebViewFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -78,6 +85,31 @@ public class StartChainTest {
             StartDriver.idle();
             assertEquals(tab, main.navController.getCurrentDestination().getId());
         }
+    }
+
+    @Test
+    public void aDashboardCardRowReboundToAPlainCardOpensNothingAndTheWebPageLeavesTheWindowAsItWas() {
+        MainActivity main = StartDriver.signInWithAProfile("cards-token", "ann");
+        DashboardFragment dashboard = (DashboardFragment) StartDriver.shownFragment(main);
+        StartDriver.pollUntil(() -> dashboard.adapter.getItemCount() == 2);
+        DashboardAdapter.DashboardViewHolder row = dashboard.adapter.onCreateViewHolder(dashboard.binding.recyclerView, 0);
+        dashboard.adapter.onBindViewHolder(row, 0);
+        assertTrue(row.binding.newsCard.hasOnClickListeners());
+        // A card with neither a tab nor a web page.
+        dashboard.adapter.items.add(new DashboardBean());
+        dashboard.adapter.onBindViewHolder(row, 2);
+        assertFalse(row.binding.newsCard.hasOnClickListeners());
+        assertFalse(row.binding.newsCard.isClickable());
+
+        Bundle page = new Bundle();
+        page.putString("url", "https://settings.example/home/page.html");
+        main.navController.navigate(R.id.action_navigation_dashboard_to_webViewFragment, page);
+        WebViewFragment web = (WebViewFragment) StartDriver.shownFragment(main);
+        main.navController.popBackStack();
+        StartDriver.idle();
+        assertEquals(0, main.getWindow().getAttributes().flags & (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON));
+        assertSame(web.focusListener, shadowOf(web.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test

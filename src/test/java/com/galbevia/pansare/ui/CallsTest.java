@@ -8,11 +8,14 @@ import static com.galbevia.pansare.StartDriver.shownFragment;
 import static com.galbevia.pansare.StartDriver.signInWithAProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.WindowManager;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import com.galbevia.pansare.MainActivity;
@@ -25,6 +28,7 @@ import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment;
+import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
 import com.galbevia.pansare.ui.dashboard.DashboardFragment;
@@ -42,11 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.messaging.CallNotifications;
 import chatserver.ChatServer;
@@ -56,6 +64,10 @@ import io.socket.client.Socket;
 /** Random audio and video calls, friend calls answered through MainActivity's dialog, a Home request; "bob" is the other user. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
+
+    /** The window flags a call screen sets while it shows. */
+    private static final int CALL_FLAGS = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
 
     private MainActivity main;
     private String ann;
@@ -99,6 +111,10 @@ public class CallsTest {
         RandomAudioCallFragment call = (RandomAudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", call.remoteUid);
         assertTrue(shadowOf(call.webView).getLastLoadedUrl().endsWith(page));
+        // An image of the page failing to load leaves the call page as it is.
+        shadowOf(call.webView).getWebViewClient().onReceivedError(call.webView, failedImage(), null);
+        idle();
+        assertFalse(shadowOf(call.webView).wasDestroyCalled());
         call.binding.endCall.performClick();
         confirm();
         assertFalse(calls.child(ann).get().getResult().exists());
@@ -169,12 +185,83 @@ public class CallsTest {
         IncomingAudioCallFragment screen = (IncomingAudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", screen.friend.getuId());
         assertTrue(shadowOf(screen.webView).getLastLoadedUrl().endsWith(key + "?userName=ann"));
+        shadowOf(screen.webView).getWebViewClient().onReceivedError(screen.webView, failedImage(), null);
+        idle();
+        assertFalse(shadowOf(screen.webView).wasDestroyCalled());
 
         pageFinished(screen.webView);
         screen.binding.endCall.performClick();
         confirm();
         assertFalse(call.get().getResult().exists());
         assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+        assertEquals(0, main.getWindow().getAttributes().flags & CALL_FLAGS);
+        // The page's load timeout, 20 s after the screen opened, leaves the ended call alone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aRandomCallScreenLeftWithoutHangingUpLeavesNothingBehind() {
+        FirebaseDatabase.getInstance().getReference("Users").child("uid-bob").child("profile").setValue("https://settings.example/bob.png");
+        ((DashboardFragment) shownFragment(main)).binding.btnAudioCall.performClick();
+        RandomAudioCallSearch search = (RandomAudioCallSearch) shownFragment(main);
+        DatabaseReference request = FirebaseDatabase.getInstance().getReference("Audio Call Final").child(ann);
+        request.setValue(Map.of("createdBy", ann, "incoming", "uid-bob", "status", 1));
+        // Bob joins, and the call screen is left another way than hanging up before his profile arrives.
+        RandomAudioCallSearch.navigateToCall(search, ann, "uid-bob");
+        FragmentManager screens = search.getParentFragmentManager();
+        screens.executePendingTransactions();
+        RandomAudioCallFragment call = (RandomAudioCallFragment) screens.getPrimaryNavigationFragment();
+        main.navController.popBackStack();
+        screens.executePendingTransactions();
+        idle();
+        assertEquals(0, main.getWindow().getAttributes().flags & CALL_FLAGS);
+        assertSame(call.focusListener, shadowOf(call.audioManager).getLastAbandonedAudioFocusListener());
+        // Bob's hang-up no longer ends a call here.
+        request.removeValue();
+        idle();
+        assertEquals(R.id.randomAudioCallSearch, main.navController.getCurrentDestination().getId());
+
+        // The same for a video call: bob waits, the app joins, and the screen is left.
+        main.navController.popBackStack();
+        ((DashboardFragment) shownFragment(main)).binding.btnVideoCall.performClick();
+        idle();
+        DatabaseReference room = FirebaseDatabase.getInstance().getReference("Video Call Final").child("uid-bob");
+        room.setValue(Map.of("createdBy", "uid-bob", "join", "false", "connId", "conn-bob", "status", 0));
+        ((VideoCallSearch) shownFragment(main)).binding.btnSearch.performClick();
+        VideoCallFragment video = (VideoCallFragment) shownFragment(main);
+        main.navController.popBackStack();
+        idle();
+        assertEquals(0, main.getWindow().getAttributes().flags & CALL_FLAGS);
+        assertSame(video.focusListener, shadowOf(video.audioManager).getLastAbandonedAudioFocusListener());
+        room.removeValue();
+        idle();
+        assertEquals(R.id.videoCallSearch, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aFriendCallScreenLeftWithoutHangingUpNoLongerWatchesTheCall() {
+        for (String kind : new String[]{"Friend AUDIO", "Friend Video"}) {
+            DatabaseReference call = FirebaseDatabase.getInstance().getReference(kind).child(CallNotifications.sha256Hex("uid-bob", ann));
+            call.setValue(new CallBean("uid-bob", ann, 0));
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.call_button).performClick();
+            Fragment screen = shownFragment(main);
+            assertTrue(screen instanceof IncomingAudioCallFragment || screen instanceof IncomingVideoCallFragment);
+            main.navController.popBackStack();
+            idle();
+            assertEquals(0, main.getWindow().getAttributes().flags & CALL_FLAGS);
+            // Bob's hang-up no longer ends a call here.
+            call.removeValue();
+            idle();
+            assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+        }
+    }
+
+    /** A sub-resource request of a page, such as an image. */
+    private static WebResourceRequest failedImage() {
+        return (WebResourceRequest) Proxy.newProxyInstance(CallsTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galbevia.pansare.ui;
 import static com.galbevia.pansare.StartDriver.pollUntil;
 import static com.galbevia.pansare.StartDriver.shownFragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
+import com.galbevia.pansare.bean.ChatMessage;
 import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.FeedsFragment;
@@ -24,6 +27,7 @@ import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +108,12 @@ public class ChatSocketsTest {
         pollUntil(() -> home.topUserAdapter.getItemCount() == 2);
         assertEquals("bob", home.topUserAdapter.users.get(0).getUsername());
         assertEquals("cara", home.topUserAdapter.users.get(1).getUsername());
+
+        // Leaving the tab frees the invite sound.
+        MediaPlayer inviteSound = home.notificationPlayer;
+        main.binding.navView.setSelectedItemId(R.id.navigation_dashboard);
+        StartDriver.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(inviteSound).getState());
     }
 
     @Test
@@ -198,10 +209,22 @@ public class ChatSocketsTest {
         try (InputStream served = new URL(link).openStream()) {
             assertTrue(served.readAllBytes().length > 0);
         }
+        // The image row's holder, bound again to a text, no longer opens the preview.
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        assertTrue(row.itemView.hasOnClickListeners());
+        chat.adapter.messages.add(new Gson().fromJson("{\"userId\": \"uid-bob\", \"message\": \"nice\"}", ChatMessage.class));
+        chat.adapter.notifyItemInserted(1);
+        chat.adapter.onBindViewHolder(row, 1);
+        assertFalse(row.itemView.hasOnClickListeners());
 
         ChatServer.stop();
+        MediaPlayer sendSound = chat.sendSound;
+        MediaPlayer receiveSound = chat.receiveSound;
         main.navController.popBackStack();
         PrivateChatFragment reopened = openChatWithBob(main);
+        // The chat's sounds went with the closed chat.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sendSound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(receiveSound).getState());
         assertEquals(link, reopened.adapter.messages.get(0).getMessage());
         assertEquals(View.VISIBLE, reopened.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
     }

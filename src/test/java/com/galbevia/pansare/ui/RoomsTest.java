@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -21,6 +25,7 @@ import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.bean.RoomCallModel;
 import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.ui.group.RoomFragment;
+import com.galbevia.pansare.ui.group.room.RoomCallAdapter;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -30,11 +35,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Voice rooms: creating one, the list, joining, the host's co-host and ban actions, a password room. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,26 @@ public class RoomsTest {
         assertEquals("ann", ann.child("userName").get().getResult().getValue());
         pollUntil(() -> room.binding.speakrstext.getText().toString().equals("Speakers ( 1 )"));
         assertEquals("Listeners ( 1 )", room.binding.listenerstext.getText().toString());
+
+        // A row holder hidden for an entry without a uid shows again for one with a uid.
+        RoomCallAdapter rows = new RoomCallAdapter(new ArrayList<>(List.of(new RoomCallModel(null, "gone", null, false, false, false, false),
+                new RoomCallModel(null, "bob", "uid-bob", false, true, false, false))), "uid-bob", room);
+        RoomCallAdapter.RoomCallViewHolder row = (RoomCallAdapter.RoomCallViewHolder) rows.onCreateViewHolder(room.binding.userlist, 0);
+        rows.onBindViewHolder(row, 0);
+        rows.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.binding.itemLayout.getVisibility());
+
+        // Bluetooth switched on with no headset keeps the call off bluetooth; with a headset it goes there, all in
+        // the voice call mode of an app.
+        AudioManager audio = room.requireContext().getSystemService(AudioManager.class);
+        Intent bluetoothOn = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON);
+        room.bluetoothReceiver.onReceive(room.requireContext(), bluetoothOn);
+        assertEquals(1, room.audioRoute);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        shadowOf(audio).setOutputDevices(List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()));
+        room.bluetoothReceiver.onReceive(room.requireContext(), bluetoothOn);
+        assertEquals(3, room.audioRoute);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
 
         // Bob bans Ann as his app does: the ban entry, then her presence removed.
         FirebaseDatabase.getInstance().getReference("Room Ban List").child("uid-bob").child("ban users").child(uid).setValue("banned");
