@@ -28,10 +28,13 @@ public final class CancelInviteListener implements View.OnClickListener {
     public final void onClick(View view) {
         InviteRequestAdapter inviteRequestAdapter = this.adapter;
         TopPikUserBean topPikUserBean = this.user;
-        int i = this.position;
-        // The shared timer field cancelled here is the last bound row's timer, which may not
-        // belong to this row.
-        inviteRequestAdapter.timer.cancel();
+        int i = inviteRequestAdapter.users.indexOf(topPikUserBean);
+        // The row's current position: rows above it may have gone since it was bound. A row
+        // already removed is not removed again.
+        if (i < 0) {
+            return;
+        }
+        inviteRequestAdapter.stopTimer(topPikUserBean);
         inviteRequestAdapter.users.remove(topPikUserBean);
         inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         UserSelectionListener userSelectionListener = (UserSelectionListener) inviteRequestAdapter.listener;

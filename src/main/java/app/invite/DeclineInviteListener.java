@@ -25,10 +25,13 @@ public final class DeclineInviteListener implements View.OnClickListener {
     public final void onClick(View view) {
         InviteRequestAdapter inviteRequestAdapter = this.adapter;
         TopPikUserBean topPikUserBean = this.user;
-        int i = this.position;
-        // Removes the user by identity and then announces removal at the bound position; the two
+        int i = inviteRequestAdapter.users.indexOf(topPikUserBean);
+        // Removes the user by identity and then announces removal at its current position; the two
         // must refer to the same row.
-        inviteRequestAdapter.timer.cancel();
+        if (i < 0) {
+            return;
+        }
+        inviteRequestAdapter.stopTimer(topPikUserBean);
         inviteRequestAdapter.users.remove(topPikUserBean);
         inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         UserSelectionListener userSelectionListener = (UserSelectionListener) inviteRequestAdapter.listener;

@@ -52,13 +52,17 @@ public final class DelegatingClickListener implements View.OnClickListener {
             case 0: {
                 final InviteRequestAdapter inviteRequestAdapter = (InviteRequestAdapter)owner;
                 final TopPikUserBean topPikUserBean = (TopPikUserBean)item;
-                // Cancels the adapter's shared timer field, which holds the timer of the row bound
-                // last, not necessarily this row's.
-                inviteRequestAdapter.timer.cancel();
+                // The row's current position, not the one captured at bind time; a row already
+                // removed is not removed again.
+                final int position = inviteRequestAdapter.users.indexOf(topPikUserBean);
+                if (position < 0) {
+                    return;
+                }
+                inviteRequestAdapter.stopTimer(topPikUserBean);
                 inviteRequestAdapter.users.remove(topPikUserBean);
                 // Removes the row from the list before telling the view, keeping the count and the
                 // displayed rows in step.
-                inviteRequestAdapter.notifyItemRangeRemoved(index, 1);
+                inviteRequestAdapter.notifyItemRangeRemoved(position, 1);
                 ((UserSelectionListener)inviteRequestAdapter.listener).onUserSelected(topPikUserBean);
                 return;
             }

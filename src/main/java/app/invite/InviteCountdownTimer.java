@@ -12,7 +12,7 @@ import com.galbevia.pansare.bean.TopPikUserBean;
  */
 public final class InviteCountdownTimer extends CountDownTimer {
     public final InviteRequestAdapter adapter;
-    public final InviteRequestAdapter.InviteRequestViewHolder holder;
+    public InviteRequestAdapter.InviteRequestViewHolder holder;
     public final TopPikUserBean user;
     public final int position;
 
@@ -30,10 +30,12 @@ public final class InviteCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         InviteRequestAdapter inviteRequestAdapter = this.adapter;
         TopPikUserBean topPikUserBean = this.user;
-        int i = this.position;
-        // Cancels the adapter's current timer field, which may be a different row's timer than
-        // this one.
-        inviteRequestAdapter.timer.cancel();
+        int i = inviteRequestAdapter.users.indexOf(topPikUserBean);
+        // Drops this row's own countdown; a user already gone from the list is not removed again.
+        inviteRequestAdapter.timers.remove(topPikUserBean, this);
+        if (i < 0) {
+            return;
+        }
         inviteRequestAdapter.users.remove(topPikUserBean);
         inviteRequestAdapter.notifyItemRangeRemoved(i, 1);
         ((UserSelectionListener) inviteRequestAdapter.listener).onUserSelected(topPikUserBean);
@@ -43,6 +45,10 @@ public final class InviteCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Integer division rounds down, e.g. 119,600 ms left shows 119.
         int seconds = (int) (millisUntilFinished / 1000);
+        // A recycled row no longer shows this countdown.
+        if (this.holder == null) {
+            return;
+        }
         this.holder.timeText.setText("" + seconds);
         this.holder.progressBar.setProgress(seconds);
     }

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Invite rows each run a countdown, kept in timers by adapter position; timer holds whichever one
+ * Invite rows each run a countdown, kept in timers by user; timer holds whichever one
  * was bound last.
  */
 public final class InviteRequestAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final InviteRequestListener listener;
     public CountDownTimer timer;
-    public final HashMap<Integer, CountDownTimer> timers = new HashMap<>();
+    public final HashMap<TopPikUserBean, CountDownTimer> timers = new HashMap<>();
     public final ArrayList<TopPikUserBean> users;
 
     public interface InviteRequestListener {
@@ -89,9 +89,9 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
         TopPikUserBean topPikUserBean = this.users.get(i);
         inviteRequestViewHolder.username.setText(topPikUserBean.getUsername());
         inviteRequestViewHolder.displayName.setText(topPikUserBean.getName());
-        // Joining with an empty string turns a null message into the text "null", so a null
-        // message still shows the view.
-        if (!("" + topPikUserBean.getMessage()).equals("")) {
+        // A recycled row may still show the previous user's message; only a non-empty one shows.
+        inviteRequestViewHolder.message.setVisibility(View.GONE);
+        if (topPikUserBean.getMessage() != null && !topPikUserBean.getMessage().equals("")) {
             inviteRequestViewHolder.message.setText(topPikUserBean.getMessage());
             inviteRequestViewHolder.message.setVisibility(View.VISIBLE);
         }
@@ -130,15 +130,16 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
             inviteRequestViewHolder.verificationIcon.setVisibility(View.GONE);
         }
         inviteRequestViewHolder.progressBar.setMax(120);
-        // One countdown per position, reused when the row is bound again
-        if (this.timers.containsKey(i)) {
-            this.timer = this.timers.get(i);
+        // One countdown per user, reused when the row is bound again
+        if (this.timers.containsKey(topPikUserBean)) {
+            this.timer = this.timers.get(topPikUserBean);
+            ((InviteCountdownTimer) this.timer).holder = inviteRequestViewHolder;
         } else {
             this.timer = new InviteCountdownTimer(this,inviteRequestViewHolder, topPikUserBean, i);
-            this.timers.put(i, this.timer);
+            this.timers.put(topPikUserBean, this.timer);
+            // Started once, so binding the row again does not restart the two minutes.
+            this.timer.start();
         }
-        // Starting again restarts the full two minutes each time the row is bound.
-        this.timer.start();
         inviteRequestViewHolder.cancelButton.setOnClickListener(new DelegatingClickListener(i, 0, this, topPikUserBean));
         // The decline button runs the cancel-invitation flow and the accept button runs the
         // decline listener; the wiring is by these class names.
@@ -164,21 +165,22 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
         int i = -1;
         RecyclerView.Adapter adapter;
         InviteRequestViewHolder inviteRequestViewHolder = (InviteRequestViewHolder) holder;
-        // Stop the countdown bound to this row's adapter position
+        // Detach this row from its user's countdown, which runs on so the invite still expires
         if ((i = inviteRequestViewHolder.getBindingAdapterPosition()) != -1) {
-            CountDownTimer countDownTimer = this.timers.get(i);
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-                this.timers.remove(i);
+            CountDownTimer countDownTimer = this.timers.get(this.users.get(i));
+            // A refresh may have bound the user's row to a new holder already.
+            if (countDownTimer != null && ((InviteCountdownTimer) countDownTimer).holder == inviteRequestViewHolder) {
+                ((InviteCountdownTimer) countDownTimer).holder = null;
             }
         }
     }
 
     /**
-     * Unlike the click listeners, this leaves the countdowns alone; the dialog is closed only once
+     * Like the click listeners, this stops the user's countdown; the dialog is closed only once
      * the list is empty.
      */
     public final void removeUser(int i, TopPikUserBean topPikUserBean) {
+        stopTimer(topPikUserBean);
         this.users.remove(topPikUserBean);
         notifyItemRangeRemoved(i, 1);
         if (this.users.size() <= 0) {
@@ -186,6 +188,14 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
             if (homeFragment.inviteAdapter.getItemCount() <= 0) {
                 homeFragment.inviteDialog.dismiss();
             }
+        }
+    }
+
+    /** Stops and drops the countdown of this user's row, if one runs. */
+    public final void stopTimer(TopPikUserBean topPikUserBean) {
+        CountDownTimer countDownTimer = this.timers.remove(topPikUserBean);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

@@ -155,6 +155,10 @@ public final class HomeActionTask implements Runnable {
                     if (receivedUserList.get(i).getuId().equals(userBean4.getuId())) {
 
                         InviteRequestAdapter adapter = this.fragment.inviteAdapter;
+                        // The dropped invites' countdowns stop with them.
+                        for (TopPikUserBean pending : receivedUserList) {
+                            adapter.stopTimer(pending);
+                        }
                         adapter.users.clear();
                         adapter.notifyDataSetChanged();
 

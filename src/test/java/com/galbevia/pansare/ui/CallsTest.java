@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galbevia.pansare.MainActivity;
@@ -21,6 +22,7 @@ import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.bean.CallBean;
 import com.galbevia.pansare.bean.CreateCallBean;
 import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
@@ -42,7 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -234,5 +240,79 @@ public class CallsTest {
         AudioCallFragment call = (AudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", call.opponent.getuId());
         assertEquals("uid-bob", call.callId);
+    }
+
+    @Test
+    public void inviteRowsTappedAfterOthersWentRemoveThemselves() {
+        // The dialog shows two rows at a time.
+        HomeFragment home = homeWithInvites(invite("a", true, "hi"), invite("b", false, null), invite("c", true, "yo"),
+                invite("d", false, "yo"));
+        assertEquals(View.GONE, inviteRow(home, 1).findViewById(R.id.tv_message).getVisibility());
+        inviteRow(home, 0).findViewById(R.id.btn_request_cancel).performClick();
+        assertEquals(List.of("b", "c"), inviteRows(home));
+        // b was bound second and now sits first; then the same for c.
+        inviteRow(home, 0).findViewById(R.id.btn_cancel).performClick();
+        assertEquals(List.of("c", "d"), inviteRows(home));
+        inviteRow(home, 0).findViewById(R.id.btn_request_cancel).performClick();
+        assertEquals(List.of("d"), inviteRows(home));
+    }
+
+    @Test
+    public void eachInviteRowEndsByItsOwnTwoMinutes() {
+        HomeFragment home = homeWithInvites(invite("a", false, null), invite("c", false, null));
+        TopPikUserBean c = home.inviteAdapter.users.get(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // c goes away from Home as UpdateUserTask drops it.
+        home.inviteAdapter.removeUser(1, c);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // b arrives a minute after a, and a's row is bound again.
+        home.inviteAdapter.users.add(invite("b", false, null));
+        home.inviteAdapter.notifyItemRangeInserted(1, 1);
+        home.inviteAdapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(List.of("b"), inviteRows(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(0, home.inviteAdapter.getItemCount());
+        assertFalse(home.inviteDialog.isShowing());
+    }
+
+    private HomeFragment homeWithInvites(TopPikUserBean... invites) {
+        main.binding.navView.setSelectedItemId(R.id.navigation_home);
+        idle();
+        HomeFragment home = (HomeFragment) shownFragment(main);
+        pollUntil(() -> home.binding.progressBar.getVisibility() == View.GONE);
+        for (TopPikUserBean invite : invites) {
+            home.inviteAdapter.users.add(invite);
+            home.inviteAdapter.notifyItemRangeInserted(home.inviteAdapter.users.size() - 1, 1);
+        }
+        home.inviteDialog.show();
+        idle();
+        return home;
+    }
+
+    /** A request from the user (requested), or the app's own invite to them. */
+    private static TopPikUserBean invite(String username, boolean requested, String message) {
+        TopPikUserBean user = new TopPikUserBean();
+        user.setuId("uid-" + username);
+        user.setId("socket-" + username);
+        user.setUsername(username);
+        user.setRequested(requested);
+        user.setMessage(message);
+        return user;
+    }
+
+    private static View inviteRow(HomeFragment home, int position) {
+        return ((RecyclerView) home.inviteDialog.findViewById(R.id.rv_invite)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The usernames of the invite rows on show, after the list's animations. */
+    private static List<String> inviteRows(HomeFragment home) {
+        RecyclerView list = home.inviteDialog.findViewById(R.id.rv_invite);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_username)).getText().toString());
+        }
+        return shown;
     }
 }
