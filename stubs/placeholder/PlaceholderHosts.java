@@ -74,6 +74,8 @@ public final class PlaceholderHosts {
     /** The settings' chatImageUploadUrl, and the link its answer gives, the image's id following. */
     static final String IMAGE_UPLOAD = "https://uploads.example/chat-image";
     static final String IMAGE_LINK = "https://drive.google.com/uc?export=view&id=";
+    /** Addresses whose server is down, answered 503 (a test sets them; install clears them). */
+    public static final Set<String> DOWN = ConcurrentHashMap.newKeySet();
     /** Uploaded images, by id. */
     static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
     /** JVM-wide slot for the current install's URL to connection function: the factory is set once per JVM. */
@@ -84,6 +86,7 @@ public final class PlaceholderHosts {
 
     public static synchronized void install(Context context) {
         FirebaseApp.initializeApp(context);
+        DOWN.clear();
         System.getProperties().put(SLOT, (Function<URL, URLConnection>) PlaceholderHosts::open);
         try {
             // URLs made before the factory carry the JDK's handlers; Router falls back to them.
@@ -224,7 +227,10 @@ public final class PlaceholderHosts {
             connected = true;
             String target = url.getProtocol() + "://" + url.getHost() + url.getPath();
             try {
-                if (FCM_SEND.equals(target) && "POST".equals(method)) {
+                if (DOWN.contains(target)) {
+                    reply = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
+                    answer(503, "Service Unavailable");
+                } else if (FCM_SEND.equals(target) && "POST".equals(method)) {
                     reply = send(new JSONObject(sent.toString("UTF-8"))).toString().getBytes(StandardCharsets.UTF_8);
                     answer(200, "OK");
                 } else if (IMAGE_UPLOAD.equals(target) && "POST".equals(method)) {

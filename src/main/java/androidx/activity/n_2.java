@@ -10,6 +10,7 @@ import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
+import app.messaging.CallNotifications;
 import app.messaging.PrefsHelper;
 import app.room.listeners.RoomWebViewClient;
 
@@ -74,13 +75,17 @@ public final class n_2 implements Runnable {
                     activity.runOnUiThread(new b_2(activity, 9));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the settings the sign-in stays unwired; the failure is shown as the
+                    // screen shows its other failures.
+                    activity.runOnUiThread(() -> CallNotifications.showErrorSnackbar(activity.binding.rootLayout,
+                            "Failed to load the app settings: " + e.getMessage()));
                 }
 
                 return;
             case 7:
                 ScrollView scrollView = ((RoomCallFragment) obj).binding.mainLayout;
                 // Same scroll to the bottom as j_2 kind 11.
-                scrollView.scrollTo(0, scrollView.getBottom());
+                scrollView.scrollTo(0, scrollView.getChildAt(0).getBottom());
                 return;
             case 8:
                 RoomWebViewClient webViewClient = (RoomWebViewClient) obj;

@@ -254,10 +254,11 @@ public final class ClickHandler implements View.OnClickListener {
          }
 
          // When both username and gender are already set, only name and description are saved and
-         // no confirmation is shown. Of the two, only the name is written to the database.
+         // no confirmation is shown. Both are written to the database.
          if (!editFragment.usernameEmpty && !editFragment.genderEmpty) {
             DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(editFragment.selfUser.getuId());
             userRef.child("name").setValue(name);
+            userRef.child("description").setValue(description);
             editFragment.selfUser.setName(name);
             editFragment.selfUser.setDescription(description);
             PrefsHelper.getInstance(editFragment.requireContext()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);

@@ -38,6 +38,7 @@ public final class UsernameCheckListener implements ValueEventListener {
             DatabaseReference userRootRef = FirebaseRootDatabase.child(fragment.selfUser.getuId());
             // The name is written on every successful save, unlike the username and gender below.
             userRootRef.child("name").setValue(name);
+            userRootRef.child("description").setValue(description);
 
             // A username is claimed only when the profile had none. The Usernames entry maps it to
             // this user's id, and later checks test that entry for existence.

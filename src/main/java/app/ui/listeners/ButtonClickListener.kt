@@ -130,9 +130,9 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 if((target.binding.etSearchByUsername as EditText)
                         .text.toString().trim()
                         .lowercase(Locale.getDefault()) != ""){
-                    // The lookup key is lowercased with the default locale, e.g. "Alice" becomes
-                    // "alice".
-                    val username = (target.binding.etSearchByUsername as EditText).text.toString().lowercase(Locale.getDefault())
+                    // The lookup key is trimmed and lowercased with the default locale, e.g. " Alice "
+                    // becomes "alice".
+                    val username = (target.binding.etSearchByUsername as EditText).text.toString().trim().lowercase(Locale.getDefault())
 
                     FirebaseDatabase.getInstance().reference
                         .child("Usernames")

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.messaging.PrefsHelper;
+import placeholder.PlaceholderHosts;
 
 /** The start: SplashScreen, the device-ban check, sign-in and the signed-in dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,16 @@ public class StartChainTest {
         }
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertFalse(preLogin.binding.signInButton.hasOnClickListeners());
+    }
+
+    @Test
+    public void aFailedSettingsDownloadIsShownAndLeavesSignInOff() {
+        PlaceholderHosts.DOWN.add("https://settings.example/home/settings1.json");
+        PreLoginActivity preLogin = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
+        StartDriver.pollUntil(() -> preLogin.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertTrue(((TextView) preLogin.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()
+                .startsWith("Failed to load the app settings"));
         assertFalse(preLogin.binding.signInButton.hasOnClickListeners());
     }
 

@@ -46,7 +46,7 @@ public class FriendsTest {
     @Test
     public void usernameSearchFindsAUserAndReportsAnUnknownOne() {
         MainActivity main = StartDriver.signInWithAProfile("search-token", "ann");
-        DashboardFragment.UserInfoSheet sheet = search(main, "Bob");
+        DashboardFragment.UserInfoSheet sheet = search(main, " Bob ");
         assertEquals("bob", sheet.binding.tvUserName.getText().toString());
         assertEquals("Bob Other", sheet.binding.tvInviteUserDisplayName.getText().toString());
         assertEquals(View.VISIBLE, sheet.binding.btnAddFriend.getVisibility());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.messaging.PrefsHelper;
 
-/** Edit profile's username claim and the settings tab's logout. */
+/** Edit profile's username claim and description, and the settings tab's logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -38,7 +38,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aTakenUsernameIsRefusedAndAFreeOneTaken() {
+    public void aTakenUsernameIsRefusedAndAFreeOneTakenAndTheDescriptionSaved() {
         FirebaseDatabase.getInstance().getReference("Usernames").child("bob").setValue("uid-bob");
         // A new user is sent to edit the profile.
         MainActivity main = StartDriver.signInThroughTheStart("new-user-token", screen -> { });
@@ -52,12 +52,23 @@ public class SettingsTest {
         assertEquals("uid-bob", FirebaseDatabase.getInstance().getReference("Usernames").child("bob").get().getResult().getValue());
 
         edit.binding.usernameInput.setText("ann_example");
+        edit.binding.descriptionInput.setText("Likes long calls");
         saveAndConfirm(edit);
         assertEquals(uid, FirebaseDatabase.getInstance().getReference("Usernames").child("ann_example").get().getResult().getValue());
         DatabaseReference user = FirebaseDatabase.getInstance().getReference("Users").child(uid);
         assertEquals("ann_example", user.child("username").get().getResult().getValue());
         assertEquals(edit.binding.genderSpinner.getSelectedItem().toString(), user.child("gender").get().getResult().getValue());
+        assertEquals("Likes long calls", user.child("description").get().getResult().getValue());
         assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+
+        // With username and gender set, a new description is saved at once.
+        main.binding.navView.setSelectedItemId(R.id.navigation_settings);
+        ((SettingsFragment) shownFragment(main)).binding.editProfileButton.performClick();
+        edit = (EditProfileFragment) shownFragment(main);
+        edit.binding.descriptionInput.setText("Likes short calls");
+        edit.binding.actionButton.performClick();
+        StartDriver.idle();
+        assertEquals("Likes short calls", user.child("description").get().getResult().getValue());
     }
 
     @Test
