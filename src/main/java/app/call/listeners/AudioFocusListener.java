@@ -1,9 +1,12 @@
 package app.call.listeners;
 
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
@@ -13,7 +16,7 @@ import receivers.BluetoothStateReceiver;
 
 // On focus gain, switches to communication mode and picks Bluetooth or the default route.
 public final class AudioFocusListener 
-    implements AudioManager.OnAudioFocusChangeListener {
+    implements AudioManager.OnAudioFocusChangeListener, DefaultLifecycleObserver {
     /**
      * Cast to the concrete fragment type chosen by kind; a mismatched pair throws
      * ClassCastException on the first focus change.
@@ -24,6 +27,8 @@ public final class AudioFocusListener
      * WebViewFragment.
      */
     public final int kind;
+    /** The Bluetooth state receiver registered on the first focus gain, until the screen is destroyed. */
+    public BroadcastReceiver receiver;
 
     public AudioFocusListener(int kind, Fragment fragment) {
         this.kind = kind;
@@ -48,9 +53,9 @@ public final class AudioFocusListener
                         randomAudioCallFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver();
                         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        // A new receiver is registered on every focus gain and is never kept in a
-                        // field, so repeated gains stack registrations.
-                        randomAudioCallFragment.requireContext().registerReceiver(bluetoothStateReceiver, intentFilter);
+                        // Only the first focus gain registers a receiver; it is kept in a field
+                        // and unregistered when the screen is destroyed.
+                        register(bluetoothStateReceiver, intentFilter);
                         // An active SCO link selects route 3; otherwise route 2 is used.
                         if (randomAudioCallFragment.audioManager.isBluetoothScoOn()) {
                             randomAudioCallFragment.setAudioRoute(3);
@@ -75,7 +80,7 @@ public final class AudioFocusListener
                         videoCallFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver2 = new BluetoothStateReceiver();
                         IntentFilter intentFilter2 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        videoCallFragment.requireContext().registerReceiver(bluetoothStateReceiver2, intentFilter2);
+                        register(bluetoothStateReceiver2, intentFilter2);
                         if (videoCallFragment.audioManager.isBluetoothScoOn()) {
                             videoCallFragment.setAudioRoute(3);
                             return;
@@ -99,7 +104,7 @@ public final class AudioFocusListener
                         webViewFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver3 = new BluetoothStateReceiver();
                         IntentFilter intentFilter3 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        webViewFragment.requireContext().registerReceiver(bluetoothStateReceiver3, intentFilter3);
+                        register(bluetoothStateReceiver3, intentFilter3);
                         if (webViewFragment.audioManager.isBluetoothScoOn()) {
                             webViewFragment.setAudioRoute(3);
                             return;
@@ -113,6 +118,26 @@ public final class AudioFocusListener
                 webViewFragment.getClass();
                 return;
             }
+        }
+    }
+
+    /**
+     * Registers the Bluetooth state receiver on the first focus gain only; later gains keep it,
+     * and it is unregistered when the screen is destroyed.
+     */
+    public final void register(BroadcastReceiver receiver, IntentFilter filter) {
+        if (this.receiver == null) {
+            this.fragment.requireContext().registerReceiver(receiver, filter);
+            this.receiver = receiver;
+            this.fragment.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        if (this.receiver != null) {
+            this.fragment.requireContext().unregisterReceiver(this.receiver);
+            this.receiver = null;
         }
     }
 }

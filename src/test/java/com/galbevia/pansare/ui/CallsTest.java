@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +61,7 @@ import app.messaging.CallNotifications;
 import chatserver.ChatServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import receivers.BluetoothStateReceiver;
 
 /** Random audio and video calls, friend calls answered through MainActivity's dialog, a Home request; "bob" is the other user. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +109,12 @@ public class CallsTest {
         RandomAudioCallFragment call = (RandomAudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", call.remoteUid);
         assertTrue(shadowOf(call.webView).getLastLoadedUrl().endsWith(page));
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         call.binding.endCall.performClick();
         confirm();
         assertFalse(calls.child(ann).get().getResult().exists());
         assertEquals(R.id.randomAudioCallSearch, main.navController.getCurrentDestination().getId());
+        assertEquals(0, bluetoothReceivers());
 
         // Bob waits: the app joins his request, the same page opens, and his hang-up ends it here.
         calls.child("uid-bob").setValue(Map.of("createdBy", "uid-bob", "status", 0));
@@ -152,12 +158,14 @@ public class CallsTest {
         assertEquals("uid-bob", call.remoteUserId);
         assertFalse(call.connectingDialog.isShowing());
         pageFinished(call.binding.webView);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         call.binding.endCall.performClick();
         confirm();
         assertFalse(calls.child(ann).get().getResult().exists());
         assertEquals(1L, FirebaseDatabase.getInstance().getReference("Users").child(ann).child("talkingmin").get().getResult().getValue());
         assertEquals(R.id.videoCallSearch, main.navController.getCurrentDestination().getId());
+        assertEquals(0, bluetoothReceivers());
     }
 
     @Test
@@ -177,10 +185,12 @@ public class CallsTest {
         assertTrue(shadowOf(screen.webView).getLastLoadedUrl().endsWith(key + "?userName=ann"));
 
         pageFinished(screen.webView);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         screen.binding.endCall.performClick();
         confirm();
         assertFalse(call.get().getResult().exists());
         assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
+        assertEquals(0, bluetoothReceivers());
     }
 
     @Test
@@ -240,6 +250,7 @@ public class CallsTest {
         AudioCallFragment call = (AudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", call.opponent.getuId());
         assertEquals("uid-bob", call.callId);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
     }
 
     @Test
@@ -274,6 +285,21 @@ public class CallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(0, home.inviteAdapter.getItemCount());
         assertFalse(home.inviteDialog.isShowing());
+    }
+
+    /** The call screen gets audio focus, loses it for a moment and gets it back; returns the Bluetooth state receivers then registered. */
+    private static long bluetoothReceiversAfterTwoFocusGains() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        return bluetoothReceivers();
+    }
+
+    private static long bluetoothReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof BluetoothStateReceiver).count();
     }
 
     private HomeFragment homeWithInvites(TopPikUserBean... invites) {
