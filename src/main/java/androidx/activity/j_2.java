@@ -79,10 +79,10 @@ public final class j_2 implements Runnable {
             case 11:
                 {
                     ScrollView scrollView = ((RoomCallFragment) target).binding.mainLayout;
-                    // getBottom() is the view's bottom edge inside its parent, not the content
-                    // height. Any value past the content is clamped, so the view scrolls to the
+                    // The child's getBottom() is the content's bottom edge. Any value past the last
+                    // screenful is clamped, so the view scrolls to the
                     // end.
-                    scrollView.scrollTo(0, scrollView.getBottom());
+                    scrollView.scrollTo(0, scrollView.getChildAt(0).getBottom());
                     return;
                 }
             case 12:

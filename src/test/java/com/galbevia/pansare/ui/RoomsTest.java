@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galbevia.pansare.MainActivity;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 /** Voice rooms: creating one, the list, joining, the host's co-host and ban actions, a password room. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,32 @@ public class RoomsTest {
     }
 
     /** A room under Rooms/<host uid>, as the host's app writes it. */
+    @Test
+    public void openingTheSpeakersOrListenersOfAFullRoomScrollsToTheEnd() {
+        long now = System.currentTimeMillis();
+        listRoom("uid-bob", "Open chat", "GLOBAL", now, now + HOUR);
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference("Room User List").child("uid-bob").child("active users");
+        for (int i = 0; i < 20; i++) {
+            users.child("uid-" + i).setValue(new RoomCallModel(null, "user" + i, "uid-" + i, false, i % 2 == 0, false, false));
+        }
+        MainActivity main = StartDriver.signInWithAProfile("room-full", "ann");
+        RecyclerView list = openRooms(main).binding.recyclerView;
+        pollUntil(() -> list.getChildCount() == 1);
+        RoomCallFragment room = joinShownRoom(main, list);
+        pollUntil(() -> room.binding.speakrstext.getText().toString().equals("Speakers ( 10 )"));
+        ScrollView scroll = room.binding.mainLayout;
+        View[][] toggles = {{room.binding.speakersBtn, room.binding.recyclerViewspeaker}, {room.binding.listenersBtn, room.binding.userlist}};
+        for (View[] toggle : toggles) {
+            if (toggle[1].getVisibility() == View.VISIBLE) {
+                toggle[0].performClick();
+            }
+            scroll.scrollTo(0, 0);
+            toggle[0].performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(scroll.getChildAt(0).getHeight() - scroll.getHeight(), scroll.getScrollY());
+        }
+    }
+
     private static DatabaseReference listRoom(String host, String title, String visibility, long start, long end) {
         Room_Model room = new Room_Model();
         room.setRoomId(host);
