@@ -138,7 +138,10 @@ public final class ShowUserTask implements Runnable {
                         if (!this.fragment.inviteDialog.isShowing()) {
                             this.fragment.inviteDialog.show();
                         }
-                        this.fragment.notificationPlayer.start();
+                        // The sound is gone once the view is destroyed.
+                        if (this.fragment.notificationPlayer != null) {
+                            this.fragment.notificationPlayer.start();
+                        }
                         break;
                     }
                 }

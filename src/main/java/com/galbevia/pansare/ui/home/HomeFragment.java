@@ -555,6 +555,11 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         TopPikAdapter adapter = topUserAdapter;
         adapter.users.clear();
         adapter.notifyDataSetChanged();
+        // The invite sound, made with the view and replayed for each request, goes with it.
+        if (notificationPlayer != null) {
+            notificationPlayer.release();
+            notificationPlayer = null;
+        }
         // The binding holds the whole view tree. It is dropped after the adapter is cleared
         // because the view no longer exists.
         binding = null;
