@@ -50,14 +50,14 @@ public final class ScarSignalProvider extends ScarEventHandler {
                 SignalCallbacks signalCallbacks) {
             // A default request with no extras or targeting.
             AdRequest adRequest= new AdRequest.Builder().build();
-            // Any format other than interstitial is requested as rewarded, and signalCallbacks is
-            // not passed on.
+            // Any format other than interstitial is requested as rewarded; the callback hands the
+            // result to signalCallbacks.
             QueryInfo.generate(
 
                     context,
 
                     isInterstitial ? AdFormat.INTERSTITIAL : AdFormat.REWARDED,
                     adRequest,
-                    new QueryInfoCallback());
+                    new QueryInfoCallback(adUnitId, signalData, signalCallbacks));
         }
 }

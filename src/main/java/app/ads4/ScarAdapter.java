@@ -34,7 +34,7 @@ public final class ScarAdapter extends g_2 {
      */
     @Override
     public void a(Context context, AdRequestInfo requestInfo, ScarInterstitialAdHandler callback) {
-        InterstitialLoader loader = new InterstitialLoader(context, (QueryInfo) queryInfoHolder.get(requestInfo.placementId), requestInfo, d);
+        InterstitialLoader loader = new InterstitialLoader(context, (QueryInfo) queryInfoHolder.get(requestInfo.placementId), requestInfo, d, callback);
         ResultStatus.runOnUiThread(new InterstitialLoadTask(loader));
     }
 
@@ -43,7 +43,7 @@ public final class ScarAdapter extends g_2 {
      */
     @Override
     public void b(Context context, AdRequestInfo requestInfo, ScarRewardedAdHandler callback) {
-        RewardedLoader loader = new RewardedLoader(context, (QueryInfo) queryInfoHolder.get(requestInfo.placementId), requestInfo, d);
+        RewardedLoader loader = new RewardedLoader(context, (QueryInfo) queryInfoHolder.get(requestInfo.placementId), requestInfo, d, callback);
         ResultStatus.runOnUiThread(new RewardedLoadTask(loader));
     }
 }
