@@ -13,9 +13,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galbevia.pansare.MainActivity;
@@ -24,6 +28,7 @@ import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.bean.CallBean;
 import com.galbevia.pansare.bean.CreateCallBean;
 import com.galbevia.pansare.bean.SelfUserBean;
+import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
@@ -44,10 +49,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,6 +71,7 @@ import app.messaging.CallNotifications;
 import chatserver.ChatServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import receivers.BluetoothStateReceiver;
 
 /** Random audio and video calls, friend calls answered through MainActivity's dialog, a Home request; "bob" is the other user. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,10 +127,12 @@ public class CallsTest {
         shadowOf(call.webView).getWebViewClient().onReceivedError(call.webView, failedImage(), null);
         idle();
         assertFalse(shadowOf(call.webView).wasDestroyCalled());
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         call.binding.endCall.performClick();
         confirm();
         assertFalse(calls.child(ann).get().getResult().exists());
         assertEquals(R.id.randomAudioCallSearch, main.navController.getCurrentDestination().getId());
+        assertEquals(0, bluetoothReceivers());
 
         // Bob waits: the app joins his request, the same page opens, and his hang-up ends it here.
         calls.child("uid-bob").setValue(Map.of("createdBy", "uid-bob", "status", 0));
@@ -162,12 +176,14 @@ public class CallsTest {
         assertEquals("uid-bob", call.remoteUserId);
         assertFalse(call.connectingDialog.isShowing());
         pageFinished(call.binding.webView);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         call.binding.endCall.performClick();
         confirm();
         assertFalse(calls.child(ann).get().getResult().exists());
         assertEquals(1L, FirebaseDatabase.getInstance().getReference("Users").child(ann).child("talkingmin").get().getResult().getValue());
         assertEquals(R.id.videoCallSearch, main.navController.getCurrentDestination().getId());
+        assertEquals(0, bluetoothReceivers());
     }
 
     @Test
@@ -190,11 +206,13 @@ public class CallsTest {
         assertFalse(shadowOf(screen.webView).wasDestroyCalled());
 
         pageFinished(screen.webView);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
         screen.binding.endCall.performClick();
         confirm();
         assertFalse(call.get().getResult().exists());
         assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
         assertEquals(0, main.getWindow().getAttributes().flags & CALL_FLAGS);
+        assertEquals(0, bluetoothReceivers());
         // The page's load timeout, 20 s after the screen opened, leaves the ended call alone.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(R.id.navigation_dashboard, main.navController.getCurrentDestination().getId());
@@ -309,6 +327,7 @@ public class CallsTest {
                 .put("id", annId.poll(5, TimeUnit.SECONDS)));
 
         pollUntil(() -> home.inviteDialog.findViewById(R.id.btn_request_accept) != null);
+        MediaPlayer requestSound = home.notificationPlayer;
         home.inviteDialog.findViewById(R.id.btn_request_accept).performClick();
         assertEquals(ann, ((JSONObject) accepted.poll(5, TimeUnit.SECONDS)).getString("uId"));
         // Bob's side opens the call under his id, naming the app's user as the one who joins.
@@ -321,5 +340,97 @@ public class CallsTest {
         AudioCallFragment call = (AudioCallFragment) shownFragment(main);
         assertEquals("uid-bob", call.opponent.getuId());
         assertEquals("uid-bob", call.callId);
+        assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
+        // Home's view is gone, and its request sound with it.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(requestSound).getState());
+    }
+
+    @Test
+    public void inviteRowsTappedAfterOthersWentRemoveThemselves() {
+        // The dialog shows two rows at a time.
+        HomeFragment home = homeWithInvites(invite("a", true, "hi"), invite("b", false, null), invite("c", true, "yo"),
+                invite("d", false, "yo"));
+        assertEquals(View.GONE, inviteRow(home, 1).findViewById(R.id.tv_message).getVisibility());
+        inviteRow(home, 0).findViewById(R.id.btn_request_cancel).performClick();
+        assertEquals(List.of("b", "c"), inviteRows(home));
+        // b was bound second and now sits first; then the same for c.
+        inviteRow(home, 0).findViewById(R.id.btn_cancel).performClick();
+        assertEquals(List.of("c", "d"), inviteRows(home));
+        inviteRow(home, 0).findViewById(R.id.btn_request_cancel).performClick();
+        assertEquals(List.of("d"), inviteRows(home));
+    }
+
+    @Test
+    public void eachInviteRowEndsByItsOwnTwoMinutes() {
+        HomeFragment home = homeWithInvites(invite("a", false, null), invite("c", false, null));
+        TopPikUserBean c = home.inviteAdapter.users.get(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // c goes away from Home as UpdateUserTask drops it.
+        home.inviteAdapter.removeUser(1, c);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // b arrives a minute after a, and a's row is bound again.
+        home.inviteAdapter.users.add(invite("b", false, null));
+        home.inviteAdapter.notifyItemRangeInserted(1, 1);
+        home.inviteAdapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(List.of("b"), inviteRows(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(0, home.inviteAdapter.getItemCount());
+        assertFalse(home.inviteDialog.isShowing());
+    }
+
+    /** The call screen gets audio focus, loses it for a moment and gets it back; returns the Bluetooth state receivers then registered. */
+    private static long bluetoothReceiversAfterTwoFocusGains() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        return bluetoothReceivers();
+    }
+
+    private static long bluetoothReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof BluetoothStateReceiver).count();
+    }
+
+    private HomeFragment homeWithInvites(TopPikUserBean... invites) {
+        main.binding.navView.setSelectedItemId(R.id.navigation_home);
+        idle();
+        HomeFragment home = (HomeFragment) shownFragment(main);
+        pollUntil(() -> home.binding.progressBar.getVisibility() == View.GONE);
+        for (TopPikUserBean invite : invites) {
+            home.inviteAdapter.users.add(invite);
+            home.inviteAdapter.notifyItemRangeInserted(home.inviteAdapter.users.size() - 1, 1);
+        }
+        home.inviteDialog.show();
+        idle();
+        return home;
+    }
+
+    /** A request from the user (requested), or the app's own invite to them. */
+    private static TopPikUserBean invite(String username, boolean requested, String message) {
+        TopPikUserBean user = new TopPikUserBean();
+        user.setuId("uid-" + username);
+        user.setId("socket-" + username);
+        user.setUsername(username);
+        user.setRequested(requested);
+        user.setMessage(message);
+        return user;
+    }
+
+    private static View inviteRow(HomeFragment home, int position) {
+        return ((RecyclerView) home.inviteDialog.findViewById(R.id.rv_invite)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The usernames of the invite rows on show, after the list's animations. */
+    private static List<String> inviteRows(HomeFragment home) {
+        RecyclerView list = home.inviteDialog.findViewById(R.id.rv_invite);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_username)).getText().toString());
+        }
+        return shown;
     }
 }
