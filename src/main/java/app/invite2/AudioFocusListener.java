@@ -1,22 +1,19 @@
 package app.invite2;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 
 import receivers.BluetoothStateReceiver;
+import receivers.BluetoothStateRegistration;
 
-public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener, DefaultLifecycleObserver {
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     public final AudioCallFragment audioFragment;
     /** The Bluetooth state receiver registered on the first focus gain, until the screen is destroyed. */
-    public BroadcastReceiver receiver;
+    public final BluetoothStateRegistration bluetoothState = new BluetoothStateRegistration();
 
 
     public AudioFocusListener(final AudioCallFragment fragment) {
@@ -38,7 +35,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                 // Only the first focus gain registers a receiver; it is unregistered when the
                 // screen is destroyed.
-                register(receiver, filter);
+                bluetoothState.register(fragment, receiver, filter);
                 // Routes to 3 when Bluetooth SCO is active and to 2 otherwise.
                 if (fragment.audioManager.isBluetoothScoOn()) {
                     fragment.setAudioRoute(3);
@@ -46,26 +43,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     fragment.setAudioRoute(2);
                 }
             }
-        }
-    }
-
-    /**
-     * Registers the Bluetooth state receiver on the first focus gain only; later gains keep it,
-     * and it is unregistered when the screen is destroyed.
-     */
-    public final void register(BroadcastReceiver receiver, IntentFilter filter) {
-        if (this.receiver == null) {
-            this.audioFragment.requireContext().registerReceiver(receiver, filter);
-            this.receiver = receiver;
-            this.audioFragment.getLifecycle().addObserver(this);
-        }
-    }
-
-    @Override
-    public final void onDestroy(LifecycleOwner owner) {
-        if (this.receiver != null) {
-            this.audioFragment.requireContext().unregisterReceiver(this.receiver);
-            this.receiver = null;
         }
     }
 }

@@ -1,22 +1,20 @@
 package app.call.listeners;
 
-import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
 import com.galbevia.pansare.ui.web.WebViewFragment;
 
 import receivers.BluetoothStateReceiver;
+import receivers.BluetoothStateRegistration;
 
 // On focus gain, switches to communication mode and picks Bluetooth or the default route.
 public final class AudioFocusListener 
-    implements AudioManager.OnAudioFocusChangeListener, DefaultLifecycleObserver {
+    implements AudioManager.OnAudioFocusChangeListener {
     /**
      * Cast to the concrete fragment type chosen by kind; a mismatched pair throws
      * ClassCastException on the first focus change.
@@ -28,7 +26,7 @@ public final class AudioFocusListener
      */
     public final int kind;
     /** The Bluetooth state receiver registered on the first focus gain, until the screen is destroyed. */
-    public BroadcastReceiver receiver;
+    public final BluetoothStateRegistration bluetoothState = new BluetoothStateRegistration();
 
     public AudioFocusListener(int kind, Fragment fragment) {
         this.kind = kind;
@@ -55,7 +53,7 @@ public final class AudioFocusListener
                         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                         // Only the first focus gain registers a receiver; it is kept in a field
                         // and unregistered when the screen is destroyed.
-                        register(bluetoothStateReceiver, intentFilter);
+                        bluetoothState.register(randomAudioCallFragment, bluetoothStateReceiver, intentFilter);
                         // An active SCO link selects route 3; otherwise route 2 is used.
                         if (randomAudioCallFragment.audioManager.isBluetoothScoOn()) {
                             randomAudioCallFragment.setAudioRoute(3);
@@ -80,7 +78,7 @@ public final class AudioFocusListener
                         videoCallFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver2 = new BluetoothStateReceiver();
                         IntentFilter intentFilter2 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        register(bluetoothStateReceiver2, intentFilter2);
+                        bluetoothState.register(videoCallFragment, bluetoothStateReceiver2, intentFilter2);
                         if (videoCallFragment.audioManager.isBluetoothScoOn()) {
                             videoCallFragment.setAudioRoute(3);
                             return;
@@ -104,7 +102,7 @@ public final class AudioFocusListener
                         webViewFragment.audioManager.setMode(3);
                         BluetoothStateReceiver bluetoothStateReceiver3 = new BluetoothStateReceiver();
                         IntentFilter intentFilter3 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                        register(bluetoothStateReceiver3, intentFilter3);
+                        bluetoothState.register(webViewFragment, bluetoothStateReceiver3, intentFilter3);
                         if (webViewFragment.audioManager.isBluetoothScoOn()) {
                             webViewFragment.setAudioRoute(3);
                             return;
@@ -118,26 +116,6 @@ public final class AudioFocusListener
                 webViewFragment.getClass();
                 return;
             }
-        }
-    }
-
-    /**
-     * Registers the Bluetooth state receiver on the first focus gain only; later gains keep it,
-     * and it is unregistered when the screen is destroyed.
-     */
-    public final void register(BroadcastReceiver receiver, IntentFilter filter) {
-        if (this.receiver == null) {
-            this.fragment.requireContext().registerReceiver(receiver, filter);
-            this.receiver = receiver;
-            this.fragment.getLifecycle().addObserver(this);
-        }
-    }
-
-    @Override
-    public final void onDestroy(LifecycleOwner owner) {
-        if (this.receiver != null) {
-            this.fragment.requireContext().unregisterReceiver(this.receiver);
-            this.receiver = null;
         }
     }
 }

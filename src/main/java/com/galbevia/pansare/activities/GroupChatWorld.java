@@ -310,7 +310,7 @@ public class GroupChatWorld extends h_2 {
 
     }
 
-    private static boolean isPageOrigin(Uri origin, String pageUrl) {
+    public static boolean isPageOrigin(Uri origin, String pageUrl) {
         if (origin == null || pageUrl == null) {
             return false;
         }

@@ -32,6 +32,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
 import com.galbevia.pansare.activities.audiocall.AudioConnectingActivity;
+import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingVideoCallActivity;
@@ -259,6 +260,8 @@ public class LegacyCallsTest {
             // The system hands the focus back during the call: the screen switches to call mode.
             ShadowAudioManager.AudioFocusRequest focus = shadowOf(audio).getLastAudioFocusRequest();
             focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            assertTrue(name, bluetoothReceivers() <= 1);
             // Closed (a rotation, say) before the call entry is watched, 8 seconds in.
             controller.destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -269,6 +272,7 @@ public class LegacyCallsTest {
             assertFalse(name, audio.isSpeakerphoneOn());
             assertEquals(name, AudioManager.MODE_NORMAL, audio.getMode());
             assertNull(name, shadowOf(controller.get()).getNextStartedActivity());
+            assertEquals(name, 0, bluetoothReceivers());
         }
         assertTrue(HistoryDatabaseClass.getInstance(RuntimeEnvironment.getApplication()).historyDao().getAll().isEmpty());
     }
@@ -391,6 +395,11 @@ public class LegacyCallsTest {
         public void deny() {
             denied = true;
         }
+    }
+
+    private static long bluetoothReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof BluetoothReceiver).count();
     }
 
     /** The page's file input: any one file, picked through the given intent (LegacyScreensTest uses it too). */

@@ -105,11 +105,11 @@ public class NewIncomingAudioCallActivity extends h_2 {
      * microphone access. The host check is case-insensitive, and a null origin or a base without a
      * host is refused.
      */
-    private boolean isCallOrigin(Uri origin) {
+    static boolean isCallOrigin(Context context, Uri origin) {
         if (origin == null) {
             return false;
         }
-        Uri base = Uri.parse(IdGenerator.getValue(this, "audiourl"));
+        Uri base = Uri.parse(IdGenerator.getValue(context, "audiourl"));
         return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
     }
@@ -284,7 +284,7 @@ public class NewIncomingAudioCallActivity extends h_2 {
             public void onPermissionRequest(PermissionRequest request) {
                 // Requests from other origins are denied before the request is stored, so
                 // mPermissionRequest only ever holds call-page requests.
-                if (!isCallOrigin(request.getOrigin())) {
+                if (!isCallOrigin(NewIncomingAudioCallActivity.this, request.getOrigin())) {
                     request.deny();
                     return;
                 }

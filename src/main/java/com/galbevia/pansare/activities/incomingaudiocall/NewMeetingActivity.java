@@ -63,6 +63,7 @@ public class NewMeetingActivity extends BaseActivity {
     public ValueCallback<Uri[]> filePathCallback;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
+    public BluetoothReceiver bluetoothReceiver;
 
     // 1 = earpiece, 2 = speaker, 3 = bluetooth
     public int audioRoute = 2;
@@ -276,7 +277,7 @@ public class NewMeetingActivity extends BaseActivity {
             public void onPermissionRequest(final PermissionRequest request) {
                 // Only the call page (the "audiourl" host) gets the microphone, the one capture
                 // this audio meeting uses; other pages and other resources are refused.
-                if (!isCallOrigin(request.getOrigin())
+                if (!NewIncomingAudioCallActivity.isCallOrigin(NewMeetingActivity.this, request.getOrigin())
                         || !java.util.Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
                     request.deny();
                     return;
@@ -313,8 +314,10 @@ public class NewMeetingActivity extends BaseActivity {
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
-                    // Initialize the BluetoothReceiver and register it
-                    BluetoothReceiver bluetoothReceiver = new BluetoothReceiver();
+                    // Initialize the BluetoothReceiver and register it, on the first focus gain
+                    // only; it is unregistered at destroy.
+                    if (bluetoothReceiver != null) return;
+                    bluetoothReceiver = new BluetoothReceiver();
                     IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
                     registerReceiver(bluetoothReceiver, filter);
                 }
@@ -370,16 +373,6 @@ public class NewMeetingActivity extends BaseActivity {
     }
 
 
-
-    /** Whether origin has the scheme and host of the configured "audiourl" the call page loads from. */
-    private boolean isCallOrigin(Uri origin) {
-        if (origin == null) {
-            return false;
-        }
-        Uri base = Uri.parse(IdGenerator.getValue(this, "audiourl"));
-        return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
-                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
-    }
 
     public static void setAudioRoute(NewMeetingActivity activity, int route) {
         activity.audioRoute = route;
@@ -462,6 +455,9 @@ public class NewMeetingActivity extends BaseActivity {
         audioManager.stopBluetoothSco();
         audioManager.setBluetoothScoOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
+        if (bluetoothReceiver != null) {
+            unregisterReceiver(bluetoothReceiver);
+        }
 
     }
 }

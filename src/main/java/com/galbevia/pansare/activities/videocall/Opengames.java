@@ -24,6 +24,7 @@ import android.widget.Toast;
 import c0.b_2;
 
 import com.galbevia.pansare.R;
+import com.galbevia.pansare.activities.GroupChatWorld;
 
 import d0.a_2;
 
@@ -91,17 +92,6 @@ public class Opengames extends h_2 {
             }
             pendingPermissionRequest = null;
         }
-    }
-
-    /** Whether origin has the scheme, host and port of the page this screen was opened on. */
-    private static boolean isPageOrigin(Uri origin, String pageUrl) {
-        if (origin == null || pageUrl == null) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(page.getScheme())
-                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(page.getHost())
-                && origin.getPort() == page.getPort();
     }
 
     @Override
@@ -200,7 +190,7 @@ public class Opengames extends h_2 {
             public void onPermissionRequest(PermissionRequest request) {
                 // Handle the page's camera and microphone requests; pages from another origin
                 // than the one opened are refused.
-                if (!isPageOrigin(request.getOrigin(), INITIAL_URL)) {
+                if (!GroupChatWorld.isPageOrigin(request.getOrigin(), INITIAL_URL)) {
                     request.deny();
                     return;
                 }

@@ -100,6 +100,7 @@ public class VideoCallActivity extends h_2 {
     public q connectionListener;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
+    public BluetoothReceiver bluetoothReceiver;
 
 
     @Override
@@ -156,7 +157,8 @@ public class VideoCallActivity extends h_2 {
             public void onAudioFocusChange(final int focusChange) {
                 if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     ((AudioManager) getSystemService(AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_COMMUNICATION);
-                    BluetoothReceiver bluetoothReceiver;
+                    // Only the first focus gain registers the receiver; it is unregistered at destroy.
+                    if (bluetoothReceiver != null) return;
                     IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                     bluetoothReceiver = new BluetoothReceiver();
                     registerReceiver(bluetoothReceiver, filter);
@@ -404,6 +406,9 @@ public class VideoCallActivity extends h_2 {
             wakeLock.release();
         }
         keyguardLock.reenableKeyguard();
+        if (bluetoothReceiver != null) {
+            unregisterReceiver(bluetoothReceiver);
+        }
         neededDestroy();
     }
 
