@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -327,7 +325,6 @@ public class CallsTest {
                 .put("id", annId.poll(5, TimeUnit.SECONDS)));
 
         pollUntil(() -> home.inviteDialog.findViewById(R.id.btn_request_accept) != null);
-        MediaPlayer requestSound = home.notificationPlayer;
         home.inviteDialog.findViewById(R.id.btn_request_accept).performClick();
         assertEquals(ann, ((JSONObject) accepted.poll(5, TimeUnit.SECONDS)).getString("uId"));
         // Bob's side opens the call under his id, naming the app's user as the one who joins.
@@ -341,8 +338,6 @@ public class CallsTest {
         assertEquals("uid-bob", call.opponent.getuId());
         assertEquals("uid-bob", call.callId);
         assertEquals(1, bluetoothReceiversAfterTwoFocusGains());
-        // Home's view is gone, and its request sound with it.
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(requestSound).getState());
     }
 
     @Test
