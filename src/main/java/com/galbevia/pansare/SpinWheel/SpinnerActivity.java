@@ -30,7 +30,7 @@ import com.unity3d.ads.UnityAdsShowOptions;
 
 import databinding.ActivitySpinnerBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -44,7 +44,7 @@ import n9.o;
 
 import utils.IdGenerator;
 
-public class SpinnerActivity extends h_2 implements IUnityAdsInitializationListener {
+public class SpinnerActivity extends AppCompatActivity implements IUnityAdsInitializationListener {
     public ActivitySpinnerBinding binding;
     public j_2 database;
     public String gameId = "";

@@ -14,7 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jc.FeedbackBinding;
 
@@ -29,7 +29,7 @@ import sc.IdGenerator;
 import vb.CancelListener;
 import vb.SureListener;
 
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends AppCompatActivity {
 
     public FeedbackBinding binding;
     public String friendName, friendProfile, FriendUid, friendToken;

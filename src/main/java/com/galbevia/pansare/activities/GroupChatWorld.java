@@ -35,9 +35,9 @@ import androidx.core.app.ActivityCompat;
 import com.galbevia.pansare.R;
 
 import databinding.ActivityChatBinding;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GroupChatWorld extends h_2 {
+public class GroupChatWorld extends AppCompatActivity {
     public ValueCallback<Uri[]> filePathCallback;
     public ActivityChatBinding binding;
 

@@ -24,9 +24,9 @@ import androidx.core.app.ActivityCompat;
 import com.galbevia.pansare.R;
 
 import databinding.ActivityChatBinding;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LandscapeChatWorld extends h_2 {
+public class LandscapeChatWorld extends AppCompatActivity {
 
 public ActivityChatBinding binding;
     public PermissionRequest permissionRequest;

@@ -13,9 +13,9 @@ import com.galbevia.pansare.Check;
 import com.galbevia.pansare.R;
 
 import adapters.OnBoardingPagerAdapter;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class OnBoarding extends h_2 {
+public class OnBoarding extends AppCompatActivity {
 
     public ViewPager viewPager;
 

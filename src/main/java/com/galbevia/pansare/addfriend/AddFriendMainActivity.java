@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.UserModel;
 
@@ -17,7 +17,7 @@ import model.UserModel;
  * Screen for entering a contact's name, phone and address and saving them as one row in the local
  * user table.
  */
-public class AddFriendMainActivity extends h_2 {
+public class AddFriendMainActivity extends AppCompatActivity {
     public EditText nameEditText, phoneEditText, addressEditText;
     public Button saveButton, getDataButton;
     @Override

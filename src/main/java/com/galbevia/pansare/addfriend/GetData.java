@@ -11,7 +11,7 @@ import ci.s_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import n9.j_2;
 /**
  * Lists every contact saved in the local user table.
  */
-public class GetData extends h_2 {
+public class GetData extends AppCompatActivity {
     public RecyclerView recyclerView;
     public List<UserModel> userList;
     @Override

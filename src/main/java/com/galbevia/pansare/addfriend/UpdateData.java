@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.UserModel;
 
 /**
  * Shows a contact passed in the launching intent's extras under "name", "address" and "phoneno".
  */
-public class UpdateData extends h_2 {
+public class UpdateData extends AppCompatActivity {
     public EditText nameEditText,phoneEditText,addressEditText;
     public Button updateButton;
     @Override

@@ -22,7 +22,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.PrivacyPolicy;
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 /**
  * Google sign-in screen. A user who is already signed in is sent straight on to MainActivity.
  */
-public class Login extends h_2 {
+public class Login extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public FirebaseAuth auth;
     public GoogleSignInClient googleSignInClient;

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ import t5.o;
  * Email sign-up screen. It validates the fields, checks profiles for the email, then creates the
  * account.
  */
-public class Signup extends h_2 {
+public class Signup extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public n9.h_2 dbReference;

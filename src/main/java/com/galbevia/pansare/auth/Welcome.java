@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen shown before sign-in; its only action opens the login screen.
  */
-public class Welcome extends h_2 {
+public class Welcome extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ import com.galbevia.pansare.R;
 
 import databinding.ActivityCallerTuneBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallerTuneActivity extends h_2 implements View.OnClickListener, SongAdapter.SongAdapterListener {
+public class CallerTuneActivity extends AppCompatActivity implements View.OnClickListener, SongAdapter.SongAdapterListener {
     public ActivityCallerTuneBinding binding;
     public n9.h_2 profilesRef;
     public String userId;

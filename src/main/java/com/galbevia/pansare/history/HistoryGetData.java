@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import historyentities.CallHistoryItem;
 /**
  * Lists the saved call history entries and offers a button to clear them all.
  */
-public class HistoryGetData extends h_2 {
+public class HistoryGetData extends AppCompatActivity {
     public LinearLayout clearAllLayout;
     public List<com.galbevia.pansare.bean.HistoryModel> historyItems;
     public RecyclerView historyList;

@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import historyentities.CallHistoryItem;
 
 /**
  * Form that saves a call history entry from three text fields and opens the saved list.
  */
-public class HistoryMainActivity extends h_2 {
+public class HistoryMainActivity extends AppCompatActivity {
 
     public EditText nameInput, phoneInput, addressInput;
     public Button saveButton, getDataButton;

@@ -27,7 +27,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ import utils.VideoCallRunnable;
  * Full-screen incoming-call screen. It wakes and unlocks the device, rings and/or vibrates, and
  * shows the caller's name and photo from the "profiles" database node.
  */
-public class IncomingCallActivity extends h_2 implements MediaPlayer.OnPreparedListener {
+public class IncomingCallActivity extends AppCompatActivity implements MediaPlayer.OnPreparedListener {
     public CircularImageView profileImageView;
     public TextView userNameView, callTypeView;
     public String currentUserId, friendUsername, callType, friendPhotoUrl, friendName;

@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -68,7 +69,7 @@ import utils.IdGenerator;
  * name, token and picture are read from the "profiles" tree, and the chat entry is created in
  * "Main ChatList" on both sides if it is absent.
  */
-public class ChatActivity extends f.h_2 implements View.OnClickListener {
+public class ChatActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * hisId, myId, hisName, hisStatus and hisProfilePicture are static, so opening a second chat

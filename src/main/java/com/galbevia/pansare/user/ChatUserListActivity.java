@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import adapters.FriendsAdapter;
 
 import ai.m_2;
@@ -25,7 +26,7 @@ import tasks.LoadFriendsTask;
  * Lists the signed-in user's friends from "Friends"/uid. Loading is done by LoadFriendsTask on a
  * separate thread.
  */
-public class ChatUserListActivity extends f.h_2 {
+public class ChatUserListActivity extends AppCompatActivity {
     public FirebaseAuth auth;
     public q friendsListener;
     public n9.h_2 friendsRef;

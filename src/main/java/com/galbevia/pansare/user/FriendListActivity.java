@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import adapter.UserAdapter;
 
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import listener.FriendsListener;
  * Screen listing the signed-in user's friends, filled by FriendsListener from the Friends node
  * keyed by the user's id.
  */
-public class FriendListActivity extends f.h_2 {
+public class FriendListActivity extends AppCompatActivity {
     public RecyclerView friendsList;
     public ArrayList requests, friends;
     public UserAdapter adapter;

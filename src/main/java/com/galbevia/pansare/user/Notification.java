@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.galbevia.pansare.R;
 /**
  * Notification screen; views and user id are looked up but nothing is bound to them yet.
  */
-public class Notification extends f.h_2 {
+public class Notification extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {

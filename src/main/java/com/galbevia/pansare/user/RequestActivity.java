@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import adapter.UserAdapter;
 
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import listener.RequestsLoader;
 
 import n9.q;
 
-public class RequestActivity extends f.h_2 {
+public class RequestActivity extends AppCompatActivity {
     public RecyclerView friendsList;
     public ArrayList requests;
     public ImageView backButton;

@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ import utils.TimeAgo;
  * static fields hold the latest peer and own ids, so a second instance overwrites the first's
  * values.
  */
-public class SupportChatActivity extends f.h_2 implements View.OnClickListener {
+public class SupportChatActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     public static String friendId;
     public static String myId;

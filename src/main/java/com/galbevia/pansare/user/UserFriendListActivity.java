@@ -1,5 +1,6 @@
 package com.galbevia.pansare.user;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import listener.FriendsListener;
  * Screen for the friend list of the user given as "hisId", filled by FriendListActivity's
  * listener from the Friends node keyed by that id.
  */
-public class UserFriendListActivity extends f.h_2 {
+public class UserFriendListActivity extends AppCompatActivity {
     public RecyclerView friendsList;
 
     public final void onCreate(final Bundle bundle) {

@@ -20,7 +20,7 @@ import ci.w_2;
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gi.e;
 
@@ -31,7 +31,7 @@ import n9.q;
  * Connecting screen shown once a call is answered. It starts the audio or video task chosen by the
  * "Call_Type" extra and lets the user reject while waiting.
  */
-public class IncomingAudioConnectingActivity extends h_2 {
+public class IncomingAudioConnectingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CALL_FLAGS = 0;
 

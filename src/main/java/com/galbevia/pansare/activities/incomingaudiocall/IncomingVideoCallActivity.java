@@ -31,7 +31,7 @@ import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.services.ExampleService;
 import com.galbevia.pansare.user.UserProfileActivity;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,7 +51,7 @@ import webbridge.JavascriptBridge;
  * Receiving side of a video call. The call runs inside a WebView page, and the call ends once the
  * caller's entry under "Friend Video" disappears.
  */
-public class IncomingVideoCallActivity extends h_2 {
+public class IncomingVideoCallActivity extends AppCompatActivity {
     public VideoCallBinding binding;
     public static final int DEFAULT_CALL_FLAGS = 0;
 

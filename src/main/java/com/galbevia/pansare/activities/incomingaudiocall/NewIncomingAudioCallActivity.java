@@ -37,7 +37,7 @@ import database.DatabaseRefs;
 
 import databinding.IncomingAudioCallBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ import web.JavascriptRunner;
  * Full-screen incoming audio call that runs the call page in a WebView, watches the call node
  * under "Friend Audio" for the creator's id, and returns to MainActivity when the call ends.
  */
-public class NewIncomingAudioCallActivity extends h_2 {
+public class NewIncomingAudioCallActivity extends AppCompatActivity {
 
     public IncomingAudioCallBinding binding;
     public String incomingUserId = "";

@@ -39,7 +39,7 @@ import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
 
 import com.google.android.gms.ads.AdRequest;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import database.RealtimeDatabase;
 
@@ -53,7 +53,7 @@ import util.IdGenerator;
 
 import web.LoadUrlRunnable;
 
-public class NewMeetingActivity extends BaseActivity {
+public class NewMeetingActivity extends AppCompatActivity {
     public ActivityNewMeetingBinding binding;
 
     public String roomId, profileImage,friendName;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galbevia.pansare.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ActivityProfileSettingsBinding;
 
 import views.ViewLookup;
 
-public class ProfileSettings extends BaseActivity {
+public class ProfileSettings extends AppCompatActivity {
 
     public ActivityProfileSettingsBinding binding;
 

@@ -30,9 +30,9 @@ import d0.a_2;
 
 import databinding.ActivityChatBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Opengames extends h_2 {
+public class Opengames extends AppCompatActivity {
 
     public ActivityChatBinding binding;
     public AudioManager audioManager;

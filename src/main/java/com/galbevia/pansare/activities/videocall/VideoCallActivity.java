@@ -32,7 +32,7 @@ import com.galbevia.pansare.user.UserProfileActivity;
 
 import databinding.VideoCallBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +49,7 @@ import w6.f_2;
 
 import webbridge.WebAppInterface;
 
-public class VideoCallActivity extends h_2 {
+public class VideoCallActivity extends AppCompatActivity {
 
     public VideoCallBinding binding;
     public FirebaseAuth auth;

@@ -13,13 +13,13 @@ import callsupport.CallStatusListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 import n9.j_2;
 
-public class VideoConnectingActivity extends h_2 {
+public class VideoConnectingActivity extends AppCompatActivity {
 
  
     public j_2 database;

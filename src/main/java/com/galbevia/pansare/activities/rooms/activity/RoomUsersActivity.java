@@ -25,7 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.services.ExampleService;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import w6.i_2;
  * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
  * It finishes only through onBackPressed after isLeaving has been set.
  */
-public class RoomUsersActivity extends h_2 {
+public class RoomUsersActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
 

@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ import listeners.WaitingUserListener;
  * Screen for a random audio call: while it is shown, it looks for waiting users and keeps the
  * display awake.
  */
-public class RandomCallActivity extends BaseActivity
+public class RandomCallActivity extends AppCompatActivity
 {
     /**
      * Set outside this class; onBackPressed only unregisters it when non-null.

@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.services.ExampleService;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import views.ViewFinder;
 /**
  * Lists rooms from the "Room List" node and opens the create-room dialog.
  */
-public class RoomActivity extends BaseActivity {
+public class RoomActivity extends AppCompatActivity {
 
     public DbReference database;
     public ArrayList<Room> rooms;
