@@ -58,8 +58,7 @@ import okio.Buffer;
  * legacy send URL, which hands the push to the app's FirebaseMessagingService when the app holds a
  * target token, and the chat image upload: a form POST with the image as Base64 is kept and answered
  * with its Drive-style view link, which GET then serves. Other hosts go to the JDK's own handlers.
- * Call install(Context) at start: it also
- * binds FirebaseApp to the app.
+ * Call install(Context) at start: it also binds FirebaseApp to the app.
  */
 public final class PlaceholderHosts {
 
@@ -209,7 +208,7 @@ public final class PlaceholderHosts {
         @Override
         public InputStream getInputStream() throws IOException {
             respond();
-            if (responseCode >= 400) {
+            if (responseCode >= HTTP_BAD_REQUEST) {
                 throw new FileNotFoundException(url.toString());
             }
             return new ByteArrayInputStream(reply);
@@ -217,7 +216,7 @@ public final class PlaceholderHosts {
 
         @Override
         public InputStream getErrorStream() {
-            return responseCode >= 400 && reply != null ? new ByteArrayInputStream(reply) : null;
+            return responseCode >= HTTP_BAD_REQUEST && reply != null ? new ByteArrayInputStream(reply) : null;
         }
 
         private void respond() throws IOException {
@@ -229,31 +228,31 @@ public final class PlaceholderHosts {
             try {
                 if (DOWN.contains(target)) {
                     reply = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
-                    answer(503, "Service Unavailable");
+                    answer(HTTP_UNAVAILABLE, "Service Unavailable");
                 } else if (FCM_SEND.equals(target) && "POST".equals(method)) {
                     reply = send(new JSONObject(sent.toString("UTF-8"))).toString().getBytes(StandardCharsets.UTF_8);
-                    answer(200, "OK");
+                    answer(HTTP_OK, "OK");
                 } else if (IMAGE_UPLOAD.equals(target) && "POST".equals(method)) {
                     reply = upload(form(sent.toString("UTF-8"))).getBytes(StandardCharsets.UTF_8);
-                    answer(200, "OK");
+                    answer(HTTP_OK, "OK");
                 } else if (url.toString().startsWith(IMAGE_LINK) && "GET".equals(method)
                         && IMAGES.containsKey(url.toString().substring(IMAGE_LINK.length()))) {
                     reply = IMAGES.get(url.toString().substring(IMAGE_LINK.length()));
-                    answer(200, "OK");
+                    answer(HTTP_OK, "OK");
                 } else if (FILES.containsKey(target) && "GET".equals(method)) {
                     try (InputStream in = PlaceholderHosts.class.getResourceAsStream(FILES.get(target))) {
                         ByteArrayOutputStream file = new ByteArrayOutputStream();
                         in.transferTo(file);
                         reply = file.toByteArray();
                     }
-                    answer(200, "OK");
+                    answer(HTTP_OK, "OK");
                 } else {
                     reply = "Not Found".getBytes(StandardCharsets.UTF_8);
-                    answer(404, "Not Found");
+                    answer(HTTP_NOT_FOUND, "Not Found");
                 }
             } catch (JSONException | IllegalArgumentException e) {
                 reply = ("Bad Request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
-                answer(400, "Bad Request");
+                answer(HTTP_BAD_REQUEST, "Bad Request");
             }
         }
 
