@@ -25,6 +25,7 @@ import com.galbevia.pansare.ui.dashboard.DashboardFragment;
 import com.galbevia.pansare.ui.web.WebViewFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -65,7 +66,7 @@ public class StartChainTest {
     @Test
     public void returningUserKeepsTheStoredRecordAndSwitchesTabs() {
         String uid = FirebaseAuth.getInstance().signInWithCredential(
-                com.google.firebase.auth.GoogleAuthProvider.getCredential("returning-token", null)).getResult().getUser().getUid();
+                GoogleAuthProvider.getCredential("returning-token", null)).getResult().getUser().getUid();
         FirebaseAuth.getInstance().signOut();
         SelfUserBean stored = new SelfUserBean();
         stored.setuId(uid);

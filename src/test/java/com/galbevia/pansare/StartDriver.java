@@ -34,8 +34,6 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import androidx.fragment.app.Fragment;
-
 import app.messaging.PrefsHelper;
 import placeholder.PlaceholderHosts;
 

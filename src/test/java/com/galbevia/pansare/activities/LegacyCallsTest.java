@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -279,7 +280,7 @@ public class LegacyCallsTest {
 
     @Test
     public void meetingGivesTheMicrophoneOnlyToItsCallPage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
                 .putString("audiourl", "https://calls.example/audio/").commit();
         NewMeetingActivity meeting = Robolectric.buildActivity(NewMeetingActivity.class,
                 new Intent().putExtra("roomid", "room-1").putExtra("friendname", "Bob")).setup().get();
@@ -297,7 +298,7 @@ public class LegacyCallsTest {
 
     @Test
     public void pageCaptureRequestIsAnsweredByThePermissionPrompt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
                 .putString("audiourl", "https://calls.example/audio/").commit();
         database.getReference("Friend Audio").child(BOB).setValue(Map.of("createdBy", BOB, "incoming", me, "status", 1));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

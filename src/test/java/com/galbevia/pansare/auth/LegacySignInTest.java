@@ -50,18 +50,18 @@ public class LegacySignInTest {
         FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(stored);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
 
-        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
         assertEquals("Please Accept Privacy Policy First", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivityForResult());
 
         login.privacyCheckBox.setChecked(true);
-        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
         // A result that carries no account shows the failure and leaves the screen to try again.
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         assertEquals("8: ", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         shadowOf(login).clearNextStartedActivities();
-        login.findViewById(com.galbevia.pansare.R.id.loginBtn).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         GoogleSignInAccount account = GoogleSignInAccount.zaa("id-login", "login-token", "ann@example.com",
                 "Ann Example", "Ann", "Example", null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());

@@ -1,5 +1,6 @@
 package com.galbevia.pansare.services;
 
+import static com.galbevia.pansare.StartDriver.pollUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
@@ -39,9 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.messaging.CallNotificationTask;
 import app.messaging.CallNotifications;
@@ -71,7 +69,7 @@ public class PushTest {
     }
 
     @Test
-    public void callPushReachesTheServiceWhichShowsTheIncomingCallOverTheLockScreen() throws InterruptedException {
+    public void callPushReachesTheServiceWhichShowsTheIncomingCallOverTheLockScreen() {
         IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
 
         assertEquals("Ann", screen.userNameView.getText().toString());
@@ -81,7 +79,7 @@ public class PushTest {
     }
 
     @Test
-    public void acceptOpensTheCallScreenWithTheCallerAsCreator() throws InterruptedException {
+    public void acceptOpensTheCallScreenWithTheCallerAsCreator() {
         IncomingCallActivity screen = ringingScreen("VideoCall", "Friend Video");
 
         screen.acceptButton.performClick();
@@ -96,7 +94,7 @@ public class PushTest {
     }
 
     @Test
-    public void declineRemovesTheCallEntryAndClosesTheScreen() throws InterruptedException {
+    public void declineRemovesTheCallEntryAndClosesTheScreen() {
         IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
 
         screen.rejectButton.performClick();
@@ -108,7 +106,7 @@ public class PushTest {
     }
 
     @Test
-    public void callerHangingUpBeforeAnAnswerClosesTheScreen() throws InterruptedException {
+    public void callerHangingUpBeforeAnAnswerClosesTheScreen() {
         IncomingCallActivity screen = ringingScreen("AudioCall", "Friend Audio");
 
         FirebaseDatabase.getInstance().getReference("Friend Audio").child(CALLER).removeValue();
@@ -119,7 +117,7 @@ public class PushTest {
     }
 
     @Test
-    public void chatPushPostsAChatNotificationThatOpensTheChatWithTheSender() throws InterruptedException {
+    public void chatPushPostsAChatNotificationThatOpensTheChatWithTheSender() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         CallNotifications.sendChatNotification(token, "Ann", "See you at eight", null, CALLER,
@@ -136,7 +134,7 @@ public class PushTest {
     }
 
     @Test
-    public void friendCallFromThePrivateChatShowsTheCallersNameFromTheirRecord() throws InterruptedException {
+    public void friendCallFromThePrivateChatShowsTheCallersNameFromTheirRecord() {
         MainActivity main = StartDriver.signInWithAProfile("friend-caller", "ann");
         FirebaseDatabase.getInstance().getReference("Users").child(main.selfUser.getuId()).child("profile").setValue("https://settings.example/ann.png");
         StartDriver.idle();
@@ -152,7 +150,7 @@ public class PushTest {
     }
 
     @Test
-    public void callerWithNoRecordAndNoRingtoneStillRingsByVibrationAndTheAudioFocusGoesBackWhenClosed() throws InterruptedException {
+    public void callerWithNoRecordAndNoRingtoneStillRingsByVibrationAndTheAudioFocusGoesBackWhenClosed() {
         FirebaseDatabase.getInstance().getReference("profiles").child(CALLER).removeValue();
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), new IOException("no ringtone"));
         ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
@@ -196,7 +194,7 @@ public class PushTest {
      * The caller's entry under the call node, then the app's call push to this install: the push starts
      * the call service, whose full-screen notification opens the incoming call screen; returns it ringing.
      */
-    private IncomingCallActivity ringingScreen(String callType, String node) throws InterruptedException {
+    private IncomingCallActivity ringingScreen(String callType, String node) {
         FirebaseDatabase.getInstance().getReference(node).child(CALLER)
                 .setValue(Map.of("createdBy", CALLER, "incoming", FirebaseAuth.getInstance().getUid(), "status", 0));
         new CallNotificationTask("Ann", callType, null, CALLER, new JSONArray().put(token), "server-key").execute();
@@ -204,7 +202,7 @@ public class PushTest {
     }
 
     /** The call service that a call push from the given caller started, and the incoming call screen it opens, ringing. */
-    private IncomingCallActivity ringing(String callerName, String callerUid) throws InterruptedException {
+    private IncomingCallActivity ringing(String callerName, String callerUid) {
         pollUntil(() -> shadowOf(app).peekNextStartedService() != null);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ExampleService.class.getName(), start.getComponent().getClassName());
@@ -221,14 +219,5 @@ public class PushTest {
         IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, show).setup().get();
         pollUntil(() -> screen.acceptButton.hasOnClickListeners() && screen.friendName != null);
         return screen;
-    }
-
-    /** Runs the main looper (and its delayed posts) until the condition holds, for at most five seconds. */
-    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

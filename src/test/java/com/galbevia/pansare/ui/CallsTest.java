@@ -310,7 +310,7 @@ public class CallsTest {
         idle();
         HomeFragment home = (HomeFragment) shownFragment(main);
         // The loader hides once the server has listed the app's user.
-        pollUntil(() -> home.binding.progressBar.getVisibility() == android.view.View.GONE);
+        pollUntil(() -> home.binding.progressBar.getVisibility() == View.GONE);
 
         BlockingQueue<String> annId = new LinkedBlockingQueue<>();
         BlockingQueue<Object> accepted = new LinkedBlockingQueue<>();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbevia.pansare.MainActivity;
@@ -92,7 +91,7 @@ public class FriendsTest {
     /** Searches the dashboard for a username; returns the user sheet that opens, or null. */
     private static DashboardFragment.UserInfoSheet search(MainActivity main, String username) {
         DashboardFragment dashboard = (DashboardFragment) shownFragment(main);
-        ((EditText) dashboard.binding.etSearchByUsername).setText(username);
+        dashboard.binding.etSearchByUsername.setText(username);
         dashboard.binding.btnSearchByUsername.performClick();
         StartDriver.idle();
         for (Fragment shown : dashboard.getChildFragmentManager().getFragments()) {

@@ -213,7 +213,6 @@ public class RoomsTest {
         assertEquals(R.id.roomCallFragment, main.navController.getCurrentDestination().getId());
     }
 
-    /** A room under Rooms/<host uid>, as the host's app writes it. */
     @Test
     public void openingTheSpeakersOrListenersOfAFullRoomScrollsToTheEnd() {
         long now = System.currentTimeMillis();
@@ -240,6 +239,7 @@ public class RoomsTest {
         }
     }
 
+    /** A room under Rooms/<host uid>, as the host's app writes it. */
     private static DatabaseReference listRoom(String host, String title, String visibility, long start, long end) {
         Room_Model room = new Room_Model();
         room.setRoomId(host);
