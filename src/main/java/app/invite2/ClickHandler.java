@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
          inviteSheet.binding.ivHeart.setBackgroundTintList(ColorStateList.valueOf(inviteSheet.requireContext().getResources().getColor(R.color.md_theme_light_secondary)));
          return;
       case 12:
-         NavController settingsNav = ((SettingsFragment)this.target).helper;
+         NavController settingsNav = ((SettingsFragment)this.target).navController;
          Bundle settingsArgs = new Bundle();
          NavDestination settingsDestination = settingsNav.getCurrentDestination();
          Objects.requireNonNull(settingsDestination);

@@ -63,7 +63,7 @@ public final class UsernameCheckListener implements ValueEventListener {
 
             Toast.makeText(fragment.requireActivity(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
 
-            fragment.helper.popBackStack();
+            fragment.navController.popBackStack();
 
         } else {
             // The name is taken, so nothing is written.

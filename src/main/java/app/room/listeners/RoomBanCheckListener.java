@@ -33,7 +33,7 @@ public final class RoomBanCheckListener implements ValueEventListener {
             builder.setCancelable(false);
             builder.setMessage("Host ban your account for this Room ?");
             // Acknowledging leaves the room screen.
-            builder.setPositiveButton("okay", (dialog, which) -> f.navigator.popBackStack());
+            builder.setPositiveButton("okay", (dialog, which) -> f.navController.popBackStack());
             builder.create().show();
         } else {
             RoomCallFragment.setupWebView(f);

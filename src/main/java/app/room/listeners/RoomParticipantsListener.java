@@ -77,7 +77,7 @@ public final class RoomParticipantsListener implements ValueEventListener {
                     f.webView.stopLoading();
                     f.webView.destroy();
                 }
-                f.navigator.popBackStack();
+                f.navController.popBackStack();
             }
             //Updating adapter for listeners list
             RoomCallAdapter listenerAdapter = f.listenersAdapter;

@@ -40,7 +40,7 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     public DatabaseReference serverTimeRef;
     public long serverOffset = 0;
     public boolean isVisible;
-    public NavController roomHelper;
+    public NavController navController;
     public boolean isReady;
     public RoomsAdapter roomsAdapter;
     public int roomIndex = DEFAULT_INDEX;
@@ -59,7 +59,7 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
-        roomHelper = Navigation.findNavController(binding.getRoot());
+        navController = Navigation.findNavController(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(RoomViewModel.class);
         // Must be the same node the rows listener is attached to, or the removal in onDestroyView
         // will not detach it.

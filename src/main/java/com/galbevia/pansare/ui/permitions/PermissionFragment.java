@@ -27,7 +27,7 @@ import java.util.List;
 
 public class PermissionFragment extends Fragment {
     public ButtonBinding binding;
-    public NavController permissionHelper;
+    public NavController navController;
     public static final int defaultRequestCode = 0;
 
     public ActivityResultLauncher<String[]> permissionLauncher;
@@ -67,8 +67,8 @@ public class PermissionFragment extends Fragment {
             }
         });
 
-        // The listener can run only after onViewCreated has set permissionHelper, so the
-        // no-missing-permission branch never sees a null helper.
+        // The listener can run only after onViewCreated has set navController, so the
+        // no-missing-permission branch never sees a null navController.
         binding.button.setOnClickListener(view -> {
             requestMissingPermissions();
         });
@@ -78,7 +78,7 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        permissionHelper = Navigation.findNavController(binding.rootView);
+        navController = Navigation.findNavController(binding.rootView);
     }
 
     /**
@@ -101,7 +101,7 @@ public class PermissionFragment extends Fragment {
                 permissionLauncher.launch(permissionsList);
             } else {
                 // All permissions already granted, proceed with the desired action
-                permissionHelper.popBackStack();
+                navController.popBackStack();
             }
         }
     }

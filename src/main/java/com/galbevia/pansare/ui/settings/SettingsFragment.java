@@ -24,7 +24,7 @@ import app.invite2.ClickHandler;
 import app.messaging.PrefsHelper;
 
 public class SettingsFragment extends Fragment {
-    public NavController helper;
+    public NavController navController;
     public SettingsBinding binding;
     public SelfUserBean selfUser;
 
@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        helper = Navigation.findNavController(binding.rootView);
+        navController = Navigation.findNavController(binding.rootView);
         // selfUser is read from preferences under "user_data" once per view; onResume depends on
         // it being non-null.
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).get(SelfUserBean.class, "user_data");

@@ -48,7 +48,7 @@ public final class AuthSuccessListener implements OnSuccessListener {
                 AudioCallFragment fragment = (AudioCallFragment) payload;
                 // Navigation is popped before onCallEnded runs, the reverse of the order used for
                 // video calls.
-                fragment.navigator.popBackStack();
+                fragment.navController.popBackStack();
                 fragment.mainActivity.onCallEnded();
                 break;
             case 3:

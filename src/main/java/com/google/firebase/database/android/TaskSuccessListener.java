@@ -48,13 +48,13 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 // The back callback is turned off before the call ends, so it cannot intercept
                 // navigation once onCallEnded runs.
                 fragment.backCallback.setEnabled(false);
-                fragment.callController.popBackStack();
+                fragment.navController.popBackStack();
                 fragment.mainActivity.onCallEnded();
                 break;
             case 3:
                 VideoCallFragment fragment2 = (VideoCallFragment) this.payload;
                 fragment2.backCallback.setEnabled(false);
-                fragment2.callController.popBackStack();
+                fragment2.navController.popBackStack();
                 fragment2.mainActivity.onCallEnded();
                 break;
             case 4:
@@ -93,7 +93,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 callNotificationTask.execute();
                 break;
             default:
-                ((RoomCallFragment) payload).navigator.popBackStack();
+                ((RoomCallFragment) payload).navController.popBackStack();
                 break;
         }
     }

@@ -74,7 +74,7 @@ public class AudioCallFragment extends Fragment {
     // 1 = earpiece, 2 = speakerphone, 3 = bluetooth
     public int audioRoute = 2;
     public Bundle arguments;
-    public NavController navigator;
+    public NavController navController;
     public BackPressedCallback backPressedCallback;
     public long talkingMinutes;
     // True once the call page has loaded; only then may the user hang up.
@@ -101,7 +101,7 @@ public class AudioCallFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mainActivity = (MainActivity) getActivity();
-        navigator = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
         PrefsHelper.getInstance(requireContext());
         selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
         arguments = getArguments();
@@ -211,7 +211,7 @@ public class AudioCallFragment extends Fragment {
                     .setValue(ServerValue.increment(talkingMinutes))
                     .addOnSuccessListener(new AuthSuccessListener(this, 2));
         } else {
-            navigator.popBackStack();
+            navController.popBackStack();
             mainActivity.onCallEnded();
         }
     }

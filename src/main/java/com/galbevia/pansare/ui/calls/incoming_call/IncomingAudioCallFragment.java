@@ -74,7 +74,7 @@ public class IncomingAudioCallFragment extends Fragment {
     public NoOpBackCallback backPressCallback;
     public FriendsBean friend;
     public DatabaseReference friendAudioRef;
-    public NavController callHelper;
+    public NavController navController;
 
     public CallTimerViewModel viewModel;
     public WebView webView;
@@ -112,7 +112,7 @@ public class IncomingAudioCallFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
-        callHelper = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
 
         SelfUserBean selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
 
@@ -190,7 +190,7 @@ public class IncomingAudioCallFragment extends Fragment {
         // An empty call id with null data tells observers the call is over.
         viewModel.sendCallData("", null);
         backPressCallback.setEnabled(false);
-        callHelper.popBackStack();
+        navController.popBackStack();
     }
 
     public void setAudioRoute(int r) {

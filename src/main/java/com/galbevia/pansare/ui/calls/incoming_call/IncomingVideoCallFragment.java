@@ -75,7 +75,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public long talkingMinutes;
     public boolean callActive = false;
     public CallTimerViewModel viewModel;
-    public NavController callController;
+    public NavController navController;
     public SelfUserBean selfUser;
 
     public int audioRoute = 2;
@@ -97,7 +97,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity = ((MainActivity) getActivity());
         ((ImageView) binding.endCall).setVisibility(View.GONE);
-        callController = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
         ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
         @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
@@ -250,7 +250,7 @@ public class IncomingVideoCallFragment extends Fragment {
                     .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 2));
         } else {
             backCallback.setEnabled(false);
-            callController.popBackStack();
+            navController.popBackStack();
             mainActivity.onCallEnded();
         }
     }

@@ -75,7 +75,7 @@ public class VideoCallFragment extends Fragment {
     public boolean callActive = false;
     public VideoCallArgs callData;
     public CallTimerViewModel viewModel;
-    public NavController callController;
+    public NavController navController;
     public MainActivity mainActivity;
     public SelfUserBean selfUser;
     public String profileUrl;
@@ -101,7 +101,7 @@ public class VideoCallFragment extends Fragment {
         mainActivity = ((MainActivity) getActivity());
         ((ImageView) binding.endCall).setVisibility(View.GONE);
         PrefsHelper.getInstance(mainActivity).putString("call_status", "call_status_init");
-        callController = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
         @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
                 ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
@@ -277,7 +277,7 @@ public class VideoCallFragment extends Fragment {
                                 connectingDialog.dismiss();
                             }
                             backCallback.setEnabled(false);
-                            callController.popBackStack();
+                            navController.popBackStack();
                         }
                     }
                 } else {
@@ -310,7 +310,7 @@ public class VideoCallFragment extends Fragment {
                     .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 3));
         } else {
             backCallback.setEnabled(false);
-            callController.popBackStack();
+            navController.popBackStack();
             mainActivity.onCallEnded();
         }
     }

@@ -114,7 +114,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
      * Matched against the request code in onActivityResult.
      */
     public final int REQUEST_PICK_IMAGE = 1;
-    public NavController headerBinding;
+    public NavController navController;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -125,7 +125,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         ChatArguments arguments = ChatArguments.fromBundle(getArguments());
 
         // Requires onCreateView to have set binding.
-        headerBinding = Navigation.findNavController(binding.getRoot());
+        navController = Navigation.findNavController(binding.getRoot());
 
         friend = arguments.friend;
         roomId = friend.getRoomId();

@@ -81,7 +81,7 @@ import java.util.Objects;
 public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCallCallback {
 
     public RoomCallBinding binding;
-    public NavController navigator;
+    public NavController navController;
     public FirebaseAuth auth;
     public String roomId;
 
@@ -112,7 +112,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // binding must already be set by onCreateView, because this dereferences binding.rootView
         // before anything else.
-        navigator = Navigation.findNavController(binding.rootView);
+        navController = Navigation.findNavController(binding.rootView);
         auth = FirebaseAuth.getInstance();
         // Without room arguments nothing below is set up. That leaves roomUsersRef,
         // backPressCallback and the receiver unset, so onDestroy skips its teardown.
@@ -146,7 +146,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
 
         } else {
             // no room arguments, go back
-            navigator.popBackStack();
+            navController.popBackStack();
         }
 
     }

@@ -23,7 +23,7 @@ import app.messaging.PrefsHelper;
 
 public class EditProfileFragment extends Fragment {
 
-    public NavController helper;
+    public NavController navController;
     public SelfUserBean selfUser;
     public AddFriendBinding binding;
 
@@ -47,7 +47,7 @@ public class EditProfileFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        helper = Navigation.findNavController(binding.rootView);
+        navController = Navigation.findNavController(binding.rootView);
 
         selfUser.getGender();
         binding.nameInput.setText(selfUser.getName());
