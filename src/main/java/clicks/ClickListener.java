@@ -55,8 +55,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Random audio search, cancel: this user's waiting entry is withdrawn and the
                 // screen returns to its search state.
                 RandomAudioCallSearch search = (RandomAudioCallSearch) target;
-                if (search.searchBinding != null) {
-                    search.callRef.child(search.uid).removeEventListener(search.searchBinding);
+                if (search.acceptListener != null) {
+                    search.callRef.child(search.uid).removeEventListener(search.acceptListener);
                 }
                 search.callRef.child(search.uid).removeValue();
                 search.backCallback.setEnabled(false);
@@ -69,8 +69,8 @@ public final class ClickListener implements View.OnClickListener {
             case 8: {
                 // Random video search, cancel: the same for this user's waiting video room.
                 VideoCallSearch search = (VideoCallSearch) target;
-                if (search.adapter != null) {
-                    search.databaseReference.child(search.userId).removeEventListener(search.adapter);
+                if (search.searchListener != null) {
+                    search.databaseReference.child(search.userId).removeEventListener(search.searchListener);
                 }
                 search.databaseReference.child(search.userId).removeValue();
                 search.backPressedCallback.setEnabled(false);

@@ -101,11 +101,11 @@ public final class ClickHandler implements View.OnClickListener {
                 RandomAudioCallFragment randomAudioCallFragment = (RandomAudioCallFragment) this.target;
                 // Flips the mic state first, so the script and the icon both reflect the new
                 // value.
-                randomAudioCallFragment.canRetry = !randomAudioCallFragment.canRetry;
-                String script = "javascript:toggleAudio(\"" + randomAudioCallFragment.canRetry + "\")";
+                randomAudioCallFragment.micEnabled = !randomAudioCallFragment.micEnabled;
+                String script = "javascript:toggleAudio(\"" + randomAudioCallFragment.micEnabled + "\")";
                 // Posting to the WebView keeps the JavaScript call on the view's own thread.
                 randomAudioCallFragment.webView.post(new w0_2(randomAudioCallFragment, 4, script));
-                if (randomAudioCallFragment.canRetry) {
+                if (randomAudioCallFragment.micEnabled) {
                     randomAudioCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_on);
                     return;
                 } else {

@@ -108,7 +108,7 @@ public final class j_2 implements Runnable {
                         PrefsHelper.getInstance(fragment.getContext());
                         // The URL is built from settings saved under "app_data". If nothing was
                         // saved under that key, this line fails.
-                        client = fragment.userPresenter = IO.socket(((SettingsBean) PrefsHelper.get(SettingsBean.class, "app_data"))
+                        client = fragment.socket = IO.socket(((SettingsBean) PrefsHelper.get(SettingsBean.class, "app_data"))
                                 .getHomeInviteUrl() + "?userName=" + fragment.selfUser.getUsername(), options);
                     } catch (URISyntaxException e) {
                         // A malformed URL is turned into an unchecked exception and is not
@@ -118,20 +118,20 @@ public final class j_2 implements Runnable {
                     // All handlers are registered before the connection starts, so early events
                     // like "users-list" are not missed.
                     client.on("users-list", new HomeResponseHandler(fragment, 0));
-                    fragment.userPresenter.on("user-update", new HomeEventHandler(fragment, 0));
-                    fragment.userPresenter.on("user-removed", new HomeSocketHandler(fragment, 0));
-                    fragment.userPresenter.on("user-add", new HomeResponseHandler(fragment, 1));
-                    fragment.userPresenter.on("private-message", new HomeCallbackListener(0, fragment));
-                    fragment.userPresenter.on("private-btnRequestAccept", new HomeEventHandler(fragment, 1));
-                    fragment.userPresenter.on("talk-now-accepted", new HomeSocketHandler(fragment, 1));
-                    fragment.userPresenter.on("private-btnRequestCancel", new HomeResponseHandler(fragment, 2));
-                    fragment.userPresenter.on("private-btnCancel", new HomeCallbackListener(1, fragment));
-                    fragment.userPresenter.on("disconnect", new HomeEventHandler(fragment, 2));
+                    fragment.socket.on("user-update", new HomeEventHandler(fragment, 0));
+                    fragment.socket.on("user-removed", new HomeSocketHandler(fragment, 0));
+                    fragment.socket.on("user-add", new HomeResponseHandler(fragment, 1));
+                    fragment.socket.on("private-message", new HomeCallbackListener(0, fragment));
+                    fragment.socket.on("private-btnRequestAccept", new HomeEventHandler(fragment, 1));
+                    fragment.socket.on("talk-now-accepted", new HomeSocketHandler(fragment, 1));
+                    fragment.socket.on("private-btnRequestCancel", new HomeResponseHandler(fragment, 2));
+                    fragment.socket.on("private-btnCancel", new HomeCallbackListener(1, fragment));
+                    fragment.socket.on("disconnect", new HomeEventHandler(fragment, 2));
                     n_2 announceTask = new n_2(fragment, 9);
                     // Starts on its own thread a task (n_2 kind 9) that emits "new-user" on
-                    // userPresenter.
+                    // socket.
                     new Thread(announceTask).start();
-                    Socket connection = fragment.userPresenter;
+                    Socket connection = fragment.socket;
                     // Only after this does the connection actually begin.
                     connection.connect();
                     return;

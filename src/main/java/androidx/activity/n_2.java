@@ -119,7 +119,7 @@ public final class n_2 implements Runnable {
                     e.printStackTrace();
                 }
 
-                homeFragment.userPresenter.emit("new-user", selfUser);
+                homeFragment.socket.emit("new-user", selfUser);
                 return;
         }
     }

@@ -170,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
          // Firebase exposes the local clock's offset from server time at this path, which lets a
          // time picked on the device be turned into server time.
          Query offsetQuery = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset");
-         roomFragment.selectedIndex = 0;
+         roomFragment.cardColour = 0;
          roomFragment.mainActivity.l();
          // One-element arrays act as mutable holders that the listeners below share and update.
          String[] roomType = new String[]{"GLOBAL"};

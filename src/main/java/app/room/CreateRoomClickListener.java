@@ -56,7 +56,7 @@ public final class CreateRoomClickListener implements View.OnClickListener {
             Room_Model model = new Room_Model();
             model.setRoomTittle(tittle);
             model.setRoomDescription(description);
-            model.setCardColour(f.selectedIndex);
+            model.setCardColour(f.cardColour);
             model.setVisibility(roomType[0]);
             model.setStartTime(startTimes[0]);
             model.setEndTime(endTimes[0]);

@@ -19,7 +19,7 @@ public final class RoomColorListener implements ColorPickListener {
 
     @Override
     public final void onColorPicked(int color, String name) {
-        f.selectedIndex = color;
+        f.cardColour = color;
         binding.colorPreview.setBackgroundColor(color);
     }
 }

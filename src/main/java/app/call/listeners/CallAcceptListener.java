@@ -37,9 +37,9 @@ public final class CallAcceptListener implements ValueEventListener {
                 // Status 1 without an incoming uid gets no navigation; the listener waits for the
                 // next change.
                 if (callBean.getIncoming() != null) {
-                    if (this.search.searchBinding != null) {
+                    if (this.search.acceptListener != null) {
                         // Detaches from callRef/uid, where SearchSuccessListener attached the listener.
-                        this.search.callRef.child(this.search.uid).removeEventListener(this.search.searchBinding);
+                        this.search.callRef.child(this.search.uid).removeEventListener(this.search.acceptListener);
                     }
                     RandomAudioCallSearch.navigateToCall(randomAudioCallSearch, randomAudioCallSearch.uid, callBean.getIncoming());
                 }

@@ -33,10 +33,10 @@ public final class SearchSuccessListener implements OnSuccessListener {
                 randomAudioCallSearch.getClass();
                 // The listener is stored in a field so CallAcceptListener can detach it later;
                 // overwriting the field without detaching leaves the old listener attached.
-                randomAudioCallSearch.searchBinding = new CallAcceptListener(randomAudioCallSearch);
+                randomAudioCallSearch.acceptListener = new CallAcceptListener(randomAudioCallSearch);
                 // Attached only after the write succeeds, so the first snapshot already reflects
                 // the new request.
-                randomAudioCallSearch.callRef.child(randomAudioCallSearch.uid).addValueEventListener(randomAudioCallSearch.searchBinding);
+                randomAudioCallSearch.callRef.child(randomAudioCallSearch.uid).addValueEventListener(randomAudioCallSearch.acceptListener);
                 return;
             }
             case 1: {
@@ -44,8 +44,8 @@ public final class SearchSuccessListener implements OnSuccessListener {
                 Void voidR2 = (Void) obj;
                 int i2 = VideoCallSearch.zero;
                 videoCallSearch.getClass();
-                videoCallSearch.adapter = new VideoSearchListener(videoCallSearch);
-                videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.adapter);
+                videoCallSearch.searchListener = new VideoSearchListener(videoCallSearch);
+                videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.searchListener);
                 return;
             }
             default: {

@@ -39,7 +39,7 @@ public final class PrivateMessageTask implements Runnable {
         fragment.getClass();
         if (this.connected.get()) {
 
-            this.fragment.userPresenter.emit("private-message", this.message);
+            this.fragment.socket.emit("private-message", this.message);
 
             // The bean is added as not-requested, which separates it from incoming requests marked
             // requested in ShowUserTask.

@@ -39,7 +39,7 @@ public final class TalkNowAcceptedTask implements Runnable {
 
             // The acceptance is emitted before the call starts, so the peer learns of it before
             // the invite is written.
-            this.fragment.userPresenter.emit("talk-now-accepted", this.message);
+            this.fragment.socket.emit("talk-now-accepted", this.message);
 
             this.fragment.connectingDialog.show();
 

@@ -48,7 +48,7 @@ public final class UserUpdateTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                fragment.userPresenter.emit("update-user", jSONObject);
+                fragment.socket.emit("update-user", jSONObject);
                 return;
             default:
                 ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
@@ -70,7 +70,7 @@ public final class UserUpdateTask implements Runnable {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                fragment.userPresenter.emit("update-user", jSONObject2);
+                fragment.socket.emit("update-user", jSONObject2);
                 return;
         }
     }

@@ -22,16 +22,16 @@ public final class FileChooserClient extends WebChromeClient {
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         RoomCallFragment roomCallFragment = this.fragment;
-        ValueCallback<Uri[]> valueCallback2 = roomCallFragment.reservedField;
+        ValueCallback<Uri[]> valueCallback2 = roomCallFragment.filePathCallback;
         if (valueCallback2 != null) {
             valueCallback2.onReceiveValue(null);
         }
-        this.fragment.reservedField = valueCallback;
+        this.fragment.filePathCallback = valueCallback;
         Intent createIntent = fileChooserParams.createIntent();
         try {
             this.fragment.startActivityForResult(createIntent, 100, null);
         } catch (ActivityNotFoundException e) {
-            this.fragment.reservedField = null;
+            this.fragment.filePathCallback = null;
             Toast.makeText(roomCallFragment.requireContext(), "Cannot Open File Chooser", 1).show();
             return false;
         }

@@ -19,7 +19,7 @@ public final class RoomColorPickedListener implements ColorPickListener {
 
     @Override
     public final void onColorPicked(int color, String name) {
-        f.requestCode = color;
+        f.cardColour = color;
         binding.colorPreview.setBackgroundColor(color);
     }
 }

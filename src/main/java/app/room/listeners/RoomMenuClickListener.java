@@ -55,7 +55,7 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 final Query offSetReference = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset");
                 // Resets the stored card colour to 0, so an update submitted without picking a
                 // colour saves 0.
-                fragment.requestCode = 0;
+                fragment.cardColour = 0;
                 // One-element arrays let the chip, time and submit listeners share and change the
                 // same value after this method returns.
                 String[] visibility = {fragment.room.getVisibility()};

@@ -65,7 +65,7 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
             Room_Model model = new Room_Model();
             model.setRoomTittle(tittle);
             model.setRoomDescription(description);
-            model.setCardColour(f.requestCode);
+            model.setCardColour(f.cardColour);
             model.setVisibility(visibility[0]);
             model.setStartTime(startTimes[0]);
             model.setEndTime(endTimes[0]);

@@ -87,7 +87,7 @@ public class ChatSocketsTest {
         HomeFragment home = (HomeFragment) shownFragment(main);
         // The loader hides once the server's first list (nobody else yet) has arrived.
         pollUntil(() -> home.binding.progressBar.getVisibility() == View.GONE);
-        app = home.userPresenter;
+        app = home.socket;
 
         other = IO.socket("http://127.0.0.1:3000/home?userName=bob");
         other.emit("new-user", new JSONObject().put("name", "Bob Other").put("username", "bob").put("uId", "uid-bob")

@@ -17,11 +17,11 @@ import app.invite2.DialogClickListener;
  */
 public final class UserLookupListener implements ValueEventListener {
     public final DashboardFragment fragment;
-    public final String userId;
+    public final String userName;
 
-    public UserLookupListener(DashboardFragment fragment, String userId) {
+    public UserLookupListener(DashboardFragment fragment, String userName) {
         this.fragment = fragment;
-        this.userId = userId;
+        this.userName = userName;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class UserLookupListener implements ValueEventListener {
             // The stored value under the looked-up node is used as the user id, and the username
             // searched for becomes the display name.
             sheet.userId = Objects.requireNonNull(snapshot.getValue()).toString();
-            sheet.userName = userId;
+            sheet.userName = userName;
             sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());

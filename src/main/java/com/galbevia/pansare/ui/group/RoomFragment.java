@@ -45,7 +45,7 @@ public class RoomFragment extends Fragment implements RoomsAdapter.RoomsListener
     public RoomsAdapter roomsAdapter;
     public int roomIndex = DEFAULT_INDEX;
     public MainActivity mainActivity;
-    public int selectedIndex;
+    public int cardColour;
     public RoomFragment() {
     }
 

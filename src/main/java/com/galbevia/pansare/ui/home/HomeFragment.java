@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
     public static ArrayList<TopPikUserBean> allUsers;
 
     public ExecutorService executor;
-    public Socket userPresenter;
+    public Socket socket;
     public MainActivity mainActivity;
     public FragmentHomeBinding binding;
     public TopPikAdapter topUserAdapter;
@@ -495,7 +495,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        userPresenter.emit(event, json);
+        socket.emit(event, json);
     }
 
     /**
@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Stopping the socket runs on its event thread, so it does not block the main thread during
         // teardown.
-        Socket presenter = userPresenter;
+        Socket presenter = socket;
         presenter.disconnect();
         // The invite sound is created with each view, so it is freed with it.
         if (notificationPlayer != null) {

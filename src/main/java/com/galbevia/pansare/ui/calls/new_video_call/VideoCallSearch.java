@@ -55,7 +55,7 @@ public class VideoCallSearch extends Fragment {
      * Starts false; nothing in this class reads or sets it.
      */
     public boolean flag = false;
-    public VideoSearchListener adapter;
+    public VideoSearchListener searchListener;
     public DatabaseReference databaseReference;
     public BackPressedCallback backPressedCallback;
     /**

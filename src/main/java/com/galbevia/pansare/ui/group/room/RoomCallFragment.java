@@ -94,8 +94,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     public RoomCallAdapter listenersAdapter;
     public SelfUserBean selfUser;
     public WebView webView;
-    public ValueCallback<Uri[]> reservedField;
-    public int requestCode;
+    public ValueCallback<Uri[]> filePathCallback;
+    public int cardColour;
     public BackPressCallback backPressCallback;
 
     public static final int INITIAL_STATE = 0;

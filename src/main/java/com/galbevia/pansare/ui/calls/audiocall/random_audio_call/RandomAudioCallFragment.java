@@ -84,7 +84,7 @@ public class RandomAudioCallFragment extends Fragment {
     public CallFragmentBinding binding;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean isPageLoaded = false;
-    public boolean canRetry = true;
+    public boolean micEnabled = true;
     public BackPressCallback backPressCallback;
     public CallTimerViewModel viewModel;
     public CallPartnerListener callListener;
@@ -94,7 +94,7 @@ public class RandomAudioCallFragment extends Fragment {
     public MediaPlayer mediaPlayer;
     public AudioManager audioManager;
     // 1 = earpiece, 2 = speakerphone, 3 = bluetooth
-    public int callMode = 2;
+    public int audioRoute = 2;
     public Bundle arguments;
     public NavController navController;
     public AudioFocusListener focusListener;
@@ -222,11 +222,11 @@ public class RandomAudioCallFragment extends Fragment {
     }
 
     /**
-     * Values other than 1, 2 or 3 are stored in callMode but change no routing.
+     * Values other than 1, 2 or 3 are stored in audioRoute but change no routing.
      */
     public void setAudioRoute(int routeId) {
-        this.callMode = routeId;
-        switch (this.callMode) {
+        this.audioRoute = routeId;
+        switch (this.audioRoute) {
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
@@ -380,7 +380,7 @@ public class RandomAudioCallFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Cycles speaker, bluetooth, earpiece in that order.
-                switch (callMode) {
+                switch (audioRoute) {
                     case 3:
                         setAudioRoute(1);
                         break;

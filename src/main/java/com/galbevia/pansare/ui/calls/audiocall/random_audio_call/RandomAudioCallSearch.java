@@ -52,7 +52,7 @@ public class RandomAudioCallSearch extends Fragment {
      * Exposed for the click handlers and listeners of this screen.
      */
     public boolean isSearching = false;
-    public CallAcceptListener searchBinding;
+    public CallAcceptListener acceptListener;
     public FirebaseDatabase database;
     final public static int UNSET_VALUE = 0;
 
