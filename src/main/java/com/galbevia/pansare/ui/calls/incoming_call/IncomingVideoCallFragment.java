@@ -53,6 +53,8 @@ import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.services.ExampleService;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoDismissCallback;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -83,7 +85,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public Dialog connectingDialog;
     public boolean autoDismiss = true;
     public AudioManager audioManager;
-    public IncomingBackPressCallback backCallback;
+    public BackPressCallback backCallback;
     public FirebaseAuth auth;
     public FriendsBean friend;
     public DatabaseReference friendVideoRef;
@@ -116,7 +118,7 @@ public class IncomingVideoCallFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 27) {
             km.requestDismissKeyguard(
                     requireActivity(),
-                    new IncomingDismissCallback()
+                    new VideoDismissCallback()
             );
         }
         requireActivity().getWindow().addFlags(
@@ -313,7 +315,7 @@ public class IncomingVideoCallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VideoCallBinding.inflate(inflater, container, false);
-        backCallback = new IncomingBackPressCallback();
+        backCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }

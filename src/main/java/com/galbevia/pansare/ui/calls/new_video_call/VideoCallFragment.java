@@ -50,6 +50,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -85,7 +86,7 @@ public class VideoCallFragment extends Fragment {
     public Dialog connectingDialog;
     public boolean autoDismiss = true;
     public AudioManager audioManager;
-    public VideoBackPressCallback backCallback;
+    public BackPressCallback backCallback;
     public FirebaseAuth auth;
     public DatabaseReference callRef;
     public String callerId;
@@ -379,7 +380,7 @@ public class VideoCallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VideoCallBinding.inflate(inflater, container, false);
-        backCallback = new VideoBackPressCallback();
+        backCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }

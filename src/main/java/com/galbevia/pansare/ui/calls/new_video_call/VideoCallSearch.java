@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.R;
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.SearchBackCallback;
 
 import p6.ClickHandler;
 
@@ -57,7 +58,7 @@ public class VideoCallSearch extends Fragment {
     public boolean flag = false;
     public VideoSearchListener searchListener;
     public DatabaseReference databaseReference;
-    public BackPressedCallback backPressedCallback;
+    public SearchBackCallback backPressedCallback;
     /**
      * Initial "status" value written into a new room.
      */
@@ -161,7 +162,7 @@ public class VideoCallSearch extends Fragment {
             database = FirebaseDatabase.getInstance();
             // Null when no user is signed in; createCall then uses it as a child key.
             userId = auth.getUid();
-            backPressedCallback = new BackPressedCallback();
+            backPressedCallback = new SearchBackCallback();
             // The callback is registered against the activity's dispatcher and is created
             // disabled, so normal back handling applies until it is enabled.
             requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);

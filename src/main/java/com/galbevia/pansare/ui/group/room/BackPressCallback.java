@@ -3,7 +3,7 @@ package com.galbevia.pansare.ui.group.room;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * Registered enabled, this swallows every back press, so the screen is left only through the leave
+ * Registered enabled, this swallows every back press, so a screen is left only by its end or leave
  * flow.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
