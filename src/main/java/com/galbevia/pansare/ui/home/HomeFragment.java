@@ -175,9 +175,8 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         connectingDialog.setContentView(R.layout.diloage_call_connecting);
         Window window = connectingDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to the
-        // content.
-        window.setLayout(-1, -2);
+        // Full width, and height fitted to the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         connectingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -194,7 +193,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         cancelButton = audioCallDialog.findViewById(R.id.btn_cancel);
         closeButton = audioCallDialog.findViewById(R.id.btn_close);
 
-        window2.setLayout(-1, -2);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         audioCallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchButton.setOnClickListener(new HomeClickListener(this, 1));
         cancelButton.setOnClickListener(new ClickHandler(this, 13));
@@ -235,7 +234,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         inviteDialog.setContentView(R.layout.invite_diloage_layout);
         Window window3 = inviteDialog.getWindow();
         window3.setGravity(Gravity.TOP);
-        window3.setLayout(-1, -2);
+        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         inviteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView rvInvite = inviteDialog.findViewById(R.id.rv_invite);

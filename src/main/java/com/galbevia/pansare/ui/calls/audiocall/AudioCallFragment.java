@@ -87,7 +87,7 @@ public class AudioCallFragment extends Fragment {
         binding = CallFragmentBinding.inflate(inflater, container, false);
         mediaPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
         KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             keyguardManager.requestDismissKeyguard(requireActivity(), new KeyguardDismissListener());
         }
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -406,7 +406,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
         // requestDismissKeyguard needs API 27; the window flags below cover the lock screen on all
         // versions.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             km.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
         }
 

@@ -115,7 +115,7 @@ public class IncomingVideoCallFragment extends Fragment {
         Intent service = new Intent(requireContext(), ExampleService.class);
         requireContext().stopService(service);
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             km.requestDismissKeyguard(
                     requireActivity(),
                     new VideoDismissCallback()

@@ -115,7 +115,7 @@ public class VideoCallFragment extends Fragment {
         KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             km.requestDismissKeyguard(
                     requireActivity(),
                     new VideoDismissCallback()

@@ -1,5 +1,6 @@
 package com.galbevia.pansare.ui.feeds.personal_chat;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -305,8 +306,8 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; other results and empty picks are ignored.
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == -1 && data != null && data.getData() != null) {
+        // Other results and empty picks are ignored.
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImageUri = data.getData();
 
             try {
@@ -318,8 +319,8 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
 
                 byte[] imageByte = byteArrayOutputStream.toByteArray();
 
-                // Flag 0 is Base64.DEFAULT, which inserts line breaks in long output.
-                String pickedImage = Base64.encodeToString(imageByte, 0);
+                // Base64.DEFAULT inserts line breaks in long output.
+                String pickedImage = Base64.encodeToString(imageByte, Base64.DEFAULT);
 
                 // Skips an empty encoding.
                 if (pickedImage.length() > 1) {

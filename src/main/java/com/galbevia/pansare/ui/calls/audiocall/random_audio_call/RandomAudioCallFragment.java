@@ -428,7 +428,7 @@ public class RandomAudioCallFragment extends Fragment {
         wakeLock.acquire(10 * 60 * 1000L);
         KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
         // Keyguard dismissal needs API 27; older devices rely only on the window flags below.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             final KeyguardManager.KeyguardDismissCallback callback = new NoOpKeyguardDismissCallback();
             keyguardManager.requestDismissKeyguard(requireActivity(), callback);
         }
