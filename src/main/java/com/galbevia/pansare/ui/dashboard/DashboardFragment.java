@@ -187,8 +187,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         }
         // Fails fast with the resource name so a layout that does not match the binding shows at
         // inflation, not at a later click.
-        String missingId = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
-        throw new NullPointerException(missingId);
+        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     /**
@@ -305,8 +305,8 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
                 }
             }
             // Same fail-fast rule as the dashboard layout: names the first missing view.
-            String missingId = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
-            throw new NullPointerException(missingId);
+            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
+            throw new NullPointerException(message);
         }
 
         @SuppressLint("SetTextI18n")

@@ -99,8 +99,8 @@ public final class RoomsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_rooms, parent, false);
-        ItemListRoomsBinding binding_ = ItemListRoomsBinding.bind(v);
-        return new RoomViewHolder(binding_);
+        ItemListRoomsBinding binding = ItemListRoomsBinding.bind(v);
+        return new RoomViewHolder(binding);
     }
 
     public static final class RoomViewHolder extends RecyclerView.ViewHolder {

@@ -166,9 +166,9 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         Context applicationContext = context.getApplicationContext();
         // The service is given the application context when one is available, so it does not hold
         // on to this fragment's activity.
-        ReviewManager factory = ReviewManagerFactory.create(
+        ReviewManager reviewManager = ReviewManagerFactory.create(
                 applicationContext != null ? applicationContext : context);
-        factory.requestReviewFlow().addOnCompleteListener(new CompleteRouter(this, factory, 1));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new CompleteRouter(this, reviewManager, 1));
 
         connectingDialog = new Dialog(getContext());
         connectingDialog.setCancelable(false);
@@ -321,65 +321,65 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
 
         int id = R.id.btn_audio_call;
-        Chip btnAudioCall = (Chip) ViewBindings.findChildViewById(inflate, R.id.btn_audio_call);
+        Chip btnAudioCall = (Chip) ViewBindings.findChildViewById(root, R.id.btn_audio_call);
 
         if (btnAudioCall != null) {
             id = R.id.btn_video_call;
-            Chip btnVideoCall = (Chip) ViewBindings.findChildViewById(inflate, R.id.btn_video_call);
+            Chip btnVideoCall = (Chip) ViewBindings.findChildViewById(root, R.id.btn_video_call);
 
             if (btnVideoCall != null) {
                 id = R.id.linearLayout4;
 
-                if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout4) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout4) != null) {
                     id = R.id.loader_rv;
-                    ProgressBar loaderRv = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loader_rv);
+                    ProgressBar loaderRv = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loader_rv);
 
                     if (loaderRv != null) {
-                        ConstraintLayout clvideoCall = (ConstraintLayout) inflate;
+                        ConstraintLayout mainLayout = (ConstraintLayout) root;
                         id = R.id.progressBar;
 
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
                         if (progressBar != null) {
                             id = R.id.rv_call_recycler_view;
-                            RecyclerView rvCallRV = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_call_recycler_view);
+                            RecyclerView rvCallRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_call_recycler_view);
 
-                            if (rvCallRV != null) {
+                            if (rvCallRecyclerView != null) {
                                 id = R.id.sw_talk_now;
-                                SwitchCompat swTalkNow = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.sw_talk_now);
+                                SwitchCompat swTalkNow = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_talk_now);
 
                                 if (swTalkNow != null) {
                                     id = R.id.textView2;
 
-                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.textView2) != null) {
                                         id = R.id.tittle;
-                                        TextView videoTypeTittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle);
+                                        TextView videoTypeTittle = (TextView) ViewBindings.findChildViewById(root, R.id.tittle);
 
                                         if (videoTypeTittle != null) {
                                             id = R.id.tittle2;
-                                            TextView videoCallSubTittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle2);
+                                            TextView videoCallSubTittle = (TextView) ViewBindings.findChildViewById(root, R.id.tittle2);
 
                                             if (videoCallSubTittle != null) {
                                                 id = R.id.tv_instant_talk;
-                                                TextView tvInstantTalk = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_instant_talk);
+                                                TextView tvInstantTalk = (TextView) ViewBindings.findChildViewById(root, R.id.tv_instant_talk);
 
                                                 if (tvInstantTalk != null) {
-                                                    binding = new FragmentHomeBinding(clvideoCall,
+                                                    binding = new FragmentHomeBinding(mainLayout,
                                                             btnAudioCall,
                                                             btnVideoCall,
-                                                            (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout4),
+                                                            (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout4),
                                                             loaderRv,
-                                                            clvideoCall,
+                                                            mainLayout,
                                                             progressBar,
-                                                            rvCallRV,
+                                                            rvCallRecyclerView,
                                                             swTalkNow,
-                                                            (TextView) ViewBindings.findChildViewById(inflate, R.id.textView2),
+                                                            (TextView) ViewBindings.findChildViewById(root, R.id.textView2),
                                                             videoTypeTittle,
                                                             videoCallSubTittle,
                                                             tvInstantTalk);
-                                                    return clvideoCall;
+                                                    return mainLayout;
                                                 }
                                             }
                                         }
@@ -394,7 +394,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         // Reached only when a required child view is missing from fragment_home. The message names
         // that view's resource so a layout change that drops or renames it fails right away, not
         // later as a null binding field.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**
@@ -519,14 +519,14 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         if (selfUser.getUsername() == null || selfUser.getGender() == null) {
             NavController helper = navController;
             Bundle emptyBundle = new Bundle();
-            NavDestination currentEntry = helper.getCurrentDestination();
+            NavDestination destination = helper.getCurrentDestination();
             // Navigation is expected to always have a current entry here. If it does not, this
             // fails at once instead of at the getAction call.
-            Objects.requireNonNull(currentEntry);
+            Objects.requireNonNull(destination);
             
             // The action is used only when the current destination defines it. Once the editor is
             // on top, a repeated resume does not navigate again.
-            if (currentEntry.getAction(R.id.action_navigation_home_to_editProfileFragment) != null) {
+            if (destination.getAction(R.id.action_navigation_home_to_editProfileFragment) != null) {
                 helper.navigate(R.id.action_navigation_home_to_editProfileFragment, emptyBundle, null);
             }
         }
@@ -606,9 +606,9 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                 
                                 if (ivVerifyCheck != null) {
                                     id = R.id.linearLayout5;
-                                    LinearLayout ll2 = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.linearLayout5);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.linearLayout5);
                                     
-                                    if (ll2 != null) {
+                                    if (linearLayout5 != null) {
                                         id = R.id.tv_invite_user_description;
                                         TextView tvInvitedDescription = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.tv_invite_user_description);
                                         
@@ -641,7 +641,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                                                         ivHeart,
                                                                         ivProfile,
                                                                         ivVerifyCheck,
-                                                                        ll2,
+                                                                        linearLayout5,
                                                                         tvInvitedDescription,
                                                                         tvInvitedDisplayName,
                                                                         tvInvitedUsername,

@@ -144,8 +144,8 @@ public class WebViewFragment extends Fragment {
 
         // The user agent keeps the stock WebView string and appends an app tag, for example
         // "<stock UA> [App Android/2.3.46]".
-        String newUA = String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46");
-        webSettings.setUserAgentString(newUA);
+        String userAgent = String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46");
+        webSettings.setUserAgentString(userAgent);
 
         webView.setOnLongClickListener(new LongClickHandler(1));
         webView.setLongClickable(false);
@@ -184,37 +184,37 @@ public class WebViewFragment extends Fragment {
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        View inflate = inflater.inflate(R.layout.fragment_web_view, container, false);
+        View root = inflater.inflate(R.layout.fragment_web_view, container, false);
         // i always holds the ID of the view being looked up, so the exception below names the
         // first required view that was not found.
         int i = R.id.btn_search_by_username;
         TextView btnSearchByUsername =
-                (TextView) ViewBindings.findChildViewById(inflate,
+                (TextView) ViewBindings.findChildViewById(root,
                         R.id.btn_search_by_username);
         if (btnSearchByUsername != null) {
             i = R.id.et_search_by_username;
             EditText etSearchByUsername =
-                    (EditText) ViewBindings.findChildViewById(inflate,
+                    (EditText) ViewBindings.findChildViewById(root,
                             R.id.et_search_by_username);
             if (etSearchByUsername != null) {
                 i = R.id.linearLayout10;
                 LinearLayout linearLayout10 =
-                        (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout10);
+                        (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout10);
                 if (linearLayout10 != null) {
                     i = R.id.lv_connect;
                     LinearLayout lvConnect =
-                            (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lv_connect);
+                            (LinearLayout) ViewBindings.findChildViewById(root, R.id.lv_connect);
                     if (lvConnect != null) {
                         i = R.id.progressBar;
                         ProgressBar progressBar =
-                                (ProgressBar) ViewBindings.findChildViewById(inflate,
+                                (ProgressBar) ViewBindings.findChildViewById(root,
                                         R.id.progressBar);
                         if (progressBar != null) {
                             i = R.id.web_view;
                             WebView webView =
-                                    (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
+                                    (WebView) ViewBindings.findChildViewById(root, R.id.web_view);
                             if (webView != null) {
-                                binding = new FragmentWebViewBinding((ConstraintLayout) inflate,
+                                binding = new FragmentWebViewBinding((ConstraintLayout) root,
                                         btnSearchByUsername, etSearchByUsername, linearLayout10, lvConnect,
                                         progressBar, webView);
                                 this.savedInstanceState = savedInstanceState;
@@ -232,16 +232,16 @@ public class WebViewFragment extends Fragment {
                                         handler.postDelayed(this, 11 * 60 * 1000);
                                     }
                                 };
-                                PowerManager pm = (PowerManager) requireActivity()
+                                PowerManager powerManager = (PowerManager) requireActivity()
                                         .getSystemService(Context.POWER_SERVICE);
-                                WakeLock wl = pm.newWakeLock(
+                                WakeLock wakeLock = powerManager.newWakeLock(
                                         PowerManager.PARTIAL_WAKE_LOCK |
                                                 PowerManager.ACQUIRE_CAUSES_WAKEUP |
                                                 PowerManager.ON_AFTER_RELEASE,
                                         getClass().getSimpleName());
                                 // The timeout releases the wake lock by itself after 10 minutes
                                 // (600000 ms), so the lock is never held indefinitely.
-                                wl.acquire(10 * 60 * 1000L);
+                                wakeLock.acquire(10 * 60 * 1000L);
                                 KeyguardManager keyguardManager = (KeyguardManager) requireActivity()
                                         .getSystemService(Context.KEYGUARD_SERVICE);
                                 // requestDismissKeyguard exists only from API 27 (O_MR1); on older
@@ -269,9 +269,9 @@ public class WebViewFragment extends Fragment {
             }
         }
         // Reached only when one of the required views is missing from the inflated layout.
-        String missingId = "Missing required view with ID: ";
-        missingId = missingId.concat(inflate.getResources().getResourceName(i));
-        throw new NullPointerException(missingId);
+        String message = "Missing required view with ID: ";
+        message = message.concat(root.getResources().getResourceName(i));
+        throw new NullPointerException(message);
     }
 
     @Override

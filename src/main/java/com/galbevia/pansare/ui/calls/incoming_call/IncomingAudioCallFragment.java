@@ -193,11 +193,11 @@ public class IncomingAudioCallFragment extends Fragment {
         navController.popBackStack();
     }
 
-    public void setAudioRoute(int r) {
-        this.audioRoute = r;
+    public void setAudioRoute(int route) {
+        this.audioRoute = route;
 
         // Routes outside 1 to 3 only store the value and change no audio setting.
-        switch (r) {
+        switch (route) {
             case 1:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
@@ -233,10 +233,10 @@ public class IncomingAudioCallFragment extends Fragment {
         binding.loader.setVisibility(View.GONE);
         // Identifies app traffic: the default agent becomes "<default> [App Android/2.3.46]".
         WebView.setWebContentsDebuggingEnabled(false);
-        String newUA = webSettings.getUserAgentString();
+        String userAgent = webSettings.getUserAgentString();
         String myAppString = "App Android";
         String version = "2.3.46";
-        webSettings.setUserAgentString(String.format("%s [%s/%s]", newUA, myAppString, version));
+        webSettings.setUserAgentString(String.format("%s [%s/%s]", userAgent, myAppString, version));
         webView.setOnLongClickListener(new NoOpLongClickListener());
         webView.setLongClickable(false);
 
@@ -395,19 +395,19 @@ public class IncomingAudioCallFragment extends Fragment {
         ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
 
         disconnectSound = MediaPlayer.create(getContext(), R.raw.disconected);
-        PowerManager pm = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
         // Wakes the screen and keeps the CPU up for at most 10 minutes; the lock is not released
         // anywhere shown, so the timeout is what ends it.
         int flags = PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK;
-        PowerManager.WakeLock wl = pm.newWakeLock(flags, getClass().getSimpleName());
-        wl.acquire(10 * 60 * 1000L);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(flags, getClass().getSimpleName());
+        wakeLock.acquire(10 * 60 * 1000L);
 
-        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
         // requestDismissKeyguard needs API 27; the window flags below cover the lock screen on all
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            km.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
+            keyguardManager.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
         }
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

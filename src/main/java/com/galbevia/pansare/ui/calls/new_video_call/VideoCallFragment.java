@@ -104,19 +104,19 @@ public class VideoCallFragment extends Fragment {
         PrefsHelper.getInstance(mainActivity).putString("call_status", "call_status_init");
         navController = Navigation.findNavController(view);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
+        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock =
                 ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK |
                                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                 getClass().getSimpleName()
                         );
-        wl.acquire(60 * 10 * 1000L);
-        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        wakeLock.acquire(60 * 10 * 1000L);
+        KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            km.requestDismissKeyguard(
+            keyguardManager.requestDismissKeyguard(
                     requireActivity(),
                     new VideoDismissCallback()
             );

@@ -29,10 +29,10 @@ public final class OldFriendsAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so changes to it show after the adapter is notified.
      */
-    public OldFriendsAdapter(Context context, ArrayList<String> mList, OldFriendsFragment oldFriendsFragment) {
+    public OldFriendsAdapter(Context context, ArrayList<String> items, OldFriendsFragment oldFriendsFragment) {
         this.host = oldFriendsFragment;
         this.context = context;
-        this.items = mList;
+        this.items = items;
     }
 
     @NonNull
@@ -44,8 +44,8 @@ public final class OldFriendsAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder mHolder, @SuppressLint("RecyclerView") int position) {
-        OldFriendViewHolder holder = (OldFriendViewHolder) mHolder;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        OldFriendViewHolder holder = (OldFriendViewHolder) viewHolder;
 
         // The row shows the id until the name lookup completes.
         String friendId = items.get(position);

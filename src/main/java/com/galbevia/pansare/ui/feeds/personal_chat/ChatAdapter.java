@@ -142,8 +142,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         //////////  Updating Time
         if (messages.get(position).getCreatedAt() != null){
             String timestamp = messages.get(position).getCreatedAt();
-            String temp = CallNotifications.formatRelativeTime(timestamp);
-            holder1.timeText.setText(temp);
+            String time = CallNotifications.formatRelativeTime(timestamp);
+            holder1.timeText.setText(time);
         }
 
     }

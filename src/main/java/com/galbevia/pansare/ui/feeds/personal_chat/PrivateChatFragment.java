@@ -238,7 +238,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
     public final void sendImage(String pickedImage) {
         ProgressDialog dialog = ProgressDialog.show(requireContext(), "Sending...", "Please wait while the image is being uploaded. This may take some time depending on your internet connection.", false, false);
 
-        String message = currentUser.getUsername();
+        String userName = currentUser.getUsername();
         VolleyLog.DEBUG = false;
         PrefsHelper.getInstance(getContext());
         SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
@@ -252,7 +252,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
                 }, error -> {
                     dialog.dismiss();
                     Toast.makeText(getContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
-                }, message, pickedImage);
+                }, userName, pickedImage);
 
         // Allows 30 seconds per attempt for a large body.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -54,15 +54,15 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder ho, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always succeeds.
-        RoomCallViewHolder holder = (RoomCallViewHolder) ho;
+        RoomCallViewHolder holder = (RoomCallViewHolder) viewHolder;
         RoomCallModel data = rooms.get(position);
         // The moderator flag is read once per bind, so changing it affects rows only when they are
         // bound again.
         boolean isModerator = this.isModerator;
-        Context mContext = holder.itemView.getContext();
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        Context context = holder.itemView.getContext();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         if (data.getuId() != null) {
             // A recycled holder may come from a hidden row without a uid.
             ((ConstraintLayout) holder.binding.itemLayout).setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             // Image load failures are swallowed, so a bad profile URL leaves the row without an
             // image instead of crashing the bind.
             try {
-                ((RequestBuilder) Glide.with(mContext)
+                ((RequestBuilder) Glide.with(context)
                     .load(data.getProfile())
                     .error(R.drawable.ic_room_no_user))
                     .into((CircularImageView) holder.binding.cvUserImage);
@@ -83,7 +83,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             // The avatar opens a profile action only for other users, never for the signed-in
             // user's own row.
             ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(null);
-            if (!data.getuId().equals(mAuth.getUid())) {
+            if (!data.getuId().equals(auth.getUid())) {
                 ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(new ButtonClickListener(data, 9));
             }
             // A recycled holder keeps no earlier row's mic action.
@@ -94,8 +94,8 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                 ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.VISIBLE);
                 // Own row while the mic is on: a member who is not the host gets the self-action
                 // listener. The host's own row is handled by the host/moderator block below.
-                if (data.getuId().equals(mAuth.getUid())) {
-                    if (!hostUid.equals(mAuth.getUid())) {
+                if (data.getuId().equals(auth.getUid())) {
+                    if (!hostUid.equals(auth.getUid())) {
                         ((ImageView) holder.binding.microphone).setOnClickListener(new ActionClickListener(data,
                                 4, hostUid));
                     }
@@ -103,7 +103,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             } else {
                 // The host and moderators see an off-mic icon for members who can speak.
                 // Listen-only members and all non-privileged viewers see no mic at all.
-                if (hostUid.equals(mAuth.getUid()) || isModerator) {
+                if (hostUid.equals(auth.getUid()) || isModerator) {
                     if (data.isListenOnly()) {
                         ((ImageView) holder.binding.microphone).setVisibility(View.GONE);
                         ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.GONE);
@@ -119,17 +119,17 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             }
             // This runs after the mic branch, so for the host or a moderator the
             // ClickActionListener replaces any mic listener set above.
-            if (hostUid.equals(mAuth.getUid()) || isModerator) {
+            if (hostUid.equals(auth.getUid()) || isModerator) {
                 // Always true here because the outer branch already checked getuId.
                 if (data.getuId() != null) {
                     holder.binding.btnSettings.setVisibility(View.VISIBLE);
                     ((ImageView) holder.binding.microphone).setOnClickListener(new ClickActionListener(data, 4, hostUid));
                     // A new PopupMenu is built on every bind. Item ids 0 and 2 are what
                     // RoomMenuItemClickListener receives to tell the two actions apart.
-                    PopupMenu popupMenu = new PopupMenu(mContext, holder.binding.btnSettings);
+                    PopupMenu popupMenu = new PopupMenu(context, holder.binding.btnSettings);
                     popupMenu.getMenu().add(0, 0, 0, "Make Co-Host");
                     popupMenu.getMenu().add(0, 2, 2, "Block/Ban");
-                    popupMenu.setOnMenuItemClickListener(new RoomMenuItemClickListener(mContext, data, hostUid));
+                    popupMenu.setOnMenuItemClickListener(new RoomMenuItemClickListener(context, data, hostUid));
                     holder.binding.btnSettings.setOnClickListener(new ButtonClickListener(popupMenu, 10));
                 }
             }
@@ -139,7 +139,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             // VISIBLE set just above.
             if (hostUid.equals(data.getuId())) {
                 ((ImageView) holder.binding.ivCrown).setVisibility(View.VISIBLE);
-                ((ImageView) holder.binding.microphone).setColorFilter(ContextCompat.getColor(mContext, R.color.status_fast), PorterDuff.Mode.MULTIPLY);
+                ((ImageView) holder.binding.microphone).setColorFilter(ContextCompat.getColor(context, R.color.status_fast), PorterDuff.Mode.MULTIPLY);
                 holder.binding.btnSettings.setVisibility(View.GONE);
             } else {
                 ((ImageView) holder.binding.ivCrown).setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
             // recycled row.
             if (data.isVerified()) {
                 holder.binding.tvUserName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ContextCompat.getDrawable(mContext, R.drawable.ic_verification_small),
+                        ContextCompat.getDrawable(context, R.drawable.ic_verification_small),
                         null,
                         null,
                         null);
@@ -161,7 +161,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_rooms_call, parent, false);
         // Each required child is looked up in turn; the last id tried names the missing view
         int missingId = R.id.btn_settings;

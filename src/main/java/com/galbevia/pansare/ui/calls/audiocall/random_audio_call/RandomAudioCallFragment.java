@@ -143,8 +143,8 @@ public class RandomAudioCallFragment extends Fragment {
         binding.lvEndCall.setVisibility(View.GONE);
 
         // The call service is stopped as soon as this screen takes over the call.
-        final Intent n = new Intent(requireContext(), ExampleService.class);
-        requireContext().stopService(n);
+        final Intent intent = new Intent(requireContext(), ExampleService.class);
+        requireContext().stopService(intent);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(focusListener = new AudioFocusListener(0, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         loadCallPage(callId);

@@ -162,9 +162,9 @@ public class RandomAudioCallSearch extends Fragment {
     public static void navigateToCall(RandomAudioCallSearch fragment, String createdBy, String uid) {
         fragment.backCallback.setEnabled(false);
         NavController navController = fragment.navController;
-        NavDestination navBackStackEntry = navController.getCurrentDestination();
-        Objects.requireNonNull(navBackStackEntry);
-        if (navBackStackEntry.getAction(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment) != null) {
+        NavDestination destination = navController.getCurrentDestination();
+        Objects.requireNonNull(destination);
+        if (destination.getAction(R.id.action_randomAudioCallSearch_to_randomAudioCallFragment) != null) {
             Bundle bundle = new Bundle();
             // These keys are the ones CallArgs reads in the call screen to work out who the other
             // party is.
