@@ -140,10 +140,10 @@ public class ChatGroupFragment extends Fragment {
 
         layoutManager = new LinearLayoutManager(getContext());
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(chatAdapter);
-        ((RecyclerView) binding.recyclerView).scrollToPosition(chatAdapter.getItemCount() - 1);
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new RoomListScrollListener(layoutManager));
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(chatAdapter);
+        binding.recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        binding.recyclerView.addOnScrollListener(new RoomListScrollListener(layoutManager));
 
         IO.Options options = new IO.Options();
         // A new connection each time instead of sharing an existing one.
@@ -159,7 +159,7 @@ public class ChatGroupFragment extends Fragment {
             // change the query.
             socket = IO.socket(settings.getGroupChatUrl() + "?userName=" + selfUser.getUsername(), options);
 
-            ((ProgressBar) binding.progressBar2).setVisibility(View.GONE);
+            binding.progressBar2.setVisibility(View.GONE);
 
         } catch (URISyntaxException e) {
             // A malformed URL from the stored settings stops the screen with an unchecked
@@ -178,7 +178,7 @@ public class ChatGroupFragment extends Fragment {
         // Connects only now that every handler is attached, so no early event is missed.
         socket.connect();
 
-        ((ImageView) binding.btnSend).setOnClickListener(new ClickListener(this, 9));
+        binding.btnSend.setOnClickListener(new ClickListener(this, 9));
     }
 
     /**
@@ -193,7 +193,7 @@ public class ChatGroupFragment extends Fragment {
         rooms.add(messageModel);
         HistoryDatabaseClass.getInstance(getContext()).getUserDao().insert(messageModel);
         chatAdapter.notifyDataSetChanged();
-        ((RecyclerView) binding.recyclerView).scrollToPosition(chatAdapter.getItemCount() - 1);
+        binding.recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override

@@ -77,38 +77,38 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
     public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
         DashboardBean item = items.get(position);
         if (item.getTittle() != null) {
-            ((TextView) holder.binding.tvTittle).setText(item.getTittle());
-            ((TextView) holder.binding.tvTittle).setVisibility(View.VISIBLE);
+            holder.binding.tvTittle.setText(item.getTittle());
+            holder.binding.tvTittle.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) holder.binding.tvTittle).setVisibility(View.GONE);
+            holder.binding.tvTittle.setVisibility(View.GONE);
         }
 
         if (item.getDescription() != null) {
-            ((TextView) holder.binding.tvDescription).setText(item.getDescription());
-            ((TextView) holder.binding.tvDescription).setVisibility(View.VISIBLE);
+            holder.binding.tvDescription.setText(item.getDescription());
+            holder.binding.tvDescription.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) holder.binding.tvDescription).setVisibility(View.GONE);
+            holder.binding.tvDescription.setVisibility(View.GONE);
         }
 
         if (item.getSubDescription() != null) {
-            ((TextView) holder.binding.tvSubDescription).setText(item.getSubDescription());
-            ((TextView) holder.binding.tvSubDescription).setVisibility(View.VISIBLE);
+            holder.binding.tvSubDescription.setText(item.getSubDescription());
+            holder.binding.tvSubDescription.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) holder.binding.tvSubDescription).setVisibility(View.GONE);
+            holder.binding.tvSubDescription.setVisibility(View.GONE);
         }
 
 
         // The image loads even when other fields are hidden; a null URL is passed to Glide as it
         // is.
-        Glide.with(((MaterialCardView) holder.binding.rootView).getContext()).load(item.getImageUrl()).into((ImageView) holder.binding.ivDashboard);
+        Glide.with(holder.binding.rootView.getContext()).load(item.getImageUrl()).into(holder.binding.ivDashboard);
         // A card with both tab and web URL gets the tab action; a card with a web URL and a
         // fragment gets the other; any other card stays unclickable.
-        ((MaterialCardView) holder.binding.newsCard).setOnClickListener(null);
-        ((MaterialCardView) holder.binding.newsCard).setClickable(false);
+        holder.binding.newsCard.setOnClickListener(null);
+        holder.binding.newsCard.setClickable(false);
         if (item.getTab() != null && item.getWebUrl() != null) {
-            ((MaterialCardView) holder.binding.newsCard).setOnClickListener(new ActionClickListener(holder, 0, item));
+            holder.binding.newsCard.setOnClickListener(new ActionClickListener(holder, 0, item));
         } else if (item.getWebUrl() != null && item.getFragment() != null) {
-            ((MaterialCardView) holder.binding.newsCard).setOnClickListener(new ClickHandler(item, 9));
+            holder.binding.newsCard.setOnClickListener(new ClickHandler(item, 9));
         }
     }
 
@@ -123,7 +123,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
         public static final int defaultCode = 0;
 
         public DashboardViewHolder(NewsRowBinding binding) {
-            super((MaterialCardView) binding.rootView);
+            super(binding.rootView);
             this.binding = binding;
 
         }

@@ -78,21 +78,21 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         activity = (MainActivity) getActivity();
         // The nav controller is found from the bound root view, so onCreateView must have built
         // the binding before this runs.
-        navController = Navigation.findNavController((NestedScrollView) binding.rootView);
+        navController = Navigation.findNavController(binding.rootView);
 
         PrefsHelper prefHelper = PrefsHelper.getInstance(requireContext());
         // The cached user must exist under "user_data"; onResume dereferences it without a null
         // check.
         selfUser = (SelfUserBean) prefHelper.getObject(SelfUserBean.class, "user_data");
 
-        ((EditText) binding.etSearchByUsername).setText("");
-        ((TextView) binding.btnVideoCall).setOnClickListener(view1 -> activity.backPress(2));
+        binding.etSearchByUsername.setText("");
+        binding.btnVideoCall.setOnClickListener(view1 -> activity.backPress(2));
         // The two call buttons differ: video call goes back through the activity with argument 2,
         // audio call uses a shared click handler.
         binding.btnAudioCall.setOnClickListener(new app.invite2.ClickHandler(this, 5));
 
 
-        ((TextView) binding.tvInstantTalk2).setOnClickListener(view1 -> activity.backPress(1));
+        binding.tvInstantTalk2.setOnClickListener(view1 -> activity.backPress(1));
         binding.btnSearchByUsername.setOnClickListener(new ButtonClickListener(this, 5));
     }
 
@@ -236,10 +236,10 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      */
     public void setupRecyclerView() {
         dashboardItems = new ArrayList<>();
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets its own empty list, separate from dashboardItems.
         adapter = new DashboardAdapter(new ArrayList<>(), this);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(requireContext()).getObject(SettingsBean.class, "app_data");
         Thread thread = new Thread(new w0_2(DashboardFragment.this, 7, settings));
         thread.start();

@@ -29,11 +29,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -106,7 +103,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((WebView) binding.webView).saveState(outState);
+        binding.webView.saveState(outState);
     }
 
     @Override
@@ -202,21 +199,21 @@ public class IncomingAudioCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
 
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
 
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -224,7 +221,7 @@ public class IncomingAudioCallFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void loadCallPage(String status, Bundle savedInstanceState, FriendsBean friend) {
 
-        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
+        webView = binding.rootView.findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
@@ -341,7 +338,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
         binding.micBtn.setOnClickListener(new ButtonClickListener(this, 3));
 
-        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
+        binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (audioRoute) {
@@ -361,7 +358,7 @@ public class IncomingAudioCallFragment extends Fragment {
         });
 
         binding.endCall.setOnClickListener(new ClickHandler(this, 5));
-        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickActionListener(this, 0, friend));
+        binding.lvOngoingCall.setOnClickListener(new ClickActionListener(this, 0, friend));
     }
 
     /**
@@ -392,7 +389,7 @@ public class IncomingAudioCallFragment extends Fragment {
         binding = CallFragmentBinding.inflate(inflater, container, false);
 
         this.savedState = savedInstanceState;
-        ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
+        binding.lvAddFriend.setVisibility(View.GONE);
 
         disconnectSound = MediaPlayer.create(getContext(), R.raw.disconected);
         PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
@@ -422,7 +419,7 @@ public class IncomingAudioCallFragment extends Fragment {
             releaseCall();
         }, 20000);
 
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     // Hands the file chooser's result (request code 100) back to the call page.

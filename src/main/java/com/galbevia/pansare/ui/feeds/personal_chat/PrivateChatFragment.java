@@ -2,7 +2,6 @@ package com.galbevia.pansare.ui.feeds.personal_chat;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;

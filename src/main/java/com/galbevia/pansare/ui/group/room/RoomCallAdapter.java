@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.R;
@@ -65,38 +64,38 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         if (data.getuId() != null) {
             // A recycled holder may come from a hidden row without a uid.
-            ((ConstraintLayout) holder.binding.itemLayout).setVisibility(View.VISIBLE);
+            holder.binding.itemLayout.setVisibility(View.VISIBLE);
             if (data.isCoHost()) {
-                ((LinearLayout) holder.binding.lvCoHost).setVisibility(View.VISIBLE);
-            } else ((LinearLayout) holder.binding.lvCoHost).setVisibility(View.GONE);
+                holder.binding.lvCoHost.setVisibility(View.VISIBLE);
+            } else holder.binding.lvCoHost.setVisibility(View.GONE);
             holder.binding.tvUserName.setText(data.getUserName());
             // Image load failures are swallowed, so a bad profile URL leaves the row without an
             // image instead of crashing the bind.
             try {
-                ((RequestBuilder) Glide.with(context)
+                Glide.with(context)
                     .load(data.getProfile())
-                    .error(R.drawable.ic_room_no_user))
-                    .into((CircularImageView) holder.binding.cvUserImage);
+                    .error(R.drawable.ic_room_no_user)
+                    .into(holder.binding.cvUserImage);
             } catch (Exception ignored) {
             }
             holder.binding.btnSettings.setVisibility(View.GONE);
             // The avatar opens a profile action only for other users, never for the signed-in
             // user's own row.
-            ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(null);
+            holder.binding.cvUserImage.setOnClickListener(null);
             if (!data.getuId().equals(auth.getUid())) {
-                ((CircularImageView) holder.binding.cvUserImage).setOnClickListener(new ButtonClickListener(data, 9));
+                holder.binding.cvUserImage.setOnClickListener(new ButtonClickListener(data, 9));
             }
             // A recycled holder keeps no earlier row's mic action.
-            ((ImageView) holder.binding.microphone).setOnClickListener(null);
+            holder.binding.microphone.setOnClickListener(null);
             if (data.isMicrophone()) {
-                ((ImageView) holder.binding.microphone).setVisibility(View.VISIBLE);
-                ((ImageView) holder.binding.microphone).setBackgroundResource(R.drawable.ic_room_mic_on);
-                ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.VISIBLE);
+                holder.binding.microphone.setVisibility(View.VISIBLE);
+                holder.binding.microphone.setBackgroundResource(R.drawable.ic_room_mic_on);
+                holder.binding.lvMicrophone.setVisibility(View.VISIBLE);
                 // Own row while the mic is on: a member who is not the host gets the self-action
                 // listener. The host's own row is handled by the host/moderator block below.
                 if (data.getuId().equals(auth.getUid())) {
                     if (!hostUid.equals(auth.getUid())) {
-                        ((ImageView) holder.binding.microphone).setOnClickListener(new ActionClickListener(data,
+                        holder.binding.microphone.setOnClickListener(new ActionClickListener(data,
                                 4, hostUid));
                     }
                 }
@@ -105,16 +104,16 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                 // Listen-only members and all non-privileged viewers see no mic at all.
                 if (hostUid.equals(auth.getUid()) || isModerator) {
                     if (data.isListenOnly()) {
-                        ((ImageView) holder.binding.microphone).setVisibility(View.GONE);
-                        ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.GONE);
+                        holder.binding.microphone.setVisibility(View.GONE);
+                        holder.binding.lvMicrophone.setVisibility(View.GONE);
                     } else {
-                        ((ImageView) holder.binding.microphone).setVisibility(View.VISIBLE);
-                        ((ImageView) holder.binding.microphone).setBackgroundResource(R.drawable.ic_room_mic_off);
-                        ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.VISIBLE);
+                        holder.binding.microphone.setVisibility(View.VISIBLE);
+                        holder.binding.microphone.setBackgroundResource(R.drawable.ic_room_mic_off);
+                        holder.binding.lvMicrophone.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((ImageView) holder.binding.microphone).setVisibility(View.GONE);
-                    ((LinearLayout) holder.binding.lvMicrophone).setVisibility(View.GONE);
+                    holder.binding.microphone.setVisibility(View.GONE);
+                    holder.binding.lvMicrophone.setVisibility(View.GONE);
                 }
             }
             // This runs after the mic branch, so for the host or a moderator the
@@ -123,7 +122,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                 // Always true here because the outer branch already checked getuId.
                 if (data.getuId() != null) {
                     holder.binding.btnSettings.setVisibility(View.VISIBLE);
-                    ((ImageView) holder.binding.microphone).setOnClickListener(new ClickActionListener(data, 4, hostUid));
+                    holder.binding.microphone.setOnClickListener(new ClickActionListener(data, 4, hostUid));
                     // A new PopupMenu is built on every bind. Item ids 0 and 2 are what
                     // RoomMenuItemClickListener receives to tell the two actions apart.
                     PopupMenu popupMenu = new PopupMenu(context, holder.binding.btnSettings);
@@ -134,15 +133,15 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                 }
             }
             // Only the host's row tints the mic; a recycled holder drops that tint.
-            ((ImageView) holder.binding.microphone).clearColorFilter();
+            holder.binding.microphone.clearColorFilter();
             // The host's own row never shows settings, even to a moderator. This overrides the
             // VISIBLE set just above.
             if (hostUid.equals(data.getuId())) {
-                ((ImageView) holder.binding.ivCrown).setVisibility(View.VISIBLE);
-                ((ImageView) holder.binding.microphone).setColorFilter(ContextCompat.getColor(context, R.color.status_fast), PorterDuff.Mode.MULTIPLY);
+                holder.binding.ivCrown.setVisibility(View.VISIBLE);
+                holder.binding.microphone.setColorFilter(ContextCompat.getColor(context, R.color.status_fast), PorterDuff.Mode.MULTIPLY);
                 holder.binding.btnSettings.setVisibility(View.GONE);
             } else {
-                ((ImageView) holder.binding.ivCrown).setVisibility(View.GONE);
+                holder.binding.ivCrown.setVisibility(View.GONE);
             }
             // Setting all four drawables to null in the else branch clears a badge left on a
             // recycled row.
@@ -157,7 +156,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                     null,
                     null,
                     null);
-        } else ((ConstraintLayout) holder.binding.itemLayout).setVisibility(View.GONE);
+        } else holder.binding.itemLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -219,7 +218,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
         public final ProfileBinding binding;
 
         public RoomCallViewHolder(ProfileBinding binding) {
-            super((ConstraintLayout) binding.rootView);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -29,13 +29,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -108,7 +105,7 @@ public class RandomAudioCallFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((WebView) binding.webView).saveState(outState);
+        binding.webView.saveState(outState);
     }
 
     @Override
@@ -231,13 +228,13 @@ public class RandomAudioCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 1:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
@@ -245,7 +242,7 @@ public class RandomAudioCallFragment extends Fragment {
                 // routing switches to it.
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -259,7 +256,7 @@ public class RandomAudioCallFragment extends Fragment {
         DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(selfUser.getuId());
         userRef.child("opentalks").setValue(ServerValue.increment(1));
 
-        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
+        webView = binding.rootView.findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
@@ -376,7 +373,7 @@ public class RandomAudioCallFragment extends Fragment {
         webView.loadUrl(audioCallUrl + callId + "?userName=" + selfUser.getUsername());
 
         binding.micBtn.setOnClickListener(new p6.ClickHandler(this, 3));
-        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
+        binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cycles speaker, bluetooth, earpiece in that order.
@@ -394,7 +391,7 @@ public class RandomAudioCallFragment extends Fragment {
             }
         });
         binding.endCall.setOnClickListener(new ClickListener(this, 4));
-        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickHandler(this, 2));
+        binding.lvOngoingCall.setOnClickListener(new ClickHandler(this, 2));
     }
 
     // Media permissions are only given to pages served from the configured call page origin
@@ -439,7 +436,7 @@ public class RandomAudioCallFragment extends Fragment {
         backPressCallback = new BackPressCallback();
         // Tied to the activity lifecycle, so it outlives this view until disabled in endCall.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     // Hands the file chooser's result (request code 100) back to the call page.
