@@ -517,9 +517,8 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Send users without a username or gender to the profile editor
         if (selfUser.getUsername() == null || selfUser.getGender() == null) {
-            NavController helper = navController;
             Bundle emptyBundle = new Bundle();
-            NavDestination destination = helper.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigation is expected to always have a current entry here. If it does not, this
             // fails at once instead of at the getAction call.
             Objects.requireNonNull(destination);
@@ -527,7 +526,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
             // The action is used only when the current destination defines it. Once the editor is
             // on top, a repeated resume does not navigate again.
             if (destination.getAction(R.id.action_navigation_home_to_editProfileFragment) != null) {
-                helper.navigate(R.id.action_navigation_home_to_editProfileFragment, emptyBundle, null);
+                navController.navigate(R.id.action_navigation_home_to_editProfileFragment, emptyBundle, null);
             }
         }
     }
@@ -543,8 +542,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Stopping the socket runs on its event thread, so it does not block the main thread during
         // teardown.
-        Socket presenter = socket;
-        presenter.disconnect();
+        socket.disconnect();
         // The invite sound is created with each view, so it is freed with it.
         if (notificationPlayer != null) {
             notificationPlayer.release();
@@ -556,9 +554,8 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         allUsers.clear();
         busyUsers.clear();
         readyUsers.clear();
-        TopPikAdapter adapter = topUserAdapter;
-        adapter.users.clear();
-        adapter.notifyDataSetChanged();
+        topUserAdapter.users.clear();
+        topUserAdapter.notifyDataSetChanged();
         // The binding holds the whole view tree. It is dropped after the adapter is cleared
         // because the view no longer exists.
         binding = null;

@@ -133,10 +133,8 @@ public class IncomingAudioCallFragment extends Fragment {
 
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
 
-        IncomingAudioFocusListener afChangeListener = new IncomingAudioFocusListener(this);
-        audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         // Kept so onDestroyView can give the focus back.
-        focusListener = afChangeListener;
+        audioManager.requestAudioFocus(focusListener = new IncomingAudioFocusListener(this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
 
         loadCallPage(friend.getStatus(), savedInstanceState, friend);
 
