@@ -42,7 +42,7 @@ public final class SearchSuccessListener implements OnSuccessListener {
             case 1: {
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
                 Void voidR2 = (Void) obj;
-                int i2 = VideoCallSearch.zero;
+                int i2 = VideoCallSearch.INITIAL_STATUS;
                 videoCallSearch.getClass();
                 videoCallSearch.searchListener = new VideoSearchListener(videoCallSearch);
                 videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.searchListener);

@@ -62,7 +62,7 @@ public class VideoCallSearch extends Fragment {
     /**
      * Initial "status" value written into a new room.
      */
-    public static final int zero = 0;
+    public static final int INITIAL_STATUS = 0;
 
     public VideoCallSearch() {}
 
@@ -195,7 +195,7 @@ public class VideoCallSearch extends Fragment {
         // Stored as the string "false", not a boolean.
         room.put("join", "false");
         room.put("connId", UUID.randomUUID().toString());
-        room.put("status", zero);
+        room.put("status", INITIAL_STATUS);
         search.database.getReference().child("Video Call Final").child(search.userId).setValue(room).addOnSuccessListener(new SearchSuccessListener(search, 1));
     }
 
