@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
     public static ArrayList<TopPikUserBean> allUsers;
 
     public ExecutorService executor;
-    public Socket userPresenter;
+    public Socket socket;
     public MainActivity mainActivity;
     public FragmentHomeBinding binding;
     public TopPikAdapter topUserAdapter;
@@ -166,18 +166,17 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         Context applicationContext = context.getApplicationContext();
         // The service is given the application context when one is available, so it does not hold
         // on to this fragment's activity.
-        ReviewManager factory = ReviewManagerFactory.create(
+        ReviewManager reviewManager = ReviewManagerFactory.create(
                 applicationContext != null ? applicationContext : context);
-        factory.requestReviewFlow().addOnCompleteListener(new CompleteRouter(this, factory, 1));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new CompleteRouter(this, reviewManager, 1));
 
         connectingDialog = new Dialog(getContext());
         connectingDialog.setCancelable(false);
         connectingDialog.setContentView(R.layout.diloage_call_connecting);
         Window window = connectingDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to the
-        // content.
-        window.setLayout(-1, -2);
+        // Full width, and height fitted to the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         connectingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -194,7 +193,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         cancelButton = audioCallDialog.findViewById(R.id.btn_cancel);
         closeButton = audioCallDialog.findViewById(R.id.btn_close);
 
-        window2.setLayout(-1, -2);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         audioCallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchButton.setOnClickListener(new HomeClickListener(this, 1));
         cancelButton.setOnClickListener(new ClickHandler(this, 13));
@@ -235,7 +234,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         inviteDialog.setContentView(R.layout.invite_diloage_layout);
         Window window3 = inviteDialog.getWindow();
         window3.setGravity(Gravity.TOP);
-        window3.setLayout(-1, -2);
+        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         inviteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView rvInvite = inviteDialog.findViewById(R.id.rv_invite);
@@ -322,65 +321,65 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
 
         int id = R.id.btn_audio_call;
-        Chip btnAudioCall = (Chip) ViewBindings.findChildViewById(inflate, R.id.btn_audio_call);
+        Chip btnAudioCall = (Chip) ViewBindings.findChildViewById(root, R.id.btn_audio_call);
 
         if (btnAudioCall != null) {
             id = R.id.btn_video_call;
-            Chip btnVideoCall = (Chip) ViewBindings.findChildViewById(inflate, R.id.btn_video_call);
+            Chip btnVideoCall = (Chip) ViewBindings.findChildViewById(root, R.id.btn_video_call);
 
             if (btnVideoCall != null) {
                 id = R.id.linearLayout4;
 
-                if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout4) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout4) != null) {
                     id = R.id.loader_rv;
-                    ProgressBar loaderRv = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loader_rv);
+                    ProgressBar loaderRv = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loader_rv);
 
                     if (loaderRv != null) {
-                        ConstraintLayout clvideoCall = (ConstraintLayout) inflate;
+                        ConstraintLayout mainLayout = (ConstraintLayout) root;
                         id = R.id.progressBar;
 
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
                         if (progressBar != null) {
                             id = R.id.rv_call_recycler_view;
-                            RecyclerView rvCallRV = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_call_recycler_view);
+                            RecyclerView rvCallRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_call_recycler_view);
 
-                            if (rvCallRV != null) {
+                            if (rvCallRecyclerView != null) {
                                 id = R.id.sw_talk_now;
-                                SwitchCompat swTalkNow = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.sw_talk_now);
+                                SwitchCompat swTalkNow = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.sw_talk_now);
 
                                 if (swTalkNow != null) {
                                     id = R.id.textView2;
 
-                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.textView2) != null) {
                                         id = R.id.tittle;
-                                        TextView videoTypeTittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle);
+                                        TextView videoTypeTittle = (TextView) ViewBindings.findChildViewById(root, R.id.tittle);
 
                                         if (videoTypeTittle != null) {
                                             id = R.id.tittle2;
-                                            TextView videoCallSubTittle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tittle2);
+                                            TextView videoCallSubTittle = (TextView) ViewBindings.findChildViewById(root, R.id.tittle2);
 
                                             if (videoCallSubTittle != null) {
                                                 id = R.id.tv_instant_talk;
-                                                TextView tvInstantTalk = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_instant_talk);
+                                                TextView tvInstantTalk = (TextView) ViewBindings.findChildViewById(root, R.id.tv_instant_talk);
 
                                                 if (tvInstantTalk != null) {
-                                                    binding = new FragmentHomeBinding(clvideoCall,
+                                                    binding = new FragmentHomeBinding(mainLayout,
                                                             btnAudioCall,
                                                             btnVideoCall,
-                                                            (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout4),
+                                                            (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout4),
                                                             loaderRv,
-                                                            clvideoCall,
+                                                            mainLayout,
                                                             progressBar,
-                                                            rvCallRV,
+                                                            rvCallRecyclerView,
                                                             swTalkNow,
-                                                            (TextView) ViewBindings.findChildViewById(inflate, R.id.textView2),
+                                                            (TextView) ViewBindings.findChildViewById(root, R.id.textView2),
                                                             videoTypeTittle,
                                                             videoCallSubTittle,
                                                             tvInstantTalk);
-                                                    return clvideoCall;
+                                                    return mainLayout;
                                                 }
                                             }
                                         }
@@ -395,7 +394,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         // Reached only when a required child view is missing from fragment_home. The message names
         // that view's resource so a layout change that drops or renames it fails right away, not
         // later as a null binding field.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**
@@ -495,7 +494,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        userPresenter.emit(event, json);
+        socket.emit(event, json);
     }
 
     /**
@@ -518,17 +517,16 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Send users without a username or gender to the profile editor
         if (selfUser.getUsername() == null || selfUser.getGender() == null) {
-            NavController helper = navController;
             Bundle emptyBundle = new Bundle();
-            NavDestination currentEntry = helper.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigation is expected to always have a current entry here. If it does not, this
             // fails at once instead of at the getAction call.
-            Objects.requireNonNull(currentEntry);
+            Objects.requireNonNull(destination);
             
             // The action is used only when the current destination defines it. Once the editor is
             // on top, a repeated resume does not navigate again.
-            if (currentEntry.getAction(R.id.action_navigation_home_to_editProfileFragment) != null) {
-                helper.navigate(R.id.action_navigation_home_to_editProfileFragment, emptyBundle, null);
+            if (destination.getAction(R.id.action_navigation_home_to_editProfileFragment) != null) {
+                navController.navigate(R.id.action_navigation_home_to_editProfileFragment, emptyBundle, null);
             }
         }
     }
@@ -544,8 +542,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         
         // Stopping the socket runs on its event thread, so it does not block the main thread during
         // teardown.
-        Socket presenter = userPresenter;
-        presenter.disconnect();
+        socket.disconnect();
         // The invite sound is created with each view, so it is freed with it.
         if (notificationPlayer != null) {
             notificationPlayer.release();
@@ -557,9 +554,8 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         allUsers.clear();
         busyUsers.clear();
         readyUsers.clear();
-        TopPikAdapter adapter = topUserAdapter;
-        adapter.users.clear();
-        adapter.notifyDataSetChanged();
+        topUserAdapter.users.clear();
+        topUserAdapter.notifyDataSetChanged();
         // The binding holds the whole view tree. It is dropped after the adapter is cleared
         // because the view no longer exists.
         binding = null;
@@ -607,9 +603,9 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                 
                                 if (ivVerifyCheck != null) {
                                     id = R.id.linearLayout5;
-                                    LinearLayout ll2 = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.linearLayout5);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.linearLayout5);
                                     
-                                    if (ll2 != null) {
+                                    if (linearLayout5 != null) {
                                         id = R.id.tv_invite_user_description;
                                         TextView tvInvitedDescription = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.tv_invite_user_description);
                                         
@@ -642,7 +638,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                                                                         ivHeart,
                                                                         ivProfile,
                                                                         ivVerifyCheck,
-                                                                        ll2,
+                                                                        linearLayout5,
                                                                         tvInvitedDescription,
                                                                         tvInvitedDisplayName,
                                                                         tvInvitedUsername,

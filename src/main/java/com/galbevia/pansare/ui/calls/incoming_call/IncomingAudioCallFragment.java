@@ -29,11 +29,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -74,7 +71,7 @@ public class IncomingAudioCallFragment extends Fragment {
     public NoOpBackCallback backPressCallback;
     public FriendsBean friend;
     public DatabaseReference friendAudioRef;
-    public NavController callHelper;
+    public NavController navController;
 
     public CallTimerViewModel viewModel;
     public WebView webView;
@@ -106,13 +103,13 @@ public class IncomingAudioCallFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((WebView) binding.webView).saveState(outState);
+        binding.webView.saveState(outState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
-        callHelper = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
 
         SelfUserBean selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
 
@@ -136,10 +133,8 @@ public class IncomingAudioCallFragment extends Fragment {
 
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
 
-        IncomingAudioFocusListener afChangeListener = new IncomingAudioFocusListener(this);
-        audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         // Kept so onDestroyView can give the focus back.
-        focusListener = afChangeListener;
+        audioManager.requestAudioFocus(focusListener = new IncomingAudioFocusListener(this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
 
         loadCallPage(friend.getStatus(), savedInstanceState, friend);
 
@@ -190,33 +185,33 @@ public class IncomingAudioCallFragment extends Fragment {
         // An empty call id with null data tells observers the call is over.
         viewModel.sendCallData("", null);
         backPressCallback.setEnabled(false);
-        callHelper.popBackStack();
+        navController.popBackStack();
     }
 
-    public void setAudioRoute(int r) {
-        this.audioRoute = r;
+    public void setAudioRoute(int route) {
+        this.audioRoute = route;
 
         // Routes outside 1 to 3 only store the value and change no audio setting.
-        switch (r) {
+        switch (route) {
             case 1:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
 
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
 
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -224,7 +219,7 @@ public class IncomingAudioCallFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void loadCallPage(String status, Bundle savedInstanceState, FriendsBean friend) {
 
-        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
+        webView = binding.rootView.findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
@@ -233,10 +228,10 @@ public class IncomingAudioCallFragment extends Fragment {
         binding.loader.setVisibility(View.GONE);
         // Identifies app traffic: the default agent becomes "<default> [App Android/2.3.46]".
         WebView.setWebContentsDebuggingEnabled(false);
-        String newUA = webSettings.getUserAgentString();
+        String userAgent = webSettings.getUserAgentString();
         String myAppString = "App Android";
         String version = "2.3.46";
-        webSettings.setUserAgentString(String.format("%s [%s/%s]", newUA, myAppString, version));
+        webSettings.setUserAgentString(String.format("%s [%s/%s]", userAgent, myAppString, version));
         webView.setOnLongClickListener(new NoOpLongClickListener());
         webView.setLongClickable(false);
 
@@ -341,7 +336,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
         binding.micBtn.setOnClickListener(new ButtonClickListener(this, 3));
 
-        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
+        binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (audioRoute) {
@@ -361,7 +356,7 @@ public class IncomingAudioCallFragment extends Fragment {
         });
 
         binding.endCall.setOnClickListener(new ClickHandler(this, 5));
-        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickActionListener(this, 0, friend));
+        binding.lvOngoingCall.setOnClickListener(new ClickActionListener(this, 0, friend));
     }
 
     /**
@@ -392,22 +387,22 @@ public class IncomingAudioCallFragment extends Fragment {
         binding = CallFragmentBinding.inflate(inflater, container, false);
 
         this.savedState = savedInstanceState;
-        ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
+        binding.lvAddFriend.setVisibility(View.GONE);
 
         disconnectSound = MediaPlayer.create(getContext(), R.raw.disconected);
-        PowerManager pm = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
         // Wakes the screen and keeps the CPU up for at most 10 minutes; the lock is not released
         // anywhere shown, so the timeout is what ends it.
         int flags = PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK;
-        PowerManager.WakeLock wl = pm.newWakeLock(flags, getClass().getSimpleName());
-        wl.acquire(10 * 60 * 1000L);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(flags, getClass().getSimpleName());
+        wakeLock.acquire(10 * 60 * 1000L);
 
-        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
         // requestDismissKeyguard needs API 27; the window flags below cover the lock screen on all
         // versions.
-        if (Build.VERSION.SDK_INT >= 27) {
-            km.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            keyguardManager.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
         }
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -422,7 +417,7 @@ public class IncomingAudioCallFragment extends Fragment {
             releaseCall();
         }, 20000);
 
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     // Hands the file chooser's result (request code 100) back to the call page.

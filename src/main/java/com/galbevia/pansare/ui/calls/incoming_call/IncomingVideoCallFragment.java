@@ -53,6 +53,8 @@ import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.services.ExampleService;
+import com.galbevia.pansare.ui.calls.new_video_call.VideoDismissCallback;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -75,7 +77,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public long talkingMinutes;
     public boolean callActive = false;
     public CallTimerViewModel viewModel;
-    public NavController callController;
+    public NavController navController;
     public SelfUserBean selfUser;
 
     public int audioRoute = 2;
@@ -83,7 +85,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public Dialog connectingDialog;
     public boolean autoDismiss = true;
     public AudioManager audioManager;
-    public IncomingBackPressCallback backCallback;
+    public BackPressCallback backCallback;
     public FirebaseAuth auth;
     public FriendsBean friend;
     public DatabaseReference friendVideoRef;
@@ -97,26 +99,26 @@ public class IncomingVideoCallFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity = ((MainActivity) getActivity());
         ((ImageView) binding.endCall).setVisibility(View.GONE);
-        callController = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
         ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
+        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock =
                 ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK |
                                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                 getClass().getSimpleName()
                         );
-        wl.acquire(60 * 10 * 1000L);
-        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        wakeLock.acquire(60 * 10 * 1000L);
+        KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
         Intent service = new Intent(requireContext(), ExampleService.class);
         requireContext().stopService(service);
 
-        if (Build.VERSION.SDK_INT >= 27) {
-            km.requestDismissKeyguard(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            keyguardManager.requestDismissKeyguard(
                     requireActivity(),
-                    new IncomingDismissCallback()
+                    new VideoDismissCallback()
             );
         }
         requireActivity().getWindow().addFlags(
@@ -250,7 +252,7 @@ public class IncomingVideoCallFragment extends Fragment {
                     .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 2));
         } else {
             backCallback.setEnabled(false);
-            callController.popBackStack();
+            navController.popBackStack();
             mainActivity.onCallEnded();
         }
     }
@@ -313,7 +315,7 @@ public class IncomingVideoCallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VideoCallBinding.inflate(inflater, container, false);
-        backCallback = new IncomingBackPressCallback();
+        backCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }

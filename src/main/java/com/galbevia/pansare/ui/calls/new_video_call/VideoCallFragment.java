@@ -50,6 +50,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -75,7 +76,7 @@ public class VideoCallFragment extends Fragment {
     public boolean callActive = false;
     public VideoCallArgs callData;
     public CallTimerViewModel viewModel;
-    public NavController callController;
+    public NavController navController;
     public MainActivity mainActivity;
     public SelfUserBean selfUser;
     public String profileUrl;
@@ -85,7 +86,7 @@ public class VideoCallFragment extends Fragment {
     public Dialog connectingDialog;
     public boolean autoDismiss = true;
     public AudioManager audioManager;
-    public VideoBackPressCallback backCallback;
+    public BackPressCallback backCallback;
     public FirebaseAuth auth;
     public DatabaseReference callRef;
     public String callerId;
@@ -101,21 +102,21 @@ public class VideoCallFragment extends Fragment {
         mainActivity = ((MainActivity) getActivity());
         ((ImageView) binding.endCall).setVisibility(View.GONE);
         PrefsHelper.getInstance(mainActivity).putString("call_status", "call_status_init");
-        callController = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl =
+        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock =
                 ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK |
                                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                 getClass().getSimpleName()
                         );
-        wl.acquire(60 * 10 * 1000L);
-        KeyguardManager km = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        wakeLock.acquire(60 * 10 * 1000L);
+        KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
 
-        if (Build.VERSION.SDK_INT >= 27) {
-            km.requestDismissKeyguard(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            keyguardManager.requestDismissKeyguard(
                     requireActivity(),
                     new VideoDismissCallback()
             );
@@ -277,7 +278,7 @@ public class VideoCallFragment extends Fragment {
                                 connectingDialog.dismiss();
                             }
                             backCallback.setEnabled(false);
-                            callController.popBackStack();
+                            navController.popBackStack();
                         }
                     }
                 } else {
@@ -310,7 +311,7 @@ public class VideoCallFragment extends Fragment {
                     .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 3));
         } else {
             backCallback.setEnabled(false);
-            callController.popBackStack();
+            navController.popBackStack();
             mainActivity.onCallEnded();
         }
     }
@@ -379,7 +380,7 @@ public class VideoCallFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VideoCallBinding.inflate(inflater, container, false);
-        backCallback = new VideoBackPressCallback();
+        backCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
         return binding.rootView;
     }

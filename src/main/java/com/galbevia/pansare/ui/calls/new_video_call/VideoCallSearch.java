@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.R;
+import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.SearchBackCallback;
 
 import p6.ClickHandler;
 
@@ -55,13 +56,13 @@ public class VideoCallSearch extends Fragment {
      * Starts false; nothing in this class reads or sets it.
      */
     public boolean flag = false;
-    public VideoSearchListener adapter;
+    public VideoSearchListener searchListener;
     public DatabaseReference databaseReference;
-    public BackPressedCallback backPressedCallback;
+    public SearchBackCallback backPressedCallback;
     /**
      * Initial "status" value written into a new room.
      */
-    public static final int zero = 0;
+    public static final int INITIAL_STATUS = 0;
 
     public VideoCallSearch() {}
 
@@ -161,7 +162,7 @@ public class VideoCallSearch extends Fragment {
             database = FirebaseDatabase.getInstance();
             // Null when no user is signed in; createCall then uses it as a child key.
             userId = auth.getUid();
-            backPressedCallback = new BackPressedCallback();
+            backPressedCallback = new SearchBackCallback();
             // The callback is registered against the activity's dispatcher and is created
             // disabled, so normal back handling applies until it is enabled.
             requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);
@@ -194,7 +195,7 @@ public class VideoCallSearch extends Fragment {
         // Stored as the string "false", not a boolean.
         room.put("join", "false");
         room.put("connId", UUID.randomUUID().toString());
-        room.put("status", zero);
+        room.put("status", INITIAL_STATUS);
         search.database.getReference().child("Video Call Final").child(search.userId).setValue(room).addOnSuccessListener(new SearchSuccessListener(search, 1));
     }
 

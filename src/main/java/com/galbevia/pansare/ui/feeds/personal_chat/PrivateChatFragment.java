@@ -1,7 +1,7 @@
 package com.galbevia.pansare.ui.feeds.personal_chat;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -114,7 +114,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
      * Matched against the request code in onActivityResult.
      */
     public final int REQUEST_PICK_IMAGE = 1;
-    public NavController headerBinding;
+    public NavController navController;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -125,7 +125,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         ChatArguments arguments = ChatArguments.fromBundle(getArguments());
 
         // Requires onCreateView to have set binding.
-        headerBinding = Navigation.findNavController(binding.getRoot());
+        navController = Navigation.findNavController(binding.getRoot());
 
         friend = arguments.friend;
         roomId = friend.getRoomId();
@@ -237,7 +237,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
     public final void sendImage(String pickedImage) {
         ProgressDialog dialog = ProgressDialog.show(requireContext(), "Sending...", "Please wait while the image is being uploaded. This may take some time depending on your internet connection.", false, false);
 
-        String message = currentUser.getUsername();
+        String userName = currentUser.getUsername();
         VolleyLog.DEBUG = false;
         PrefsHelper.getInstance(getContext());
         SettingsBean settingsBean = (SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data");
@@ -251,7 +251,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
                 }, error -> {
                     dialog.dismiss();
                     Toast.makeText(getContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
-                }, message, pickedImage);
+                }, userName, pickedImage);
 
         // Allows 30 seconds per attempt for a large body.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -305,8 +305,8 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; other results and empty picks are ignored.
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == -1 && data != null && data.getData() != null) {
+        // Other results and empty picks are ignored.
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImageUri = data.getData();
 
             try {
@@ -318,8 +318,8 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
 
                 byte[] imageByte = byteArrayOutputStream.toByteArray();
 
-                // Flag 0 is Base64.DEFAULT, which inserts line breaks in long output.
-                String pickedImage = Base64.encodeToString(imageByte, 0);
+                // Base64.DEFAULT inserts line breaks in long output.
+                String pickedImage = Base64.encodeToString(imageByte, Base64.DEFAULT);
 
                 // Skips an empty encoding.
                 if (pickedImage.length() > 1) {

@@ -29,13 +29,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -84,7 +81,7 @@ public class RandomAudioCallFragment extends Fragment {
     public CallFragmentBinding binding;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean isPageLoaded = false;
-    public boolean canRetry = true;
+    public boolean micEnabled = true;
     public BackPressCallback backPressCallback;
     public CallTimerViewModel viewModel;
     public CallPartnerListener callListener;
@@ -94,7 +91,7 @@ public class RandomAudioCallFragment extends Fragment {
     public MediaPlayer mediaPlayer;
     public AudioManager audioManager;
     // 1 = earpiece, 2 = speakerphone, 3 = bluetooth
-    public int callMode = 2;
+    public int audioRoute = 2;
     public Bundle arguments;
     public NavController navController;
     public AudioFocusListener focusListener;
@@ -108,7 +105,7 @@ public class RandomAudioCallFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((WebView) binding.webView).saveState(outState);
+        binding.webView.saveState(outState);
     }
 
     @Override
@@ -143,8 +140,8 @@ public class RandomAudioCallFragment extends Fragment {
         binding.lvEndCall.setVisibility(View.GONE);
 
         // The call service is stopped as soon as this screen takes over the call.
-        final Intent n = new Intent(requireContext(), ExampleService.class);
-        requireContext().stopService(n);
+        final Intent intent = new Intent(requireContext(), ExampleService.class);
+        requireContext().stopService(intent);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(focusListener = new AudioFocusListener(0, this), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
         loadCallPage(callId);
@@ -222,22 +219,22 @@ public class RandomAudioCallFragment extends Fragment {
     }
 
     /**
-     * Values other than 1, 2 or 3 are stored in callMode but change no routing.
+     * Values other than 1, 2 or 3 are stored in audioRoute but change no routing.
      */
     public void setAudioRoute(int routeId) {
-        this.callMode = routeId;
-        switch (this.callMode) {
+        this.audioRoute = routeId;
+        switch (this.audioRoute) {
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 1:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
@@ -245,7 +242,7 @@ public class RandomAudioCallFragment extends Fragment {
                 // routing switches to it.
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
@@ -259,7 +256,7 @@ public class RandomAudioCallFragment extends Fragment {
         DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(selfUser.getuId());
         userRef.child("opentalks").setValue(ServerValue.increment(1));
 
-        webView = ((ConstraintLayout) binding.rootView).findViewById(R.id.web_view);
+        webView = binding.rootView.findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
@@ -376,11 +373,11 @@ public class RandomAudioCallFragment extends Fragment {
         webView.loadUrl(audioCallUrl + callId + "?userName=" + selfUser.getUsername());
 
         binding.micBtn.setOnClickListener(new p6.ClickHandler(this, 3));
-        ((ImageView) binding.speakerBtn).setOnClickListener(new View.OnClickListener() {
+        binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cycles speaker, bluetooth, earpiece in that order.
-                switch (callMode) {
+                switch (audioRoute) {
                     case 3:
                         setAudioRoute(1);
                         break;
@@ -394,7 +391,7 @@ public class RandomAudioCallFragment extends Fragment {
             }
         });
         binding.endCall.setOnClickListener(new ClickListener(this, 4));
-        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickHandler(this, 2));
+        binding.lvOngoingCall.setOnClickListener(new ClickHandler(this, 2));
     }
 
     // Media permissions are only given to pages served from the configured call page origin
@@ -428,7 +425,7 @@ public class RandomAudioCallFragment extends Fragment {
         wakeLock.acquire(10 * 60 * 1000L);
         KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
         // Keyguard dismissal needs API 27; older devices rely only on the window flags below.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             final KeyguardManager.KeyguardDismissCallback callback = new NoOpKeyguardDismissCallback();
             keyguardManager.requestDismissKeyguard(requireActivity(), callback);
         }
@@ -439,7 +436,7 @@ public class RandomAudioCallFragment extends Fragment {
         backPressCallback = new BackPressCallback();
         // Tied to the activity lifecycle, so it outlives this view until disabled in endCall.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
-        return (ConstraintLayout) binding.rootView;
+        return binding.rootView;
     }
 
     // Hands the file chooser's result (request code 100) back to the call page.
