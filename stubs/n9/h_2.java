@@ -4,7 +4,7 @@ package n9;
 
 import com.google.firebase.database.DatabaseReference;
 
-import w6.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class h_2 extends n_2 {
     public final DatabaseReference ref;
@@ -20,7 +20,7 @@ public class h_2 extends n_2 {
     }
 
     /** setValue */
-    public i_2<Void> r(Object value) {
-        return new i_2<>(ref.setValue(value));
+    public Task<Void> r(Object value) {
+        return ref.setValue(value);
     }
 }

@@ -3,10 +3,10 @@ package callsupport;
 import com.galbevia.pansare.activities.videocall.VideoCallActivity;
 import com.galbevia.pansare.activities.videocall.VideoConnectingActivity;
 
-import w6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /** VideoConnectingActivity's own room is written: it waits there for a joiner (RandomMatch.awaitPartner). */
-public class CallCreatedListener implements f_2<Void> {
+public class CallCreatedListener implements OnSuccessListener<Void> {
     public final VideoConnectingActivity activity;
 
     public CallCreatedListener(VideoConnectingActivity activity) {
@@ -14,7 +14,7 @@ public class CallCreatedListener implements f_2<Void> {
     }
 
     @Override
-    public void d(Void unused) {
+    public void onSuccess(Void unused) {
         activity.isConnecting = true;
         RandomMatch.awaitPartner(activity, activity.database.b().p("Video Call").ref, activity.currentUserId,
                 VideoCallActivity.class);

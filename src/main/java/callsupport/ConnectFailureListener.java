@@ -5,22 +5,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import w6.e;
-
 /**
  * The retried connection-id write failed too: the user is told that the call could not connect.
  * The other call screens' failure listeners are this class under their names.
  */
-public class ConnectFailureListener implements e, OnFailureListener {
+public class ConnectFailureListener implements OnFailureListener {
     public final Context context;
 
     public ConnectFailureListener(Context context) {
         this.context = context;
-    }
-
-    @Override
-    public void r(Exception exception) {
-        onFailure(exception);
     }
 
     @Override

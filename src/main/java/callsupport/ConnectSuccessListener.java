@@ -5,13 +5,11 @@ import android.view.View;
 import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import w6.f_2;
-
 /**
  * The retried connection-id write succeeded: the call screen's loading view goes, as after a first
  * write that succeeds. The other call screens' success listeners are this class under their names.
  */
-public class ConnectSuccessListener implements f_2<Void>, OnSuccessListener<Void> {
+public class ConnectSuccessListener implements OnSuccessListener<Void> {
     public final View loadingView;
 
     protected ConnectSuccessListener(View loadingView) {
@@ -20,11 +18,6 @@ public class ConnectSuccessListener implements f_2<Void>, OnSuccessListener<Void
 
     public ConnectSuccessListener(AudioCallActivity activity) {
         this(activity.binding.loadingGroup);
-    }
-
-    @Override
-    public void d(Void unused) {
-        onSuccess(unused);
     }
 
     @Override

@@ -81,9 +81,9 @@ public class FirebaseAuth {
         return signIn(user);
     }
 
-    /** signInWithCredential, under the minified name the older screens call, as their Task name. */
-    public w6.i_2<AuthResult> d(AuthCredential credential) {
-        return new w6.i_2<>(signInWithCredential(credential));
+    /** signInWithCredential, under the minified name the older screens call. */
+    public Task<AuthResult> d(AuthCredential credential) {
+        return signInWithCredential(credential);
     }
 
     /** Creates the account and signs it in; an email already in use fails the task. */

@@ -37,10 +37,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import util.IdGenerator;
 
-import w6.i_2;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Google sign-in screen. A user who is already signed in is sent straight on to MainActivity.
@@ -70,17 +71,17 @@ public class Login extends AppCompatActivity {
             firebaseMessaging = FirebaseMessaging.getInstance();
         }
 
-        i_2 tokenTask;
-        tokenTask = new i_2<>(firebaseMessaging.getToken());
+        Task tokenTask;
+        tokenTask = firebaseMessaging.getToken();
 
-        tokenTask.b(new w6.d_2<String>() {
+        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void l(i_2<String> task) {
-                // When task.q() is false, nothing is stored or sent.
-                if (!task.q()) {
+            public void onComplete(Task<String> task) {
+                // When task.isSuccessful() is false, nothing is stored or sent.
+                if (!task.isSuccessful()) {
                     return;
                 }
-                fcmToken = task.m();
+                fcmToken = task.getResult();
                 Log.d("LoginActivityTAG", "FCM token received");
                 database.b().p("profiles").p(auth.f.h0()).p("token").r(fcmToken);
                 Calendar calendar = Calendar.getInstance();
@@ -112,23 +113,23 @@ public class Login extends AppCompatActivity {
                 // Read the sign-in result carried by the returned intent
                 // A missing intent or missing account yields a result with no account. A status
                 // supplied by the intent is kept when present.
-                i_2 googleSignInAccountTask;
-                googleSignInAccountTask = new i_2<>(GoogleSignIn.getSignedInAccountFromIntent(data));
+                Task googleSignInAccountTask;
+                googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // A result with no account holds the failure instead: it is shown, as a failed
                 // Firebase sign-in is, and the user can try again.
-                if (!googleSignInAccountTask.q()) {
+                if (!googleSignInAccountTask.isSuccessful()) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(this, googleSignInAccountTask.task.getException().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, googleSignInAccountTask.getException().getMessage(), Toast.LENGTH_LONG).show();
                     return;
                 }
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.m();
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.getResult();
                 // The credential is built from the account's id token. GoogleSignInCompleteListener
                 // handles the outcome of auth.d.
                 AuthCredential authCredential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
 
-                auth.d(authCredential).b(new GoogleSignInCompleteListener(this));
+                auth.d(authCredential).addOnCompleteListener(new GoogleSignInCompleteListener(this));
             }
         } else {
             progressDialog.setTitle("Open Talk");

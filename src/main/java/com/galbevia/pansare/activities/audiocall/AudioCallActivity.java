@@ -31,7 +31,7 @@ import n9.j_2;
 import n9.o;
 import n9.q;
 
-import w6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import callsupport.ConnectFailureListener;
 import callsupport.ConnectSuccessListener;
@@ -395,12 +395,12 @@ public class AudioCallActivity extends AppCompatActivity {
         // Writes the connection id under this user's entry; on success the loading view is hidden.
         // On failure the write is tried once more with the support listeners.
         databaseRef.p(username).p("connId").r(connId)
-                .g(new f_2<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void d(Void unused) { binding.loadingGroup.setVisibility(View.GONE); }
-                }).e(e -> databaseRef.p(username).p("connId").r(connId)
-                        .g(new ConnectSuccessListener(AudioCallActivity.this))
-                        .e(new ConnectFailureListener(AudioCallActivity.this)));
+                    public void onSuccess(Void unused) { binding.loadingGroup.setVisibility(View.GONE); }
+                }).addOnFailureListener(e -> databaseRef.p(username).p("connId").r(connId)
+                        .addOnSuccessListener(new ConnectSuccessListener(AudioCallActivity.this))
+                        .addOnFailureListener(new ConnectFailureListener(AudioCallActivity.this)));
     }
 
     @Override

@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 import n9.j_2;
 import n9.q;
 
-import w6.e;
-import w6.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import webbridge.JavascriptBridge;
 
@@ -310,14 +310,14 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
      * connecting overlay is hidden. On failure, the write is retried once with separate listeners.
      */
     public final void watchConnection() {
-        callRef.p(username).p("connId").r(connId).g(new f_2<Void>() {
-            public void d(Void aVoid) {
+        callRef.p(username).p("connId").r(connId).addOnSuccessListener(new OnSuccessListener<Void>() {
+            public void onSuccess(Void aVoid) {
                 IncomingVideoCallActivity.scheduleFinish(IncomingVideoCallActivity.this);
                 binding.connectingView.setVisibility(View.GONE);
             }
-        }).e(new e() {
-            public void r(Exception exc) {
-                callRef.p(username).p("connId").r(connId).g(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).e(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
+        }).addOnFailureListener(new OnFailureListener() {
+            public void onFailure(Exception exc) {
+                callRef.p(username).p("connId").r(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
             }
         });
     }

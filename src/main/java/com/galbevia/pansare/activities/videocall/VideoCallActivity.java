@@ -44,8 +44,8 @@ import n9.j_2;
 import n9.o;
 import n9.q;
 
-import w6.e;
-import w6.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import webbridge.WebAppInterface;
 
@@ -377,20 +377,20 @@ public class VideoCallActivity extends AppCompatActivity {
     public final void waitForConnection() {
         // Writes our connection ID under the call; on failure it is written once more.
 
-        callRef.p(username).p("connId").r(connectionId).g(new f_2<Void>() {
+        callRef.p(username).p("connId").r(connectionId).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void d(final Void result) {
+            public void onSuccess(final Void result) {
 
                 binding.connectingView.setVisibility(View.GONE);
               
 
             }
-        }).e(new e() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void r(@NonNull final Exception exception) {
+            public void onFailure(@NonNull final Exception exception) {
 
 
-                callRef.p(username).p("connId").r(connectionId).g(new ConnIdSuccessListener(VideoCallActivity.this)).e(new ConnIdFailureListener(VideoCallActivity.this));
+                callRef.p(username).p("connId").r(connectionId).addOnSuccessListener(new ConnIdSuccessListener(VideoCallActivity.this)).addOnFailureListener(new ConnIdFailureListener(VideoCallActivity.this));
 
 
             }

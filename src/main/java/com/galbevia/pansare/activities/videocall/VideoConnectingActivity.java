@@ -70,7 +70,7 @@ public class VideoConnectingActivity extends AppCompatActivity {
         room.put("status", 0);
 
        j_2.a().b().p("Video Call");
-       activity.database.b().p("Video Call").p(activity.currentUserId).r(room).g(new CallCreatedListener(activity));
+       activity.database.b().p("Video Call").p(activity.currentUserId).r(room).addOnSuccessListener(new CallCreatedListener(activity));
 
     }
     

@@ -36,7 +36,8 @@ import n9.q;
 
 import model.User;
 
-import w6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
@@ -235,9 +236,9 @@ public class RoomUsersActivity extends AppCompatActivity {
                             userRef.p(mRoomId).r(null);
 
                             dbRef = j_2.a().c("Room List");
-                            dbRef.p(mRoomId).r(null).b(new w6.d_2<Void>() {
+                            dbRef.p(mRoomId).r(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
-                                public void l(i_2<Void> task) {
+                                public void onComplete(Task<Void> task) {
                                     // isLeaving must be true before onBackPressed is called, or
                                     // the back handler ignores the call.
                                     isLeaving = true;
