@@ -25,8 +25,6 @@ public class FirebaseAuth {
     /** Email/password accounts by lower-cased email. */
     private final Map<String, FirebaseUser> emailAccounts = new HashMap<>();
     private FirebaseUser currentUser;
-    /** currentUser under the minified field name the older screens read, set with it. */
-    public volatile FirebaseUser f;
 
     private FirebaseAuth() {
     }
@@ -40,7 +38,6 @@ public class FirebaseAuth {
         synchronized (INSTANCE) {
             INSTANCE.emailAccounts.clear();
             INSTANCE.currentUser = null;
-            INSTANCE.f = null;
         }
     }
 
@@ -54,17 +51,6 @@ public class FirebaseAuth {
 
     public synchronized void signOut() {
         currentUser = null;
-        f = null;
-    }
-
-    /** getUid, under the minified name the older screens call. */
-    public String c() {
-        return getUid();
-    }
-
-    /** signOut, under the minified name the older screens call. */
-    public void e() {
-        signOut();
     }
 
     /**
@@ -79,11 +65,6 @@ public class FirebaseAuth {
                 claims.optString("email", null), claims.optString("name", null),
                 picture == null ? null : Uri.parse(picture));
         return signIn(user);
-    }
-
-    /** signInWithCredential, under the minified name the older screens call. */
-    public Task<AuthResult> d(AuthCredential credential) {
-        return signInWithCredential(credential);
     }
 
     /** Creates the account and signs it in; an email already in use fails the task. */
@@ -105,7 +86,6 @@ public class FirebaseAuth {
     private Task<AuthResult> signIn(FirebaseUser user) {
         synchronized (this) {
             currentUser = user;
-            f = user;
         }
         TaskCompletionSource<AuthResult> result = new TaskCompletionSource<>();
         result.setResult(() -> user);

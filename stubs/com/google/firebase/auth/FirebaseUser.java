@@ -32,14 +32,4 @@ public class FirebaseUser {
     public Uri getPhotoUrl() {
         return photoUrl;
     }
-
-    /** getUid, under the minified name the older screens call. */
-    public String h0() {
-        return getUid();
-    }
-
-    /** getEmail, under the minified name the older screens call. */
-    public String O() {
-        return getEmail();
-    }
 }

@@ -35,13 +35,13 @@ public class Check extends AppCompatActivity {
         super.onStart();
         // The check runs in onStart, not onCreate, so it is made again each time the activity
         // becomes visible.
-        if (auth.f== null) {
+        if (auth.getCurrentUser()== null) {
             startActivity(new Intent(Check.this, Welcome.class));
             finish();
         } else {
             // The online entry is keyed by the id from h0() on the current user; its value joins
             // the device ANDROID_ID and O() in parentheses.
-            DatabaseHelper.reference("online users").p(Objects.requireNonNull(auth.f).h0()).r(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.f.O()+")");
+            DatabaseHelper.reference("online users").p(Objects.requireNonNull(auth.getCurrentUser()).getUid()).r(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.getCurrentUser().getEmail()+")");
             Intent mainintent = new Intent(Check.this, MainActivity.class);
             //==========Get current HOUR every time========
 

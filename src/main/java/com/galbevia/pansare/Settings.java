@@ -79,7 +79,7 @@ public class Settings extends AppCompatActivity {
 
                 // e() is called on FirebaseAuth before the auth.f null check below, which relies
                 // on it having cleared the user.
-                auth.e();
+                auth.signOut();
                 SharedPreferences sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
                 SharedPreferences ugc= getSharedPreferences("ugcShreRrefrence",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorUgc=ugc.edit();
@@ -94,7 +94,7 @@ public class Settings extends AppCompatActivity {
                finish();
                 // When no user is left, the splash screen is started fresh and finishAffinity
                 // closes every activity in this task, so Back cannot return to signed-in screens.
-                if(auth.f==null){
+                if(auth.getCurrentUser()==null){
                     startActivity(new Intent(Settings.this,SplashScreen.class));
                     finishAffinity();
 

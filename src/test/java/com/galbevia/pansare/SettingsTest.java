@@ -36,7 +36,7 @@ public class SettingsTest {
         StartDriver.idle();
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(settings.getSharedPreferences("userData", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(settings.isFinishing());
         Intent next = shadowOf(settings).getNextStartedActivity();

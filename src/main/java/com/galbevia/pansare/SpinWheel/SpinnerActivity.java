@@ -151,7 +151,7 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
 
 
         database = j_2.a();
-        userId = FirebaseAuth.getInstance().c();
+        userId = FirebaseAuth.getInstance().getUid();
 
         database.b().p("profiles").p(userId).p("coins").c(coinsListener = new CoinsValueListener(this));
 

@@ -51,7 +51,7 @@ public class FeedbackActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         getApplication().getBaseContext();
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         Intent intent = getIntent();
         database = j_2.a();
@@ -72,7 +72,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         rootRef = j_2.a().b();
         friendRef = rootRef.p("profiles").p(FriendUid);
-        h_2 currentUserRef = rootRef.p("profiles").p(currentUser.h0());
+        h_2 currentUserRef = rootRef.p("profiles").p(currentUser.getUid());
 
         // reads the friend's push token once
         database.b().p("profiles").p(FriendUid).p("token")

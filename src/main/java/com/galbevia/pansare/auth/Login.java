@@ -83,7 +83,7 @@ public class Login extends AppCompatActivity {
                 }
                 fcmToken = task.getResult();
                 Log.d("LoginActivityTAG", "FCM token received");
-                database.b().p("profiles").p(auth.f.h0()).p("token").r(fcmToken);
+                database.b().p("profiles").p(auth.getCurrentUser().getUid()).p("token").r(fcmToken);
                 Calendar calendar = Calendar.getInstance();
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 
@@ -126,10 +126,10 @@ public class Login extends AppCompatActivity {
                 }
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.getResult();
                 // The credential is built from the account's id token. GoogleSignInCompleteListener
-                // handles the outcome of auth.d.
+                // handles the outcome of auth.signInWithCredential.
                 AuthCredential authCredential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
 
-                auth.d(authCredential).addOnCompleteListener(new GoogleSignInCompleteListener(this));
+                auth.signInWithCredential(authCredential).addOnCompleteListener(new GoogleSignInCompleteListener(this));
             }
         } else {
             progressDialog.setTitle("Open Talk");
@@ -146,9 +146,9 @@ public class Login extends AppCompatActivity {
         privacyCheckBox = findViewById(R.id.checkBox);
         database = j_2.a();
 
-        // When auth.f is set, the token is refreshed and finishAffinity closes this screen behind
+        // When auth.getCurrentUser() is set, the token is refreshed and finishAffinity closes this screen behind
         // MainActivity. Setup below still runs in this call.
-        if (auth.f != null) {
+        if (auth.getCurrentUser() != null) {
             fetchTokenAndNotify();
             startActivity(new Intent(Login.this, MainActivity.class));
             finishAffinity();

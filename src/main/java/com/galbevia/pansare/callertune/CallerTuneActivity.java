@@ -210,7 +210,7 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         setContentView(rootView);
         getApplication().getBaseContext();
 
-        userId = FirebaseAuth.getInstance().c();
+        userId = FirebaseAuth.getInstance().getUid();
         j_2.a();
         profilesRef = j_2.a().b().p("profiles");
         // Html.fromHtml colours only the "tune" part of the heading red.

@@ -94,7 +94,7 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
         Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
         auth = FirebaseAuth.getInstance();
-        currentUserId = auth.c();
+        currentUserId = auth.getUid();
 
 
         database = j_2.a();

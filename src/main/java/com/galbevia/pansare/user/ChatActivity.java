@@ -208,7 +208,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         // myId must be set before the listeners below are attached, because their callbacks and
         // chatRef use it.
-        myId = FirebaseAuth.getInstance().f.h0();
+        myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         currentRef = n9.j_2.a().c("profiles");
 

@@ -78,7 +78,7 @@ public class ChatUserListActivity extends AppCompatActivity {
 
         // requireNonNull makes the screen fail fast when no user is signed in, instead of building
         // a path with a null id.
-        currentUserId = Objects.requireNonNull(auth.f).h0();
+        currentUserId = Objects.requireNonNull(auth.getCurrentUser()).getUid();
         friendsList.setHasFixedSize(false);
         friendsList.setLayoutManager(new LinearLayoutManager(this));
 

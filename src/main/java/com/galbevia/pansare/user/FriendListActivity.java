@@ -45,7 +45,7 @@ public class FriendListActivity extends AppCompatActivity {
         FirebaseAuth auth=FirebaseAuth.getInstance();
         // Throws NullPointerException if no user is signed in, so this screen must only be opened
         // after login.
-        userId=Objects.requireNonNull(auth.getCurrentUser()).h0();
+        userId=Objects.requireNonNull(auth.getCurrentUser()).getUid();
         friendsList.setLayoutManager(new LinearLayoutManager(this));
         requests=new ArrayList();
         friends=new ArrayList();

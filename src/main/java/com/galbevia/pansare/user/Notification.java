@@ -37,7 +37,7 @@ public class Notification extends AppCompatActivity {
         FirebaseAuth auth=FirebaseAuth.getInstance();
         // Unlike the other screens there is no requireNonNull here, so a signed-out user fails
         // with a plain NullPointerException.
-        String userId=auth.getCurrentUser().h0();
+        String userId=auth.getCurrentUser().getUid();
         auth=FirebaseAuth.getInstance();
         RelativeLayout emptyLayout =findViewById(R.id.empty);
         RelativeLayout friendsLayout =findViewById(R.id.mfriends);

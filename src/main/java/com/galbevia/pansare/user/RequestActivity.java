@@ -44,7 +44,7 @@ public class RequestActivity extends AppCompatActivity {
             }
         });
         FirebaseAuth auth=FirebaseAuth.getInstance();
-        userId= Objects.requireNonNull(auth.getCurrentUser()).h0();
+        userId= Objects.requireNonNull(auth.getCurrentUser()).getUid();
         friendsList.setHasFixedSize(false);
         friendsList.setLayoutManager(new LinearLayoutManager(this));
         {

@@ -336,7 +336,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         });
         // myId must be set before the profile, chat-list and block-list references below are built
         // from it.
-        SupportChatActivity.myId = FirebaseAuth.getInstance().f.h0();
+        SupportChatActivity.myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         this.profilesRef = n9.j_2.a().c("profiles");
         this.messagesList.setHasFixedSize(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());

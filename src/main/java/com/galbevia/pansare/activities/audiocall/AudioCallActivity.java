@@ -210,9 +210,9 @@ public class AudioCallActivity extends AppCompatActivity {
         this.incoming = incoming;
 
         // The signed-in user is required; requireNonNull throws if there is none.
-        com.google.firebase.auth.FirebaseUser firebaseUser = auth.f;
+        com.google.firebase.auth.FirebaseUser firebaseUser = auth.getCurrentUser();
         Objects.requireNonNull(firebaseUser);
-        String uid = firebaseUser.h0();
+        String uid = firebaseUser.getUid();
 
 
         // The rest of the call setup only runs when the caller id was passed in
@@ -332,7 +332,7 @@ public class AudioCallActivity extends AppCompatActivity {
      */
     public final void endCallAndReport() {
         n9.h_2 profilesReference = j_2.a().b().p("profiles");
-        n9.h_2 userReference = profilesReference.p(auth.c());
+        n9.h_2 userReference = profilesReference.p(auth.getUid());
         userReference.p("opentalks").r(o.a(1));
         j_2.a().c(".info/serverTimeOffset").c(new q() {
             @Override

@@ -39,7 +39,7 @@ public class AudioConnectingActivity extends AppCompatActivity {
     public final void onBackPressed() {
         n9.h_2 databaseRef = j_2.a().b().p("Audio Final");
         CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-        clearData.removeEntry(auth.c());
+        clearData.removeEntry(auth.getUid());
         finish();
     }
 
@@ -52,7 +52,7 @@ public class AudioConnectingActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         auth = FirebaseAuth.getInstance();
         database = j_2.a();
-        uid = auth.c();
+        uid = auth.getUid();
         prefs = getSharedPreferences("myUserPrefs", Context.MODE_PRIVATE);
         // The connecting work runs off the main thread; startConnection starts the next step on
         // another new thread.

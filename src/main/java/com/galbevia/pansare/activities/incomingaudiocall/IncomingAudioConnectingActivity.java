@@ -61,7 +61,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
         activity.stopRingtone();
 
         if (activity.nameListener != null) {
-            activity.userRef.p(activity.auth.c()).j(activity.nameListener);
+            activity.userRef.p(activity.auth.getUid()).j(activity.nameListener);
         }
 
 
@@ -73,7 +73,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
             activity.friendRef = j_2.a().b().p("Friend Video");
         }
 
-        new CallEntryRemover(activity.friendRef).remove(activity.auth.c());
+        new CallEntryRemover(activity.friendRef).remove(activity.auth.getUid());
         activity.callEnded = true;
 
         activity.finish();
@@ -125,7 +125,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
         httpClient = new s_2();
         auth = FirebaseAuth.getInstance();
         database = j_2.a();
-        userId = auth.c();
+        userId = auth.getUid();
 
         friendUsername = getIntent().getStringExtra("friend_username");
         friendProfile = getIntent().getStringExtra("friend_profile");
@@ -150,7 +150,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
 
         database.b()
                 .p("profiles")
-                .p(auth.c())
+                .p(auth.getUid())
                 .p("name")
                 .b(new q() {//reads the signed-in user's name
                     @Override

@@ -183,7 +183,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         // If the signed-in user is the "incoming" party, the other side is the creator; otherwise
         // the other side is the incoming user. The profile button relies on this. auth.f must be
         // non-null here.
-        if (incomingUser.equals(Objects.requireNonNull(auth.f).h0())) {
+        if (incomingUser.equals(Objects.requireNonNull(auth.getCurrentUser()).getUid())) {
             otherUserId = callerId;
         } else {
             otherUserId = incomingUser;

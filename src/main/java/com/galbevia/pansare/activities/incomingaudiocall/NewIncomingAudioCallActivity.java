@@ -193,7 +193,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         callRef = DatabaseRefs.reference("Friend Audio");
 
         // Must run before the incoming id is compared, because the friend id is derived from it.
-        currentUserId = FirebaseAuth.getInstance().c();
+        currentUserId = FirebaseAuth.getInstance().getUid();
 
         binding.optionalView.setVisibility(View.GONE);
         binding.secondaryView.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class NewMeetingActivity extends AppCompatActivity {
         MediaPlayer.create(this, R.raw.disconected);
 
         RealtimeDatabase.getInstance().getReference().child("Friend Audio");
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().getUid();
 
 
 

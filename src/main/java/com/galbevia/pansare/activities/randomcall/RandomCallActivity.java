@@ -43,7 +43,7 @@ public class RandomCallActivity extends AppCompatActivity
         super.onBackPressed();
         // remove the observer registered on the current user's node
         if(observer!=null)
-            database.child(Objects.requireNonNull(auth.c())).removeObserver(observer);
+            database.child(Objects.requireNonNull(auth.getUid())).removeObserver(observer);
     }
 
     @Override

@@ -183,8 +183,8 @@ public class VideoCallActivity extends AppCompatActivity {
         getIntent().getStringExtra("Receive");
 
     
-        Objects.requireNonNull(auth.f);
-        currentUserId = Objects.requireNonNull(auth.f).h0();
+        Objects.requireNonNull(auth.getCurrentUser());
+        currentUserId = Objects.requireNonNull(auth.getCurrentUser()).getUid();
 
         if (incomingUid == null) {
             return;
@@ -329,7 +329,7 @@ public class VideoCallActivity extends AppCompatActivity {
     public double callStartTime =0;
     public final void finishCall(){
 
-            final n9.h_2 profileRef = j_2.a().b().p("profiles").p(auth.c());
+            final n9.h_2 profileRef = j_2.a().b().p("profiles").p(auth.getUid());
             profileRef.p("opentalks").r(o.a(1L));
    
             j_2.a().c(".info/serverTimeOffset").c(new q() {

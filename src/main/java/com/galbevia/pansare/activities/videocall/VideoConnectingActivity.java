@@ -45,7 +45,7 @@ public class VideoConnectingActivity extends AppCompatActivity {
                     auth = FirebaseAuth.getInstance();
                     database = j_2.a();
 
-                    currentUserId = auth.c();
+                    currentUserId = auth.getUid();
 
 
                     prefs = getSharedPreferences("myUserPrefs", MODE_PRIVATE);
@@ -79,7 +79,7 @@ public class VideoConnectingActivity extends AppCompatActivity {
     public final void onBackPressed() {
         n9.h_2 dbref = j_2.a().b().p("Video Call");
         z3.a_2 roomLeaver = new z3.a_2(dbref);
-        roomLeaver.a(auth.c());
+        roomLeaver.a(auth.getUid());
         finish();
     }
 }

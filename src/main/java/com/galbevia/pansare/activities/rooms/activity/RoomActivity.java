@@ -92,7 +92,7 @@ public class RoomActivity extends AppCompatActivity {
                                 setContentView(rootLayout);
                                 // Read once at creation; later sign-in changes are not picked up
                                 // here.
-                                currentUser = FirebaseAuth.getInstance().f;
+                                currentUser = FirebaseAuth.getInstance().getCurrentUser();
                                 createRoomButton = findViewById(R.id.createRoomBtn);
                                 createRoomButton.setVisibility(View.VISIBLE);
                                 database = DbInstance.getInstance().getReference().child("Room List");

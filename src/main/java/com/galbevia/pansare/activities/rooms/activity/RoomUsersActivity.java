@@ -207,7 +207,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         binding.roomTittle.setText(roomtittle);
         // A room's id equals its host's uid, so the current user is the host exactly when these
         // match. The host deletes the room instead of leaving it.
-        if(auth.f.h0().equals(roomId)){
+        if(auth.getCurrentUser().getUid().equals(roomId)){
             binding.leveroomText.setText("Delete Room");
         }
 
@@ -217,7 +217,7 @@ public class RoomUsersActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Uses the same uid check as onCreate. The host must confirm in a dialog, while
                 // anyone else leaves at once.
-                if(auth.f.h0().equals(roomId)){
+                if(auth.getCurrentUser().getUid().equals(roomId)){
                     AlertDialog.Builder builder = new AlertDialog.Builder(RoomUsersActivity.this);
                     builder.setTitle("Attention !");
                     builder.setCancelable(false);
@@ -297,7 +297,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         n9.h_2 roomUsersRef1 = j_2.a().c("Room User List");
         // Removes the current user from the room's active users on every destroy, including a
         // leave. For a deleted room this writes beneath a node that was already removed.
-        roomUsersRef1.p(roomId).p("active users").p(auth.f.h0()).r(null);
+        roomUsersRef1.p(roomId).p("active users").p(auth.getCurrentUser().getUid()).r(null);
     }
 
 
