@@ -26,7 +26,6 @@ import java.util.List;
 
 import listener.UserItemListener;
 import model.UserModel;
-import n9.c_2;
 import utils.IdGenerator;
 
 /**
@@ -62,9 +61,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     }
 
     /** The people under a "Friends/<uid>" or "Request/<uid>/req_received" snapshot, in key order. */
-    public static List<FriendsBean> people(c_2 snapshot) {
+    public static List<FriendsBean> people(DataSnapshot snapshot) {
         List<FriendsBean> people = new ArrayList<>();
-        for (DataSnapshot child : snapshot.snapshot.getChildren()) {
+        for (DataSnapshot child : snapshot.getChildren()) {
             people.add(child.getValue(FriendsBean.class));
         }
         return people;

@@ -2,8 +2,6 @@ package callcleanup;
 
 import com.google.firebase.database.DatabaseReference;
 
-import n9.h_2;
-
 /**
  * Removes one entry under a call node ("Audio Final", "Friend Audio", "Friend Video", "Video Call"),
  * by key. The call screens end a call with it: the other side's watcher on that entry then sees it
@@ -15,10 +13,6 @@ public class CallEntryRemover {
 
     public CallEntryRemover(DatabaseReference node) {
         this.node = node;
-    }
-
-    public CallEntryRemover(h_2 node) {
-        this(node.ref);
     }
 
     public void remove(String key) {

@@ -1,11 +1,11 @@
 package calls;
 
 import callcleanup.CallEntryRemover;
-import n9.h_2;
+import com.google.firebase.database.DatabaseReference;
 
 /** callcleanup.CallEntryRemover under the name NewIncomingAudioCallActivity calls; terminate = remove. */
 public class CallTerminator extends CallEntryRemover {
-    public CallTerminator(h_2 node) {
+    public CallTerminator(DatabaseReference node) {
         super(node);
     }
 

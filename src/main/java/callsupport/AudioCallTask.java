@@ -9,16 +9,14 @@ import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivi
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import n9.c_2;
-import n9.d_2;
-import n9.j_2;
-import n9.q;
 
 /**
  * The caller's side of a friend audio call, on IncomingAudioConnectingActivity's thread: writes this
@@ -45,30 +43,30 @@ public class AudioCallTask implements Runnable {
     @Override
     public void run() {
         String me = activity.userId;
-        activity.userRef = j_2.a().b().p(node);
+        activity.userRef = FirebaseDatabase.getInstance().getReference().child(node);
         activity.friendRef = activity.userRef;
         Map<String, Object> entry = new HashMap<>();
         entry.put("createdBy", me);
         entry.put("incoming", activity.friendUsername);
         entry.put("status", 0);
-        activity.userRef.p(me).r(entry);
+        activity.userRef.child(me).setValue(entry);
         activity.mediaPlayer = MediaPlayer.create(activity, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.setLooping(true);
             activity.mediaPlayer.start();
             activity.ringing = true;
         }
-        activity.nameListener = activity.userRef.p(me).c(new q() {
+        activity.nameListener = activity.userRef.child(me).addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 if (activity.callEnded) {
                     return;
                 }
-                if (!snapshot.b()) {
+                if (!snapshot.exists()) {
                     IncomingAudioConnectingActivity.endCall(activity);
-                } else if (Long.valueOf(1).equals(snapshot.snapshot.child("status").getValue())) {
+                } else if (Long.valueOf(1).equals(snapshot.child("status").getValue())) {
                     activity.stopRingtone();
-                    activity.userRef.p(me).j(this);
+                    activity.userRef.child(me).removeEventListener(this);
                     activity.callEnded = true;
                     activity.startActivity(new Intent(activity, callScreen)
                             .putExtra("username", me)
@@ -79,7 +77,7 @@ public class AudioCallTask implements Runnable {
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         push(me);

@@ -16,7 +16,7 @@ public class CallCreatedListener implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void unused) {
         activity.isConnecting = true;
-        RandomMatch.awaitPartner(activity, activity.database.b().p("Video Call").ref, activity.currentUserId,
+        RandomMatch.awaitPartner(activity, activity.database.getReference().child("Video Call"), activity.currentUserId,
                 VideoCallActivity.class);
     }
 }

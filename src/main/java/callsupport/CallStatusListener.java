@@ -3,12 +3,12 @@ package callsupport;
 import com.galbevia.pansare.activities.videocall.VideoCallActivity;
 import com.galbevia.pansare.activities.videocall.VideoConnectingActivity;
 
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /** VideoConnectingActivity's search result under "Video Call": joins the first waiting room, or creates this user's own. */
-public class CallStatusListener implements q {
+public class CallStatusListener implements ValueEventListener {
     public final VideoConnectingActivity activity;
 
     public CallStatusListener(VideoConnectingActivity activity) {
@@ -16,14 +16,14 @@ public class CallStatusListener implements q {
     }
 
     @Override
-    public void h(c_2 snapshot) {
-        if (!RandomMatch.joinFirst(activity, activity.database.b().p("Video Call").ref, snapshot.snapshot,
+    public void onDataChange(DataSnapshot snapshot) {
+        if (!RandomMatch.joinFirst(activity, activity.database.getReference().child("Video Call"), snapshot,
                 activity.currentUserId, VideoCallActivity.class)) {
             VideoConnectingActivity.createVideoCall(activity);
         }
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -3,13 +3,12 @@ package callsupport;
 import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
 import com.galbevia.pansare.activities.audiocall.AudioConnectingActivity;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import n9.c_2;
-import n9.d_2;
-import n9.q;
 
 /**
  * AudioConnectingActivity's search under "Audio Final": joins the first waiting caller (status 0),
@@ -24,11 +23,11 @@ public class ConnectingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.database.b().p("Audio Final").i("status").e(0).g(1).b(new q() {
+        activity.database.getReference().child("Audio Final").orderByChild("status").equalTo(0).limitToFirst(1).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
-                DatabaseReference node = activity.database.b().p("Audio Final").ref;
-                if (!RandomMatch.joinFirst(activity, node, snapshot.snapshot, activity.uid, AudioCallActivity.class)) {
+            public void onDataChange(DataSnapshot snapshot) {
+                DatabaseReference node = activity.database.getReference().child("Audio Final");
+                if (!RandomMatch.joinFirst(activity, node, snapshot, activity.uid, AudioCallActivity.class)) {
                     Map<String, Object> entry = new HashMap<>();
                     entry.put("createdBy", activity.uid);
                     entry.put("status", 0);
@@ -38,7 +37,7 @@ public class ConnectingRunnable implements Runnable {
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
     }

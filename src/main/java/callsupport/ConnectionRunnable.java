@@ -14,6 +14,6 @@ public class ConnectionRunnable implements Runnable {
     @Override
     public void run() {
         activity.isConnecting = true;
-        RandomMatch.awaitPartner(activity, activity.database.b().p("Audio Final").ref, activity.uid, AudioCallActivity.class);
+        RandomMatch.awaitPartner(activity, activity.database.getReference().child("Audio Final"), activity.uid, AudioCallActivity.class);
     }
 }

@@ -1,12 +1,12 @@
 package callsupport;
 
-import n9.c_2;
-import n9.d_2;
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /** Reads a call partner's name and picture once from "profiles/<uid>" ("name", "profile"; "" when absent). */
-public final class PartnerProfile implements q {
+public final class PartnerProfile implements ValueEventListener {
 
     public interface Receiver {
         void receive(String name, String picture);
@@ -19,20 +19,20 @@ public final class PartnerProfile implements q {
     }
 
     public static void read(String uid, Receiver receiver) {
-        j_2.a().b().p("profiles").p(uid).b(new PartnerProfile(receiver));
+        FirebaseDatabase.getInstance().getReference().child("profiles").child(uid).addListenerForSingleValueEvent(new PartnerProfile(receiver));
     }
 
     @Override
-    public void h(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         receiver.receive(text(snapshot, "name"), text(snapshot, "profile"));
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
-    private static String text(c_2 snapshot, String key) {
-        Object value = snapshot.snapshot.child(key).getValue();
+    private static String text(DataSnapshot snapshot, String key) {
+        Object value = snapshot.child(key).getValue();
         return value == null ? "" : value.toString();
     }
 }

@@ -2,16 +2,16 @@ package callsupport;
 
 import java.util.function.DoubleConsumer;
 
-import n9.c_2;
-import n9.d_2;
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * The server's clock, on which the call screens measure talking time: local time plus
  * ".info/serverTimeOffset", read once.
  */
-public final class ServerClock implements q {
+public final class ServerClock implements ValueEventListener {
     public final DoubleConsumer receiver;
 
     public ServerClock(DoubleConsumer receiver) {
@@ -19,16 +19,16 @@ public final class ServerClock implements q {
     }
 
     public static void now(DoubleConsumer receiver) {
-        j_2.a().c(".info/serverTimeOffset").b(new ServerClock(receiver));
+        FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset").addListenerForSingleValueEvent(new ServerClock(receiver));
     }
 
     @Override
-    public void h(c_2 snapshot) {
-        Double offset = snapshot.g(Double.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        Double offset = snapshot.getValue(Double.class);
         receiver.accept(System.currentTimeMillis() + (offset == null ? 0 : offset));
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

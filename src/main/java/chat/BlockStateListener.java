@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import java.util.function.Consumer;
 
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Watches one side of a block between two users (an entry under "profiles/<blocker>/BlockedUsers" whose
  * uId is the other user). Both sides share the chat's block bar: it shows while either block stands, with
  * the text of the side that holds (the other user's block first), and the chat is blocked as long as it shows.
  */
-public class BlockStateListener implements q {
+public class BlockStateListener implements ValueEventListener {
     public final View blockLayout;
     public final TextView blockText;
     /** This side's bit in the block bar's tag: 1 = the user blocked the other, 2 = the other blocked the user. */
@@ -30,9 +30,9 @@ public class BlockStateListener implements q {
     }
 
     @Override
-    public void h(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         int sides = blockLayout.getTag() instanceof Integer ? (Integer) blockLayout.getTag() : 0;
-        sides = snapshot.b() ? sides | side : sides & ~side;
+        sides = snapshot.exists() ? sides | side : sides & ~side;
         blockLayout.setTag(sides);
         blockedFlag.accept(sides != 0);
         blockLayout.setVisibility(sides != 0 ? View.VISIBLE : View.GONE);
@@ -40,6 +40,6 @@ public class BlockStateListener implements q {
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

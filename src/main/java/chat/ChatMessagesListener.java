@@ -4,20 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevia.pansare.user.SupportChatActivity;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
 import java.util.Map;
 
 import adapters.MessageAdapter;
-import n9.c_2;
-import n9.d_2;
-import n9.q;
 
 /**
  * Watches one chat's messages (children of "Support Chat/<chatId>" or "Main Chat/<chatId>", in push
  * order) and shows those between the two users in the chat's list, the newest in view.
  */
-public class ChatMessagesListener implements q {
+public class ChatMessagesListener implements ValueEventListener {
     public final RecyclerView list;
     public final List<Map<String, Object>> messages;
     public final String myId;
@@ -41,9 +40,9 @@ public class ChatMessagesListener implements q {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void h(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         messages.clear();
-        for (DataSnapshot child : snapshot.snapshot.getChildren()) {
+        for (DataSnapshot child : snapshot.getChildren()) {
             Map<String, Object> message = child.getValue(Map.class);
             Object sender = message.get("sender");
             if (myId.equals(sender) || hisId.equals(sender)) {
@@ -61,6 +60,6 @@ public class ChatMessagesListener implements q {
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

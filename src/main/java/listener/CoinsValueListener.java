@@ -2,12 +2,12 @@ package listener;
 
 import com.galbevia.pansare.SpinWheel.SpinnerActivity;
 
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /** Shows the user's coins (profiles/<uid>/coins) on the spin screen as they change; no entry shows 0. */
-public final class CoinsValueListener implements q {
+public final class CoinsValueListener implements ValueEventListener {
     public final SpinnerActivity activity;
 
     public CoinsValueListener(SpinnerActivity activity) {
@@ -15,12 +15,12 @@ public final class CoinsValueListener implements q {
     }
 
     @Override
-    public void h(c_2 snapshot) {
-        Object coins = snapshot.f();
+    public void onDataChange(DataSnapshot snapshot) {
+        Object coins = snapshot.getValue();
         activity.binding.coins.setText(coins == null ? "0" : String.valueOf(coins));
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -10,15 +10,15 @@ import com.galbevia.pansare.user.UserProfileActivity;
 import java.util.ArrayList;
 
 import adapter.UserAdapter;
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * A read of "Friends/<uid>" (FriendListActivity's, and UserFriendListActivity's for another user): lists
  * the friends (a tap opens the profile), or shows the empty layout.
  */
-public class FriendsListener implements q {
+public class FriendsListener implements ValueEventListener {
     public final ArrayList friends;
     public final RecyclerView friendsList;
     public final RelativeLayout emptyLayout, friendsLayout;
@@ -36,7 +36,7 @@ public class FriendsListener implements q {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void h(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         friends.clear();
         friends.addAll(UserAdapter.people(snapshot));
         friendsList.setAdapter(new UserAdapter(friends, UserProfileActivity.class, false));
@@ -44,6 +44,6 @@ public class FriendsListener implements q {
     }
 
     @Override
-    public void g(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

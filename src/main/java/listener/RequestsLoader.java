@@ -7,9 +7,9 @@ import com.galbevia.pansare.user.UserProfileActivity;
 import java.util.ArrayList;
 
 import adapter.UserAdapter;
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * RequestActivity's loader: watches the received friend requests ("Request/<uid>/req_received") and lists
@@ -25,12 +25,12 @@ public class RequestsLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.listener = activity.databaseReference.c(new q() {
+        activity.listener = activity.databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Attached after the screen was destroyed: it takes itself off.
                 if (activity.isDestroyed()) {
-                    activity.databaseReference.j(this);
+                    activity.databaseReference.removeEventListener(this);
                     return;
                 }
                 activity.requests = new ArrayList<>(UserAdapter.people(snapshot));
@@ -41,7 +41,7 @@ public class RequestsLoader implements Runnable {
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
     }

@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galbevia.pansare.activities.rooms.activity.RoomUsersActivity;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
 import adapter.RoomUserAdapter;
 import model.User;
-import n9.c_2;
-import n9.d_2;
-import n9.q;
 
 /**
  * Sets a room screen up: audio on the speakerphone, the speakers and listeners lists, the room's call
@@ -67,13 +66,13 @@ public final class RoomUsersLoader implements Runnable {
         User self = new User();
         self.setuId(a.auth.getUid());
         self.setUserName(name);
-        a.roomUsersRef.ref.child(a.auth.getUid()).setValue(self);
+        a.roomUsersRef.child(a.auth.getUid()).setValue(self);
 
-        a.roomListener = new q() {
+        a.roomListener = new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // The host's own deletion removes the room; anyone else leaves when it is gone.
-                if (!snapshot.snapshot.exists() && !roomId.equals(a.auth.getUid())) {
+                if (!snapshot.exists() && !roomId.equals(a.auth.getUid())) {
                     a.isLeaving = true;
                     a.onBackPressed();
                     return;
@@ -81,7 +80,7 @@ public final class RoomUsersLoader implements Runnable {
                 a.users.clear();
                 a.speakers.clear();
                 a.listeners.clear();
-                for (DataSnapshot child : snapshot.snapshot.getChildren()) {
+                for (DataSnapshot child : snapshot.getChildren()) {
                     User user = child.getValue(User.class);
                     if (user.getuId() != null) {
                         a.users.add(user);
@@ -96,9 +95,9 @@ public final class RoomUsersLoader implements Runnable {
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         };
-        a.roomUsersRef.c(a.roomListener);
+        a.roomUsersRef.addValueEventListener(a.roomListener);
     }
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 import adapter.UserAdapter;
 import adapters.FriendsAdapter;
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * ChatUserListActivity's loader: watches the user's friends ("Friends/<uid>") and lists them; a tap opens the chat.
@@ -23,12 +23,12 @@ public class LoadFriendsTask implements Runnable {
 
     @Override
     public void run() {
-        activity.friendsListener = activity.friendsRef.c(new q() {
+        activity.friendsListener = activity.friendsRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Attached after the screen was destroyed: it takes itself off.
                 if (activity.isDestroyed()) {
-                    activity.friendsRef.j(this);
+                    activity.friendsRef.removeEventListener(this);
                     return;
                 }
                 activity.friendsItems = new ArrayList<>(UserAdapter.people(snapshot));
@@ -37,7 +37,7 @@ public class LoadFriendsTask implements Runnable {
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
     }

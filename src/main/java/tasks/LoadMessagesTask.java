@@ -5,6 +5,7 @@ import com.galbevia.pansare.user.ChatActivity;
 import java.util.ArrayList;
 
 import chat.ChatMessagesListener;
+import com.google.firebase.database.FirebaseDatabase;
 
 /** ChatActivity's message loader: watches "Main Chat/<chatId>" into the chat's list. */
 public class LoadMessagesTask implements Runnable {
@@ -18,8 +19,8 @@ public class LoadMessagesTask implements Runnable {
 
     @Override
     public void run() {
-        activity.listenerRef = n9.j_2.a().c("Main Chat").p(chatId);
-        activity.chatListener = activity.listenerRef.c(
+        activity.listenerRef = FirebaseDatabase.getInstance().getReference("Main Chat").child(chatId);
+        activity.chatListener = activity.listenerRef.addValueEventListener(
                 new ChatMessagesListener(activity.messagesList, new ArrayList<>(), ChatActivity.myId, ChatActivity.hisId));
     }
 }

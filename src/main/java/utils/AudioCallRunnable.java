@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 import com.galbevia.pansare.services.IncomingCallActivity;
 
-import n9.c_2;
-import n9.d_2;
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * The answer to an incoming audio call on IncomingCallActivity, set up on the screen's own thread.
@@ -34,19 +34,19 @@ public class AudioCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.eventListener = j_2.a().b().p(node).p(activity.friendUsername);
-        activity.dataListener = activity.eventListener.c(new q() {
+        activity.eventListener = FirebaseDatabase.getInstance().getReference().child(node).child(activity.friendUsername);
+        activity.dataListener = activity.eventListener.addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // The caller hung up before an answer.
-                if (!snapshot.b()) {
+                if (!snapshot.exists()) {
                     stopRinging();
                     activity.finish();
                 }
             }
 
             @Override
-            public void g(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         activity.runOnUiThread(() -> {
@@ -57,7 +57,7 @@ public class AudioCallRunnable implements Runnable {
 
     public void accept() {
         stopRinging();
-        activity.eventListener.p("status").r(1);
+        activity.eventListener.child("status").setValue(1);
         activity.startActivity(new Intent().setClassName(activity, callScreen)
                 .putExtra("username", activity.currentUserId)
                 .putExtra("incoming", activity.currentUserId)
@@ -67,7 +67,7 @@ public class AudioCallRunnable implements Runnable {
 
     public void decline() {
         stopRinging();
-        activity.eventListener.r(null);
+        activity.eventListener.setValue(null);
         activity.finish();
     }
 
@@ -75,6 +75,6 @@ public class AudioCallRunnable implements Runnable {
     public void stopRinging() {
         activity.stopRingtone();
         activity.stopVibration();
-        activity.eventListener.j(activity.dataListener);
+        activity.eventListener.removeEventListener(activity.dataListener);
     }
 }

@@ -1,11 +1,11 @@
 package z3;
 
 import callcleanup.CallEntryRemover;
-import n9.h_2;
+import com.google.firebase.database.DatabaseReference;
 
 /** callcleanup.CallEntryRemover under the minified name the video call screens call; a = remove. */
 public class a_2 extends CallEntryRemover {
-    public a_2(h_2 node) {
+    public a_2(DatabaseReference node) {
         super(node);
     }
 

@@ -39,9 +39,9 @@ public class Check extends AppCompatActivity {
             startActivity(new Intent(Check.this, Welcome.class));
             finish();
         } else {
-            // The online entry is keyed by the id from h0() on the current user; its value joins
-            // the device ANDROID_ID and O() in parentheses.
-            DatabaseHelper.reference("online users").p(Objects.requireNonNull(auth.getCurrentUser()).getUid()).r(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.getCurrentUser().getEmail()+")");
+            // The online entry is keyed by the current user's getUid(); its value joins
+            // the device ANDROID_ID and getEmail() in parentheses.
+            DatabaseHelper.reference("online users").child(Objects.requireNonNull(auth.getCurrentUser()).getUid()).setValue(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.getCurrentUser().getEmail()+")");
             Intent mainintent = new Intent(Check.this, MainActivity.class);
             //==========Get current HOUR every time========
 

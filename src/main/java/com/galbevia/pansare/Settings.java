@@ -77,8 +77,8 @@ public class Settings extends AppCompatActivity {
                 // clearing below run at once.
                 client.signOut();
 
-                // e() is called on FirebaseAuth before the auth.f null check below, which relies
-                // on it having cleared the user.
+                // signOut() is called on FirebaseAuth before the getCurrentUser() null check below,
+                // which relies on it having cleared the user.
                 auth.signOut();
                 SharedPreferences sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
                 SharedPreferences ugc= getSharedPreferences("ugcShreRrefrence",Context.MODE_PRIVATE);

@@ -39,14 +39,14 @@ import listener.CoinsValueListener;
 
 import model.LuckyItem;
 
-import n9.j_2;
-import n9.o;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import utils.IdGenerator;
 
 public class SpinnerActivity extends AppCompatActivity implements IUnityAdsInitializationListener {
     public ActivitySpinnerBinding binding;
-    public j_2 database;
+    public FirebaseDatabase database;
     public String gameId = "";
     public Boolean testMode = false;
     public String rewardedPlacementId = "OpentalkRewarded";
@@ -150,10 +150,10 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
         binding.wheelview.setRound(9);
 
 
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
         userId = FirebaseAuth.getInstance().getUid();
 
-        database.b().p("profiles").p(userId).p("coins").c(coinsListener = new CoinsValueListener(this));
+        database.getReference().child("profiles").child(userId).child("coins").addValueEventListener(coinsListener = new CoinsValueListener(this));
 
 
         binding.spinBtn.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        database.b().p("profiles").p(userId).p("coins").j(coinsListener);
+        database.getReference().child("profiles").child(userId).child("coins").removeEventListener(coinsListener);
     }
 
     public IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
@@ -286,7 +286,7 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
                         binding.lottieAnimationView.setVisibility(View.GONE);
                     }
                 }, 5000);
-                database.b().p("profiles").p(userId).p("coins").r(o.a(rewardCoins));
+                database.getReference().child("profiles").child(userId).child("coins").setValue(ServerValue.increment(rewardCoins));
                 IdGenerator.sendNotification(IdGenerator.getValue(SpinnerActivity.this, "mytoken"), "Congratulation You Win $ " + rewardCoins +
                         " Coins ", "Reward", IdGenerator.getValue(SpinnerActivity.this, "userprofilrpicture"));
                 Toast.makeText(SpinnerActivity.this, "Congratulation You Win $ " + rewardCoins +

@@ -18,11 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import jc.FeedbackBinding;
 
-import n9.c_2;
-import n9.d_2;
-import n9.h_2;
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.ServerValue;
 
 import sc.IdGenerator;
 
@@ -34,8 +35,8 @@ public class FeedbackActivity extends AppCompatActivity {
     public FeedbackBinding binding;
     public String friendName, friendProfile, FriendUid, friendToken;
     public com.google.firebase.auth.FirebaseUser currentUser;
-    public h_2 rootRef, friendRef;
-    public j_2 database;
+    public DatabaseReference rootRef, friendRef;
+    public FirebaseDatabase database;
     public boolean byMeDisconnect;
     public int talkingMinutes;
 
@@ -54,7 +55,7 @@ public class FeedbackActivity extends AppCompatActivity {
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         Intent intent = getIntent();
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
 
         FriendUid = intent.getStringExtra("frienduid");
         friendProfile = intent.getStringExtra("friendprofile");
@@ -70,22 +71,22 @@ public class FeedbackActivity extends AppCompatActivity {
         progress.a.setCancelable(false);
         progress.a.setOnCancelListener(null);
 
-        rootRef = j_2.a().b();
-        friendRef = rootRef.p("profiles").p(FriendUid);
-        h_2 currentUserRef = rootRef.p("profiles").p(currentUser.getUid());
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        friendRef = rootRef.child("profiles").child(FriendUid);
+        DatabaseReference currentUserRef = rootRef.child("profiles").child(currentUser.getUid());
 
         // reads the friend's push token once
-        database.b().p("profiles").p(FriendUid).p("token")
-                .b(new q() {
+        database.getReference().child("profiles").child(FriendUid).child("token")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void h(c_2 snapshot) {
-                        if (snapshot != null && snapshot.f() != null) {
-                            friendToken = snapshot.f().toString();
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot != null && snapshot.getValue() != null) {
+                            friendToken = snapshot.getValue().toString();
                         }
                     }
 
                     @Override
-                    public void g(d_2 error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });
@@ -114,7 +115,7 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // adds the given amount to the friend's stored rating
-                friendRef.p("rating").r(n9.o.a(3L));
+                friendRef.child("rating").setValue(ServerValue.increment(3L));
                 binding.userRatings.setVisibility(View.GONE);
                 IdGenerator.send(friendToken, "You Got Super Heart +3", "From " +
                         IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
@@ -129,7 +130,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 IdGenerator.send(friendToken, "Good Behavior +1", "From " +
                         IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
-                friendRef.p("rating").r(n9.o.a(1L));
+                friendRef.child("rating").setValue(ServerValue.increment(1L));
                 binding.userRatings.setVisibility(View.GONE);
                 returnToMain(FeedbackActivity.this);
 
@@ -139,7 +140,7 @@ public class FeedbackActivity extends AppCompatActivity {
         binding.thumbDownNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                friendRef.p("rating").r(n9.o.a(-2L));
+                friendRef.child("rating").setValue(ServerValue.increment(-2L));
                 Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
                 startActivity(intent);
                 finishAffinity();
@@ -149,7 +150,7 @@ public class FeedbackActivity extends AppCompatActivity {
         binding.thumbDownMedium.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                friendRef.p("rating").r(n9.o.a(-3L));
+                friendRef.child("rating").setValue(ServerValue.increment(-3L));
                 Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
                 startActivity(intent);
                 finishAffinity();

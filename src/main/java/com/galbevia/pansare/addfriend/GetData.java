@@ -20,7 +20,7 @@ import listener.UserItemListener;
 
 import model.UserModel;
 
-import n9.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Lists every contact saved in the local user table.
@@ -45,7 +45,7 @@ public class GetData extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        j_2.a();
+        FirebaseDatabase.getInstance();
         userList = new ArrayList<>();
         // The list is reloaded on every resume, so rows added elsewhere appear when returning. The
         // empty ArrayList above is replaced at once.

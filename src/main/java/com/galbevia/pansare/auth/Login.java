@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import n9.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -53,7 +53,7 @@ public class Login extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public int requestCode = 11;
     public CheckBox privacyCheckBox;
-    public j_2 database;
+    public FirebaseDatabase database;
     public String fcmToken;
 
     static {
@@ -83,7 +83,7 @@ public class Login extends AppCompatActivity {
                 }
                 fcmToken = task.getResult();
                 Log.d("LoginActivityTAG", "FCM token received");
-                database.b().p("profiles").p(auth.getCurrentUser().getUid()).p("token").r(fcmToken);
+                database.getReference().child("profiles").child(auth.getCurrentUser().getUid()).child("token").setValue(fcmToken);
                 Calendar calendar = Calendar.getInstance();
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 
@@ -144,7 +144,7 @@ public class Login extends AppCompatActivity {
 
         auth = FirebaseAuth.getInstance();
         privacyCheckBox = findViewById(R.id.checkBox);
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
 
         // When auth.getCurrentUser() is set, the token is refreshed and finishAffinity closes this screen behind
         // MainActivity. Setup below still runs in this call.

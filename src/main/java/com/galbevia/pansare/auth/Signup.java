@@ -21,8 +21,11 @@ import java.lang.ref.WeakReference;
 
 import com.google.firebase.auth.AuthResult;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 
 
@@ -37,7 +40,7 @@ import t5.o;
 public class Signup extends AppCompatActivity {
 
     public FirebaseAuth auth;
-    public n9.h_2 dbReference;
+    public DatabaseReference dbReference;
     public ImageView backButton;
     public EditText emailEditText, passwordEditText, nameEditText;
     public Button signupButton;
@@ -102,12 +105,12 @@ public class Signup extends AppCompatActivity {
                     return;
                 }
 
-                // The profiles lookup uses "email" and emailText. When snapshot.d() is above zero,
+                // The profiles lookup uses "email" and emailText. When snapshot.getChildrenCount() is above zero,
                 // sign-up stops with "Email already exist".
-                j_2.a().b().p("profiles").i("email").f(emailText).b(new q() {
+                FirebaseDatabase.getInstance().getReference().child("profiles").orderByChild("email").equalTo(emailText).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void h(n9.c_2 snapshot) {
-                        if (snapshot.d() > 0) {
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.getChildrenCount() > 0) {
                             Toast.makeText(getApplicationContext(), "Email already exist", Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                             signupButton.setText("Continue");
@@ -123,10 +126,10 @@ public class Signup extends AppCompatActivity {
                     }
 
                     @Override
-                    public void g(n9.d_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         // A failed query shows the error text and restores the button, the same as
                         // the validation paths.
-                        Toast.makeText(getApplicationContext(), error.b, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                         progressBar.setVisibility(View.GONE);
                         signupButton.setText("Continue");
                     }

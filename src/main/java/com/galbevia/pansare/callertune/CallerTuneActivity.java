@@ -28,10 +28,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import n9.j_2;
-import n9.q;
-import n9.c_2;
-import n9.d_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import tunes.Tune;
 
@@ -41,9 +42,9 @@ import org.json.JSONObject;
 
 public class CallerTuneActivity extends AppCompatActivity implements View.OnClickListener, SongAdapter.SongAdapterListener {
     public ActivityCallerTuneBinding binding;
-    public n9.h_2 profilesRef;
+    public DatabaseReference profilesRef;
     public String userId;
-    public q tuneListener;
+    public ValueEventListener tuneListener;
     public ProgressDialog progressDialog;
     public SongAdapter songAdapter;
     public ArrayList<String> songTitles;
@@ -151,7 +152,7 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         // Removes the realtime listener added in onCreate at once; onDestroy removes it as well
         // when the screen closes any other way.
         if (tuneListener != null) {
-            profilesRef.p(userId).p("opentune").j(tuneListener);
+            profilesRef.child(userId).child("opentune").removeEventListener(tuneListener);
         }
         finish();
     }
@@ -161,7 +162,7 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // A screen closed other than by back, or recreated, removes the realtime listener too.
         if (tuneListener != null) {
-            profilesRef.p(userId).p("opentune").j(tuneListener);
+            profilesRef.child(userId).child("opentune").removeEventListener(tuneListener);
         }
     }
 
@@ -211,8 +212,8 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         getApplication().getBaseContext();
 
         userId = FirebaseAuth.getInstance().getUid();
-        j_2.a();
-        profilesRef = j_2.a().b().p("profiles");
+        FirebaseDatabase.getInstance();
+        profilesRef = FirebaseDatabase.getInstance().getReference().child("profiles");
         // Html.fromHtml colours only the "tune" part of the heading red.
         binding.tittle.setText(Html.fromHtml("open" + "<font color='#FF0000'>tune</font>"));
         RecyclerView songRecyclerView = findViewById(R.id.rv);
@@ -220,14 +221,14 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         // Must exist before the adapter is built and before the fetcher starts adding to it.
         songTitles = new ArrayList<>();
 
-        tuneListener = new q() {
+        tuneListener = new ValueEventListener() {
             @Override
-            public void h(c_2 _snapshot) {
+            public void onDataChange(DataSnapshot _snapshot) {
                 // A missing "opentune" node gives a null value, which is skipped so tune is never
                 // dereferenced as null.
-                if (_snapshot.f() != null) {
+                if (_snapshot.getValue() != null) {
 
-                    final Tune tune = _snapshot.g(Tune.class);
+                    final Tune tune = _snapshot.getValue(Tune.class);
                     // Only the ".mp3" suffix is stripped for display; the full title is still
                     // passed to the sheet.
                     binding.songname.setText(tune.getTittle().replace(".mp3", ""));
@@ -246,11 +247,11 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void g(d_2 _firebaseError) {
+            public void onCancelled(DatabaseError _firebaseError) {
             }
         };
 
-        profilesRef.p(userId).p("opentune").c(tuneListener);
+        profilesRef.child(userId).child("opentune").addValueEventListener(tuneListener);
 
         // The adapter is created before the fetcher starts, so the refresh posted at the end of
         // the fetch always has an adapter to act on.

@@ -34,8 +34,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import utils.AudioCallRunnable;
 import utils.VideoCallRunnable;
@@ -48,15 +51,15 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
     public CircularImageView profileImageView;
     public TextView userNameView, callTypeView;
     public String currentUserId, friendUsername, callType, friendPhotoUrl, friendName;
-    public q dataListener;
+    public ValueEventListener dataListener;
     public FirebaseAuth auth;
-    public j_2 database;
+    public FirebaseDatabase database;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
     public LottieAnimationView acceptButton, rejectButton;
     public MediaPlayer ringtonePlayer;
     public boolean ringEnabled = false, vibrateEnabled = false;
-    public n9.h_2 eventListener;
+    public DatabaseReference eventListener;
     public String callTime;
     public Vibrator vibrator;
     public AudioManager audioManager;
@@ -97,7 +100,7 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
         currentUserId = auth.getUid();
 
 
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -233,46 +236,46 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
         // The photo and the name are each read once from profiles/<friend_username>. If
         // friend_username is missing from the intent, this path lookup fails.
         database
-                .b()
-                .p("profiles")
-                .p(friendUsername)
-                .p("profile")
-                .c(new q() {
+                .getReference()
+                .child("profiles")
+                .child(friendUsername)
+                .child("profile")
+                .addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(n9.c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 if (snapshot != null){
                     // A caller with no photo stored keeps the empty avatar.
-                    if (snapshot.f() == null) return;
+                    if (snapshot.getValue() == null) return;
                     // Records the photo URL and loads it into the round avatar.
-                    friendPhotoUrl = snapshot.f().toString();
+                    friendPhotoUrl = snapshot.getValue().toString();
                     if (IncomingCallActivity.this != null)
-                        com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.f().toString()).w(profileImageView);
+                        com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.getValue().toString()).w(profileImageView);
                 }
 
             }
 
             @Override
-            public void g(n9.d_2 error) { }
+            public void onCancelled(DatabaseError error) { }
         });
 
         database
-                .b()
-                .p("profiles")
-                .p(friendUsername)
-                .p("name")
-                .c(new q() {
+                .getReference()
+                .child("profiles")
+                .child(friendUsername)
+                .child("name")
+                .addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(n9.c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot != null){
                     // A caller with no name stored keeps the name line empty.
-                    if (snapshot.f() == null) return;
-                    userNameView.setText(snapshot.f().toString());
-                    friendName = snapshot.f().toString();
+                    if (snapshot.getValue() == null) return;
+                    userNameView.setText(snapshot.getValue().toString());
+                    friendName = snapshot.getValue().toString();
                 }                                         }
 
             @Override
-            public void g(n9.d_2 error) { }
+            public void onCancelled(DatabaseError error) { }
         });
 
         // callType comes from the intent extra "Call_Type", so if it is missing this throws. A

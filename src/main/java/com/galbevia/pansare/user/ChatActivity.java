@@ -49,9 +49,12 @@ import java.util.List;
 
 import models.ChatListItem;
 
-import n9.c_2;
-import n9.d_2;
-import n9.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import org.json.JSONArray;
 
@@ -88,11 +91,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public EditText messageInput;
 
     public ImageView voiceCallButton, videoCallButton, chatBackground, sendButton;
-    public n9.h_2 currentRef, listenerRef;
+    public DatabaseReference currentRef, listenerRef;
     public LinearLayout hisMessageLayout, myMessageLayout;
     public TextView hisMessageText, myMessageText, blockText;
-    public n9.h_2 secondaryRef;
-    public q chatListener;
+    public DatabaseReference secondaryRef;
+    public ValueEventListener chatListener;
     public ConstraintLayout blockLayout;
     public String chatId;
     public SharedPreferences userPrefs;
@@ -108,17 +111,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isSending = false;
     public boolean isBlocked = false;
     /** The presence, typing and block-list listeners, with what they listen on, taken off in onDestroy. */
-    public n9.h_2 statusRef, typingRef;
-    public n9.n_2 blockQuery, blockedByQuery;
-    public q statusListener, typingListener, blockListener, blockedByListener;
+    public DatabaseReference statusRef, typingRef;
+    public Query blockQuery, blockedByQuery;
+    public ValueEventListener statusListener, typingListener, blockListener, blockedByListener;
 
     /**
      * Writes "online" or a millisecond timestamp to profiles/myId/status. The other side reads any
      * value other than "online" as a last-seen time.
      */
     public final void setStatus(String status) {
-        currentRef = n9.j_2.a().c("profiles").p(myId);
-        currentRef.p("status").r(status);
+        currentRef = FirebaseDatabase.getInstance().getReference("profiles").child(myId);
+        currentRef.child("status").setValue(status);
     }
 
     /**
@@ -126,8 +129,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * shows "Typing..." only when the value equals its own id.
      */
     public final void setTypingTo(String typingTo) {
-        currentRef = n9.j_2.a().c("profiles").p(myId);
-        currentRef.p("typingTo").r(typingTo);
+        currentRef = FirebaseDatabase.getInstance().getReference("profiles").child(myId);
+        currentRef.child("typingTo").setValue(typingTo);
     }
 
     @Override
@@ -210,7 +213,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // chatRef use it.
         myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        currentRef = n9.j_2.a().c("profiles");
+        currentRef = FirebaseDatabase.getInstance().getReference("profiles");
 
         messagesList.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -221,12 +224,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        currentRef.p(hisId).p("name").b(new q() {
+        currentRef.child(hisId).child("name").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
-                    if (dataSnapshot.b()) {
-                        String name = dataSnapshot.f().toString();
+                    if (dataSnapshot.exists()) {
+                        String name = dataSnapshot.getValue().toString();
                         hisName = name;
                         nameText.setText(name);
 
@@ -235,21 +238,21 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
 
         // This is a continuous listener, so presence updates live. A status that is neither
         // "online" nor a number throws in parseLong, and the exception is only printed.
-        statusRef = currentRef.p(hisId).p("status");
-        statusListener = statusRef.c(new q() {
+        statusRef = currentRef.child(hisId).child("status");
+        statusListener = statusRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
 
                     try {
-                        hisStatus = dataSnapshot.f().toString();
+                        hisStatus = dataSnapshot.getValue().toString();
                         if (hisStatus.equals("online")) {
                             mPresenceText.setVisibility(View.VISIBLE);
                             mPresenceText.setText("online");
@@ -267,7 +270,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
@@ -275,14 +278,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // The value is rechecked against hisStatus on each change, so the presence text falls back
         // to online or last-seen when he stops typing. An empty hisStatus (not yet loaded) clears
         // the text.
-        typingRef = currentRef.p(hisId).p("typingTo");
-        typingListener = typingRef.c(new q() {
+        typingRef = currentRef.child(hisId).child("typingTo");
+        typingListener = typingRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Unlike the other callbacks, this one does not check dataSnapshot for null.
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
 
-                    Object typingTo = dataSnapshot.f();
+                    Object typingTo = dataSnapshot.getValue();
                     if (typingTo.equals(myId)) {
                         mPresenceText.setText("Typing...");
                     } else {
@@ -308,33 +311,33 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
         // Read once. With no token stored, none is added, and pushes to him reach no one.
-        currentRef.p(hisId).p("token").b(new q() {
+        currentRef.child(hisId).child("token").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
-                    if (!dataSnapshot.b()) return;
-                    hisToken = "" + dataSnapshot.f().toString();
+                    if (!dataSnapshot.exists()) return;
+                    hisToken = "" + dataSnapshot.getValue().toString();
                     pendingTokens.put(hisToken);
                 }
 
             }
 
             @Override
-            public void g(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
 
-        currentRef.p(hisId).p("profile").b(new q() {
+        currentRef.child(hisId).child("profile").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
-                    hisProfilePicture = dataSnapshot.b() ? "" + dataSnapshot.f().toString() : null;
+                    hisProfilePicture = dataSnapshot.exists() ? "" + dataSnapshot.getValue().toString() : null;
                     try {
                         ((l_2) b_2.d(getApplicationContext())
                                 .n(hisProfilePicture)
@@ -350,7 +353,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(ChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
         });
@@ -418,13 +421,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         // The entry under myId/hisId holds the chat id. When it is missing, the id is "myId-hisId"
         // and the entry is written. Messages load in both cases once chatId is known.
-        final n9.h_2 chatRef = n9.j_2.a().c("Main ChatList").p(myId).p(hisId);
-        chatRef.b(new q() {
+        final DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Main ChatList").child(myId).child(hisId);
+        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
-                if (!dataSnapshot.b()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!dataSnapshot.exists()) {
                     ChatListItem chatListItem = new ChatListItem(hisId, myId + "-" + hisId);
-                    chatRef.r(chatListItem);
+                    chatRef.setValue(chatListItem);
                     chatId = myId + "-" + hisId;
                     connectButton.setVisibility(View.VISIBLE);
                     // chatId is assigned before the loader starts because the sender and connect
@@ -432,7 +435,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
                     new Thread(AsynTask).start();
                 } else {
-                    ChatListItem chatListItem = dataSnapshot.g(ChatListItem.class);
+                    ChatListItem chatListItem = dataSnapshot.getValue(ChatListItem.class);
                     chatId = chatListItem.getChatId().toString();
                     connectButton.setVisibility(View.VISIBLE);
                     LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
@@ -442,30 +445,30 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
-                Toast.makeText(getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
-        n9.h_2 checkRef = n9.j_2.a().c("profiles").p(myId);
-        blockQuery = checkRef.p("BlockedUsers").i("uId").f(hisId);
-        blockListener = blockQuery.c(new BlockListener(this));
-        checkRef = n9.j_2.a().c("profiles").p(hisId);
-        blockedByQuery = checkRef.p("BlockedUsers").i("uId").f(myId);
-        blockedByListener = blockedByQuery.c(new BlockedByListener(this));
+        DatabaseReference checkRef = FirebaseDatabase.getInstance().getReference("profiles").child(myId);
+        blockQuery = checkRef.child("BlockedUsers").orderByChild("uId").equalTo(hisId);
+        blockListener = blockQuery.addValueEventListener(new BlockListener(this));
+        checkRef = FirebaseDatabase.getInstance().getReference("profiles").child(hisId);
+        blockedByQuery = checkRef.child("BlockedUsers").orderByChild("uId").equalTo(myId);
+        blockedByListener = blockedByQuery.addValueEventListener(new BlockedByListener(this));
 
 
         // Creates the mirror entry on his side with the same "myId-hisId" id, so both users share
         // one chat id. It is skipped while isBlocked is true. At that moment hisToken may still be
         // null.
-        final n9.h_2 chatRef1 = n9.j_2.a().c("Main ChatList").p(hisId).p(myId);
-        chatRef1.b(new q() {
+        final DatabaseReference chatRef1 = FirebaseDatabase.getInstance().getReference("Main ChatList").child(hisId).child(myId);
+        chatRef1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void h(c_2 dataSnapshot) {
-                if (!dataSnapshot.b()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!dataSnapshot.exists()) {
                     ChatListItem chatListItem = new ChatListItem(myId, myId + "-" + hisId);
                     if (!isBlocked) {
                         IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.readPreference(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
-                        chatRef1.r(chatListItem);
+                        chatRef1.setValue(chatListItem);
                     }
 
                 }
@@ -473,8 +476,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void g(d_2 databaseError) {
-                Toast.makeText(getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         messageInput.addTextChangedListener(new TextWatcher() {
@@ -522,10 +525,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         String timestamp = "" + System.currentTimeMillis();
                         Intent intent = getIntent();
                         String hisUID = intent.getStringExtra("hisId");
-                        final n9.h_2 ref1 = n9.j_2.a().b();
+                        final DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference();
                         // Stores the latest outgoing text with a time suffix under "Comeback
                         // Message"/chatId/myId, overwriting the previous value.
-                        ref1.p("Comeback Message").p(chatId).p(myId).r(comment + " " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"));
+                        ref1.child("Comeback Message").child(chatId).child(myId).setValue(comment + " " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"));
                         new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.readPreference(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
                         isSending = false;
                     }
@@ -616,7 +619,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 // Removes the listener from listenerRef, as onPause does.
-                listenerRef.j(chatListener);
+                listenerRef.removeEventListener(chatListener);
 
             }
 
@@ -629,7 +632,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         } else {
 
             if (chatListener != null) {
-                listenerRef.j(chatListener);
+                listenerRef.removeEventListener(chatListener);
             }
             super.onBackPressed();
         }
@@ -702,8 +705,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // The message listener that onPause took off goes back on (taken off first, so that it is
         // never on twice).
         if (chatListener != null) {
-            listenerRef.j(chatListener);
-            listenerRef.c(chatListener);
+            listenerRef.removeEventListener(chatListener);
+            listenerRef.addValueEventListener(chatListener);
         }
         super.onResume();
     }
@@ -713,12 +716,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
         // The presence, typing and block-list listeners stay on while the screen lives, and go
         // with it, as does a message listener that the loader attached after the last pause.
-        statusRef.j(statusListener);
-        typingRef.j(typingListener);
-        blockQuery.j(blockListener);
-        blockedByQuery.j(blockedByListener);
+        statusRef.removeEventListener(statusListener);
+        typingRef.removeEventListener(typingListener);
+        blockQuery.removeEventListener(blockListener);
+        blockedByQuery.removeEventListener(blockedByListener);
         if (chatListener != null) {
-            listenerRef.j(chatListener);
+            listenerRef.removeEventListener(chatListener);
         }
     }
 
@@ -732,7 +735,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         setTypingTo("noOne");
         if (chatListener != null) {
-            listenerRef.j(chatListener);
+            listenerRef.removeEventListener(chatListener);
         }
     }
 

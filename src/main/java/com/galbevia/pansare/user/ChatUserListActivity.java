@@ -18,7 +18,8 @@ import com.galbevia.pansare.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n9.q;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 import tasks.LoadFriendsTask;
 
@@ -28,8 +29,8 @@ import tasks.LoadFriendsTask;
  */
 public class ChatUserListActivity extends AppCompatActivity {
     public FirebaseAuth auth;
-    public q friendsListener;
-    public n9.h_2 friendsRef;
+    public ValueEventListener friendsListener;
+    public DatabaseReference friendsRef;
     public ImageView backButton;
     public RecyclerView friendsList;
     public FriendsAdapter friendsAdapter;
@@ -47,7 +48,7 @@ public class ChatUserListActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Removes the friends listener before leaving if one was attached.
         if (friendsListener != null) {
-            friendsRef.j(friendsListener);
+            friendsRef.removeEventListener(friendsListener);
         }
         super.onBackPressed();
     }
@@ -58,7 +59,7 @@ public class ChatUserListActivity extends AppCompatActivity {
         // However the screen goes, the friends listener goes with it; one that the loader
         // attaches after this takes itself off.
         if (friendsListener != null) {
-            friendsRef.j(friendsListener);
+            friendsRef.removeEventListener(friendsListener);
         }
     }
 
@@ -83,7 +84,7 @@ public class ChatUserListActivity extends AppCompatActivity {
         friendsList.setLayoutManager(new LinearLayoutManager(this));
 
         friendsList.smoothScrollToPosition(0);
-        friendsRef = m_2.g("Friends").p(currentUserId);
+        friendsRef = m_2.g("Friends").child(currentUserId);
         LoadFriendsTask AsynTask = new LoadFriendsTask(this);
         new Thread(AsynTask).start();
 

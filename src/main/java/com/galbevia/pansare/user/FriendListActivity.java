@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import listener.FriendsListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Screen listing the signed-in user's friends, filled by FriendsListener from the Friends node
@@ -52,10 +54,10 @@ public class FriendListActivity extends AppCompatActivity {
         emptyLayout =findViewById(R.id.empty);
         friendsLayout =findViewById(R.id.mfriends);
         // Reads under Friends/userId, so userId must be set before this line.
-        n9.h_2 databaseReference=n9.j_2.a().c("Friends").p(userId);
+        DatabaseReference databaseReference=FirebaseDatabase.getInstance().getReference("Friends").child(userId);
         // The listener gets this activity and fills requests, friends and the layouts, so every
         // field it uses is assigned above.
-        databaseReference.b(new FriendsListener(this));
+        databaseReference.addListenerForSingleValueEvent(new FriendsListener(this));
 
 
 

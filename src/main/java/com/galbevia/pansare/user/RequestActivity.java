@@ -21,7 +21,8 @@ import java.util.Objects;
 
 import listener.RequestsLoader;
 
-import n9.q;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 public class RequestActivity extends AppCompatActivity {
     public RecyclerView friendsList;
@@ -29,8 +30,8 @@ public class RequestActivity extends AppCompatActivity {
     public ImageView backButton;
     public UserAdapter adapter;
     public String userId;
-    public n9.h_2 databaseReference;
-    public q listener;
+    public DatabaseReference databaseReference;
+    public ValueEventListener listener;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +54,7 @@ public class RequestActivity extends AppCompatActivity {
             RelativeLayout friendsLayout =findViewById(R.id.mfriends);
             // Points at Request/userId/req_received; onBackPressed detaches listener from this
             // same reference.
-            databaseReference = DatabaseRefs.reference("Request").p(userId).p("req_received");
+            databaseReference = DatabaseRefs.reference("Request").child(userId).child("req_received");
             // load the received requests on a background thread
             RequestsLoader task = new RequestsLoader(this);
             Thread thread = new Thread(task);
@@ -67,7 +68,7 @@ public class RequestActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // detach the requests listener before leaving
         if(listener!=null)
-            databaseReference.j(listener);
+            databaseReference.removeEventListener(listener);
         super.onBackPressed();
     }
 
@@ -77,7 +78,7 @@ public class RequestActivity extends AppCompatActivity {
         // However the screen goes, the requests listener goes with it; one that the loader
         // attaches after this takes itself off.
         if(listener!=null)
-            databaseReference.j(listener);
+            databaseReference.removeEventListener(listener);
     }
 
     @Override

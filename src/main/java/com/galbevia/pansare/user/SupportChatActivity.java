@@ -51,8 +51,12 @@ import java.util.List;
 
 import model.ChatListItem;
 
-import n9.n_2;
-import n9.q;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONArray;
 
@@ -77,8 +81,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public String receiverToken;
     public boolean shouldNotify = false;
     public boolean isBlocked = false;
-    public n9.h_2 profilesRef;
-    public n9.h_2 chatRef;
+    public DatabaseReference profilesRef;
+    public DatabaseReference chatRef;
     public String myName;
     public ChatMessagesListener chatListener;
     public ImageView backButton;
@@ -93,9 +97,9 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public s_2 httpClient;
     // The note, typing and block-list listeners, kept with what they listen on so onDestroy can
     // take them off.
-    public n9.h_2 noteRef, typingRef;
-    public n_2 myBlockQuery, friendBlockQuery;
-    public q noteListener, typingListener, myBlockListener, friendBlockListener;
+    public DatabaseReference noteRef, typingRef;
+    public Query myBlockQuery, friendBlockQuery;
+    public ValueEventListener noteListener, typingListener, myBlockListener, friendBlockListener;
     public SupportChatActivity() {
         super();
         this.tokens = new JSONArray();
@@ -109,16 +113,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public static void loadMessages(final SupportChatActivity SupportChatActivity, final String chatId) {
         final String stringExtra = SupportChatActivity.getIntent().getStringExtra("hisId");
         SupportChatActivity.messages = new ArrayList();
-        (SupportChatActivity.chatRef = n9.j_2.a().c("Support Chat").p(chatId)).c(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
+        (SupportChatActivity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
     public com.google.android.material.bottomsheet.b_2 mediaBottomSheet;
     public final void setStatus(final String s) {
-        (this.profilesRef = n9.j_2.a().c("profiles").p(SupportChatActivity.myId)).p("status").r(s);
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(s);
     }
 
     public final void setTypingTo(final String s) {
-        (this.profilesRef = n9.j_2.a().c("profiles").p(SupportChatActivity.myId)).p("typingTo").r(s);
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("typingTo").setValue(s);
     }
 
     /**
@@ -220,14 +224,14 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
             // The message listener is detached on both paths, so no updates reach a finished
             // screen.
             if (this.chatListener != null) {
-                this.chatRef.j(this.chatListener);
+                this.chatRef.removeEventListener(this.chatListener);
             }
             this.startActivity(new Intent(this, MainActivity.class));
             this.finishAffinity();
             return;
         }
         if (this.chatListener != null) {
-            this.chatRef.j(this.chatListener);
+            this.chatRef.removeEventListener(this.chatListener);
         }
         super.onBackPressed();
     }
@@ -337,57 +341,57 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         // myId must be set before the profile, chat-list and block-list references below are built
         // from it.
         SupportChatActivity.myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        this.profilesRef = n9.j_2.a().c("profiles");
+        this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles");
         this.messagesList.setHasFixedSize(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         // The list is stacked from the end so the newest messages sit at the bottom.
         layoutManager.setStackFromEnd(true);
         this.messagesList.setLayoutManager(layoutManager);
-        n9.h_2 noteRef = n9.j_2.a().c("support").p("note");
-        (this.noteRef = noteRef).c(this.noteListener = new q() {
+        DatabaseReference noteRef = FirebaseDatabase.getInstance().getReference("support").child("note");
+        (this.noteRef = noteRef).addValueEventListener(this.noteListener = new ValueEventListener() {
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // With no note set, the note line stays empty.
-                if (!dataSnapshot.b()) return;
-                noteText.setText(dataSnapshot.f().toString());
+                if (!dataSnapshot.exists()) return;
+                noteText.setText(dataSnapshot.getValue().toString());
             }
         });
         this.myName = this.userPrefs.getString("userName", "");
-        this.profilesRef.p(SupportChatActivity.friendId).p("name").b(new q() {
+        this.profilesRef.child(SupportChatActivity.friendId).child("name").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
                     // With no name stored, the name line stays empty.
-                    if (!dataSnapshot.b()) return;
-                   SupportChatActivity.friendName = dataSnapshot.f().toString();
+                    if (!dataSnapshot.exists()) return;
+                   SupportChatActivity.friendName = dataSnapshot.getValue().toString();
                     nameText.setText(SupportChatActivity.friendName);
                 }
             }
         });
 
 
-        this.profilesRef.p(SupportChatActivity.friendId).p("status").b(new q(){
+        this.profilesRef.child(SupportChatActivity.friendId).child("status").addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
                     // A peer who has never been online has no status, and nothing is shown.
-                    if (!dataSnapshot.b()) return;
-                    SupportChatActivity.userStatus = dataSnapshot.f().toString();
+                    if (!dataSnapshot.exists()) return;
+                    SupportChatActivity.userStatus = dataSnapshot.getValue().toString();
                     // The status holds either "online" or a last-seen time in milliseconds as
                     // text, or is empty. Any other value makes parseLong throw.
                     if (SupportChatActivity.userStatus.equals("online")) {
@@ -408,19 +412,19 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        (this.typingRef = this.profilesRef.p(SupportChatActivity.friendId).p("typingTo")).c(this.typingListener = new q(){
+        (this.typingRef = this.profilesRef.child(SupportChatActivity.friendId).child("typingTo")).addValueEventListener(this.typingListener = new ValueEventListener(){
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // "Typing..." shows only when the peer's typingTo equals our id. Otherwise the
                 // label falls back to the last status that was read, and it stays unchanged if no
                 // status has arrived yet.
-                if (dataSnapshot.b()) {
-                    if (dataSnapshot.f().equals(SupportChatActivity.myId))
+                if (dataSnapshot.exists()) {
+                    if (dataSnapshot.getValue().equals(SupportChatActivity.myId))
                         textView.setText((CharSequence) "Typing...");
                     else if (SupportChatActivity.userStatus != null) {
                         if (SupportChatActivity.userStatus.equals("online")) {
@@ -441,32 +445,32 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.profilesRef.p(SupportChatActivity.friendId).p("token").b(new q(){
+        this.profilesRef.child(SupportChatActivity.friendId).child("token").addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
-                if (dataSnapshot.b()) {
-                    SupportChatActivity.this.receiverToken = dataSnapshot.f().toString();
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    SupportChatActivity.this.receiverToken = dataSnapshot.getValue().toString();
                     // Every token read is appended, so the notification list gets one entry per
                     // read of this value.
                     SupportChatActivity.this.tokens.put((Object) SupportChatActivity.this.receiverToken);
                 }
             }
         });
-        this.profilesRef.p(SupportChatActivity.friendId).p("profile").b(new q(){
+        this.profilesRef.child(SupportChatActivity.friendId).child("profile").addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void g(n9.d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(SupportChatActivity.this, "ERROR :" + databaseError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
-                    SupportChatActivity.friendProfile = dataSnapshot.b() ? dataSnapshot.f().toString() : null;
+                    SupportChatActivity.friendProfile = dataSnapshot.exists() ? dataSnapshot.getValue().toString() : null;
                     try {
                         com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).n(SupportChatActivity.friendProfile).i(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
                     } catch (Exception e) {
@@ -510,23 +514,23 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         // Our chat-list entry decides the chatId. A missing entry creates "myId-friendId", while
         // an existing one reuses its stored id. Messages load only after this read returns, so
         // chatId is null until then.
-        final n9.h_2 chatListRef = n9.j_2.a().c("Support ChatList").p(SupportChatActivity.myId).p(SupportChatActivity.friendId);
-        chatListRef.b(new q(){
+        final DatabaseReference chatListRef = FirebaseDatabase.getInstance().getReference("Support ChatList").child(SupportChatActivity.myId).child(SupportChatActivity.friendId);
+        chatListRef.addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void g(n9.d_2 databaseError) {
-                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void h(n9.c_2 dataSnapshot) {
-                if (!dataSnapshot.b()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!dataSnapshot.exists()) {
                     final ChatListItem chatlist = new ChatListItem(SupportChatActivity.friendId, SupportChatActivity.myId + "-" + SupportChatActivity.friendId);
-                    chatListRef.r(chatlist);
+                    chatListRef.setValue(chatlist);
                     SupportChatActivity.this.chatId = SupportChatActivity.myId + "-" + SupportChatActivity.friendId;
                     SupportChatActivity.loadMessages(SupportChatActivity.this, SupportChatActivity.this.chatId);
                 }
                 else {
-                    final ChatListItem chatlist2 = dataSnapshot.g(ChatListItem.class);
+                    final ChatListItem chatlist2 = dataSnapshot.getValue(ChatListItem.class);
                     SupportChatActivity.this.chatId = chatlist2.getChatId().toString();
                     SupportChatActivity.loadMessages(SupportChatActivity.this, SupportChatActivity.this.chatId);
                 }
@@ -534,16 +538,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         });
         // This mirrors the entry under the peer's list with the same "myId-friendId" id, and only
         // when it is absent.
-        final n9.h_2 chatlistRef1 = n9.j_2.a().c("Support ChatList").p(SupportChatActivity.friendId).p(SupportChatActivity.myId);
-        chatlistRef1.b(new q() {
-            public final void g(final n9.d_2 databaseError) {
-                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.b, Toast.LENGTH_LONG).show();
+        final DatabaseReference chatlistRef1 = FirebaseDatabase.getInstance().getReference("Support ChatList").child(SupportChatActivity.friendId).child(SupportChatActivity.myId);
+        chatlistRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+            public final void onCancelled(final DatabaseError databaseError) {
+                Toast.makeText(SupportChatActivity.this.getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
-            public final void h(final n9.c_2 dataSnapshot) {
-                if (!dataSnapshot.b()) {
+            public final void onDataChange(final DataSnapshot dataSnapshot) {
+                if (!dataSnapshot.exists()) {
                     final ChatListItem chatlist1 = new ChatListItem(SupportChatActivity.myId, SupportChatActivity.myId + "-" + SupportChatActivity.friendId);
-                    chatlistRef1.r(chatlist1);
+                    chatlistRef1.setValue(chatlist1);
                 }
             }
         });
@@ -584,7 +588,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 // The timestamp is stored as a double converted to text, not as a whole number.
                 final double currentTimeMillis = System.currentTimeMillis();
                 final String stringExtra = SupportChatActivity.this.getIntent().getStringExtra("hisId");
-                final n9.h_2 rootRef = n9.j_2.a().b();
+                final DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
                 final HashMap hashMap = new HashMap();
                 hashMap.put("sender", SupportChatActivity.myId);
                 hashMap.put("receiver", stringExtra);
@@ -592,10 +596,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 hashMap.put("isSeen", false);
                 hashMap.put("timestamp", "" + currentTimeMillis);
                 hashMap.put("type", "text");
-                n_2 chatsRef = rootRef.p("Support Chat").p(SupportChatActivity.this.chatId);
+                Query chatsRef = rootRef.child("Support Chat").child(SupportChatActivity.this.chatId);
                 // The message is stored under a locally generated push key that uses the database
                 // clock, so messages sort by send time.
-                new n9.h_2(((n9.h_2) chatsRef).ref.child(nextPushId(System.currentTimeMillis()))).r((Object) hashMap);
+                ((DatabaseReference) chatsRef).child(nextPushId(System.currentTimeMillis())).setValue((Object) hashMap);
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
@@ -613,8 +617,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
         // These listen on both directions of the block list, each filtered on uId for the other
         // party.
-        (this.myBlockQuery = n9.j_2.a().c("profiles").p(SupportChatActivity.myId).p("BlockedUsers").i("uId").f(SupportChatActivity.friendId)).c(this.myBlockListener = new MyBlockListListener(this));
-        (this.friendBlockQuery = n9.j_2.a().c("profiles").p(SupportChatActivity.friendId).p("BlockedUsers").i("uId").f(SupportChatActivity.myId)).c(this.friendBlockListener = new FriendBlockListListener(this));
+        (this.myBlockQuery = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId).child("BlockedUsers").orderByChild("uId").equalTo(SupportChatActivity.friendId)).addValueEventListener(this.myBlockListener = new MyBlockListListener(this));
+        (this.friendBlockQuery = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.friendId).child("BlockedUsers").orderByChild("uId").equalTo(SupportChatActivity.myId)).addValueEventListener(this.friendBlockListener = new FriendBlockListListener(this));
 
 
         // The media bottom sheet is built only once. Its two options route to onClick through
@@ -641,7 +645,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         this.setStatus(System.currentTimeMillis() + "");
         this.setTypingTo("noOne");
         if (this.chatListener != null) {
-            this.chatRef.j(this.chatListener);
+            this.chatRef.removeEventListener(this.chatListener);
         }
     }
 
@@ -671,8 +675,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         // The message listener that onPause took off goes back on (taken off first, so that it
         // is never on twice).
         if (this.chatListener != null) {
-            this.chatRef.j(this.chatListener);
-            this.chatRef.c(this.chatListener);
+            this.chatRef.removeEventListener(this.chatListener);
+            this.chatRef.addValueEventListener(this.chatListener);
         }
         super.onResume();
     }
@@ -682,12 +686,12 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         // The note, typing and block-list listeners stay on while the screen lives, and go with
         // it, as does a message listener that the chat-list read attached after the last pause.
-        this.noteRef.j(this.noteListener);
-        this.typingRef.j(this.typingListener);
-        this.myBlockQuery.j(this.myBlockListener);
-        this.friendBlockQuery.j(this.friendBlockListener);
+        this.noteRef.removeEventListener(this.noteListener);
+        this.typingRef.removeEventListener(this.typingListener);
+        this.myBlockQuery.removeEventListener(this.myBlockListener);
+        this.friendBlockQuery.removeEventListener(this.friendBlockListener);
         if (this.chatListener != null) {
-            this.chatRef.j(this.chatListener);
+            this.chatRef.removeEventListener(this.chatListener);
         }
     }
 

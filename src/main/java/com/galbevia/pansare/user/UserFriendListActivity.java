@@ -15,6 +15,7 @@ import com.galbevia.pansare.R;
 import java.util.ArrayList;
 
 import listener.FriendsListener;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Screen for the friend list of the user given as "hisId", filled by FriendListActivity's
@@ -40,6 +41,6 @@ public class UserFriendListActivity extends AppCompatActivity {
         final String stringExtra = intent.getStringExtra("hisId");
         final RelativeLayout relativeLayout = this.findViewById(R.id.empty);
         final RelativeLayout relativeLayout2 = this.findViewById(R.id.mfriends);
-        n9.j_2.a().c("Friends").p(stringExtra).b(new FriendsListener(new ArrayList(), friendsList, relativeLayout, relativeLayout2));
+        FirebaseDatabase.getInstance().getReference("Friends").child(stringExtra).addListenerForSingleValueEvent(new FriendsListener(new ArrayList(), friendsList, relativeLayout, relativeLayout2));
     }
 }

@@ -27,9 +27,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n9.j_2;
-import n9.o;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -52,7 +55,7 @@ public class AudioCallActivity extends AppCompatActivity {
     public CallLayoutBinding binding;
     public String connId = "", username = "", incoming = "";
     public boolean callStarted = false, audioEnabled = true, speakerOn = true;
-    public n9.h_2 databaseRef;
+    public DatabaseReference databaseRef;
     public FirebaseAuth auth;
     public String createdBy, hisId;
     public long talkTime;
@@ -65,7 +68,7 @@ public class AudioCallActivity extends AppCompatActivity {
     public AudioFocusHandler audioFocusHandler;
 
 
-    public q callStateListener;
+    public ValueEventListener callStateListener;
 
     public static final int NO_FLAGS = 0;
     public String friendUid = "";
@@ -168,7 +171,7 @@ public class AudioCallActivity extends AppCompatActivity {
         // The end button stays hidden for the first 20 seconds and is shown by the delayed post
         // below.
         binding.endCallButton.setVisibility(View.GONE);
-        j_2 database = j_2.a();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         Handler handler = new Handler();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The wake lock and keyguard lock are taken here and are released in onDestroy of this
@@ -199,9 +202,9 @@ public class AudioCallActivity extends AppCompatActivity {
 
 
         auth = FirebaseAuth.getInstance();
-        n9.h_2 friendRequestReference = j_2.a().b().p("Friend_req");
-        n9.h_2 friendsReference = j_2.a().b().p("Friends");
-        databaseRef = j_2.a().b().p("Audio Final");
+        DatabaseReference friendRequestReference = FirebaseDatabase.getInstance().getReference().child("Friend_req");
+        DatabaseReference friendsReference = FirebaseDatabase.getInstance().getReference().child("Friends");
+        databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
 
         username = getIntent().getStringExtra("username");
         String incoming = getIntent().getStringExtra("incoming");
@@ -249,15 +252,15 @@ public class AudioCallActivity extends AppCompatActivity {
                         // A screen closed in the meantime attaches nothing.
                         if (isDestroyed)
                             return;
-                        callStateListener = new q() {
+                        callStateListener = new ValueEventListener() {
                             @Override
-                            public void g(n9.d_2 error) {
+                            public void onCancelled(DatabaseError error) {
                                 // Not In Use
                             }
 
                             @Override
-                            public void h(n9.c_2 snapshot) {
-                                Object value = snapshot.f();
+                            public void onDataChange(DataSnapshot snapshot) {
+                                Object value = snapshot.getValue();
                                 // A null value means the call entry was removed; the watcher
                                 // detaches itself before ending so it does not fire twice.
                                 if (value == null) {
@@ -266,13 +269,13 @@ public class AudioCallActivity extends AppCompatActivity {
                                         binding.webView.destroy();
                                         audioManager.abandonAudioFocus(audioFocusHandler);
                                         if(callStateListener != null)
-                                            databaseRef.p(createdBy).j(callStateListener);
+                                            databaseRef.child(createdBy).removeEventListener(callStateListener);
                                         endCallAndReport();
                                     });
                                 }
                             }
                         };
-                        databaseRef.p(createdBy).c(callStateListener);
+                        databaseRef.child(createdBy).addValueEventListener(callStateListener);
                     }, 8000);
                 }
             }).start();
@@ -315,8 +318,8 @@ public class AudioCallActivity extends AppCompatActivity {
                 binding.webView.destroy();
 
                 if(callStateListener != null)
-                    databaseRef.p(createdBy).j(callStateListener);
-                n9.h_2 databaseRef = j_2.a().b().p("Audio Final");
+                    databaseRef.child(createdBy).removeEventListener(callStateListener);
+                DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
                 audioManager.abandonAudioFocus(audioFocusHandler);
                 CallEntryRemover clearData = new CallEntryRemover(databaseRef);
                 clearData.removeEntry(username);
@@ -331,15 +334,15 @@ public class AudioCallActivity extends AppCompatActivity {
      * then opens feedback and closes every activity in this task.
      */
     public final void endCallAndReport() {
-        n9.h_2 profilesReference = j_2.a().b().p("profiles");
-        n9.h_2 userReference = profilesReference.p(auth.getUid());
-        userReference.p("opentalks").r(o.a(1));
-        j_2.a().c(".info/serverTimeOffset").c(new q() {
+        DatabaseReference profilesReference = FirebaseDatabase.getInstance().getReference().child("profiles");
+        DatabaseReference userReference = profilesReference.child(auth.getUid());
+        userReference.child("opentalks").setValue(ServerValue.increment(1));
+        FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset").addValueEventListener(new ValueEventListener() {
             @Override
-            public void h(n9.c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // The server clock offset is added to local time so the duration is measured on
                 // the server clock, the same clock as callStartTime.
-                double offset = snapshot.g(Double.class);
+                double offset = snapshot.getValue(Double.class);
                 // If callStartTime was never set, no minutes are written and talkingMinutes keeps
                 // its earlier value, 0 by default.
                 if (callStartTime != 0) {
@@ -352,7 +355,7 @@ public class AudioCallActivity extends AppCompatActivity {
                     long minutesTimeGap = TimeUnit.MILLISECONDS.toMinutes(diffSeconds);
                     talkingMinutes = (int) (minutesTimeGap);
                     Log.d("AudioCallActivityTAG", "onDataChange: " + talkingMinutes);
-                    userReference.p("talkingmin").r(o.a(minutesTimeGap));
+                    userReference.child("talkingmin").setValue(ServerValue.increment(minutesTimeGap));
                 }
 
 
@@ -385,7 +388,7 @@ public class AudioCallActivity extends AppCompatActivity {
             }
 
             @Override
-            public void g(n9.d_2 error) {
+            public void onCancelled(DatabaseError error) {
                 System.err.println("Listener was cancelled");
             }
         });
@@ -394,11 +397,11 @@ public class AudioCallActivity extends AppCompatActivity {
     public final void markConnected() {
         // Writes the connection id under this user's entry; on success the loading view is hidden.
         // On failure the write is tried once more with the support listeners.
-        databaseRef.p(username).p("connId").r(connId)
+        databaseRef.child(username).child("connId").setValue(connId)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) { binding.loadingGroup.setVisibility(View.GONE); }
-                }).addOnFailureListener(e -> databaseRef.p(username).p("connId").r(connId)
+                }).addOnFailureListener(e -> databaseRef.child(username).child("connId").setValue(connId)
                         .addOnSuccessListener(new ConnectSuccessListener(AudioCallActivity.this))
                         .addOnFailureListener(new ConnectFailureListener(AudioCallActivity.this)));
     }
@@ -412,11 +415,11 @@ public class AudioCallActivity extends AppCompatActivity {
         keyguardLock.reenableKeyguard();
         binding.webView.destroy();
         if(callStateListener != null)
-            databaseRef.p(createdBy).j(callStateListener);
+            databaseRef.child(createdBy).removeEventListener(callStateListener);
         // The creator's call entry is cleared as well as this user's own entry, so the other
         // side's watcher sees null and ends its call too.
-        databaseRef.p(createdBy).r(null);
-        n9.h_2 databaseRef = j_2.a().b().p("Audio Final");
+        databaseRef.child(createdBy).setValue(null);
+        DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
         audioManager.abandonAudioFocus(audioFocusHandler);
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);

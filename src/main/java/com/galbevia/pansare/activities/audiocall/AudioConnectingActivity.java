@@ -13,7 +13,8 @@ import callcleanup.CallEntryRemover;
 
 import connectbinding.ConnectingLayoutBinding;
 
-import n9.j_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 import callsupport.ConnectingRunnable;
 import callsupport.ConnectionRunnable;
@@ -25,7 +26,7 @@ import callsupport.ConnectionRunnable;
 public class AudioConnectingActivity extends AppCompatActivity {
     public boolean isConnecting = false;
     public FirebaseAuth auth;
-    public j_2 database;
+    public FirebaseDatabase database;
     public String uid;
 
     public SharedPreferences prefs;
@@ -37,7 +38,7 @@ public class AudioConnectingActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        n9.h_2 databaseRef = j_2.a().b().p("Audio Final");
+        DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
         CallEntryRemover clearData = new CallEntryRemover(databaseRef);
         clearData.removeEntry(auth.getUid());
         finish();
@@ -51,7 +52,7 @@ public class AudioConnectingActivity extends AppCompatActivity {
         ConnectingLayoutBinding binding = ConnectingLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         auth = FirebaseAuth.getInstance();
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
         uid = auth.getUid();
         prefs = getSharedPreferences("myUserPrefs", Context.MODE_PRIVATE);
         // The connecting work runs off the main thread; startConnection starts the next step on

@@ -24,8 +24,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import gi.e;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Connecting screen shown once a call is answered. It starts the audio or video task chosen by the
@@ -39,16 +42,16 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     public ActivityOutgoingConnectingBinding binding;
 
     public FirebaseAuth auth;
-    public j_2 database;
+    public FirebaseDatabase database;
 
     public String userId;
     public String friendName, friendUsername, friendProfile, friendDisplayName, callType;
-    public n9.h_2 userRef, friendRef;
+    public DatabaseReference userRef, friendRef;
 
     public MediaPlayer mediaPlayer;
 
     public Boolean callEnded = false, ringing = false;
-    public q nameListener;
+    public ValueEventListener nameListener;
     public String unusedText;
 
 
@@ -61,16 +64,16 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
         activity.stopRingtone();
 
         if (activity.nameListener != null) {
-            activity.userRef.p(activity.auth.getUid()).j(activity.nameListener);
+            activity.userRef.child(activity.auth.getUid()).removeEventListener(activity.nameListener);
         }
 
 
         // Any call type other than "AudioCall" or "VideoCall" leaves friendRef unchanged, so the
         // entry is removed from whatever friendRef already held.
         if(activity.callType.equals("AudioCall")) {
-            activity.friendRef = j_2.a().b().p("Friend Audio");
+            activity.friendRef = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
         }else if (activity.callType.equals("VideoCall")) {
-            activity.friendRef = j_2.a().b().p("Friend Video");
+            activity.friendRef = FirebaseDatabase.getInstance().getReference().child("Friend Video");
         }
 
         new CallEntryRemover(activity.friendRef).remove(activity.auth.getUid());
@@ -124,7 +127,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
 
         httpClient = new s_2();
         auth = FirebaseAuth.getInstance();
-        database = j_2.a();
+        database = FirebaseDatabase.getInstance();
         userId = auth.getUid();
 
         friendUsername = getIntent().getStringExtra("friend_username");
@@ -148,21 +151,21 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
             threadv.start();
         }
 
-        database.b()
-                .p("profiles")
-                .p(auth.getUid())
-                .p("name")
-                .b(new q() {//reads the signed-in user's name
+        database.getReference()
+                .child("profiles")
+                .child(auth.getUid())
+                .child("name")
+                .addListenerForSingleValueEvent(new ValueEventListener() {//reads the signed-in user's name
                     @Override
-                    public void h(n9.c_2 snapshot) {
-                        if (snapshot != null && snapshot.f() != null) {
-                            friendDisplayName = snapshot.f().toString();
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot != null && snapshot.getValue() != null) {
+                            friendDisplayName = snapshot.getValue().toString();
 
                         }
                     }
 
                     @Override
-                    public void g(n9.d_2 error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });

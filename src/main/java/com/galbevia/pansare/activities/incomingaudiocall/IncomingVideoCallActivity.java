@@ -39,8 +39,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -62,8 +65,8 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
     public FirebaseAuth auth;
 
 
-    public n9.h_2 callRef;
-    public q connListener;
+    public DatabaseReference callRef;
+    public ValueEventListener connListener;
     public boolean inCall = false;
 
 
@@ -119,7 +122,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         // The end button stays hidden for the first 20000 ms, which is 20 seconds, so an early tap
         // cannot end the call before it has had time to connect.
         binding.endCallButton.setVisibility(View.GONE);
-        j_2 database = j_2.a();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
          handler = new Handler();
         startTime = 0L;
         connectTime = 0L;
@@ -170,10 +173,10 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
 
 
-        j_2 db = j_2.a();
-        db.b().p("Friend_req");
-        db.b().p("Friends");
-        callRef = db.b().p("Friend Video");
+        FirebaseDatabase db = FirebaseDatabase.getInstance();
+        db.getReference().child("Friend_req");
+        db.getReference().child("Friends");
+        callRef = db.getReference().child("Friend Video");
 
         username = getIntent().getStringExtra("username");
         incomingUser = getIntent().getStringExtra("incoming");
@@ -181,7 +184,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         String receiveId = getIntent().getStringExtra("Receive");
 
         // If the signed-in user is the "incoming" party, the other side is the creator; otherwise
-        // the other side is the incoming user. The profile button relies on this. auth.f must be
+        // the other side is the incoming user. The profile button relies on this. auth.getCurrentUser() must be
         // non-null here.
         if (incomingUser.equals(Objects.requireNonNull(auth.getCurrentUser()).getUid())) {
             otherUserId = callerId;
@@ -212,12 +215,12 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
                         if (ended) {
                             return;
                         }
-                        connListener = new q() {//ends the call once the caller's entry is gone
+                        connListener = new ValueEventListener() {//ends the call once the caller's entry is gone
                             @Override
-                            public void h(n9.c_2 dataSnapshot) {
+                            public void onDataChange(DataSnapshot dataSnapshot) {
                                 // A null value means the caller's entry was removed, which is
                                 // treated as the remote hang-up.
-                                if (dataSnapshot.f() == null) {
+                                if (dataSnapshot.getValue() == null) {
 
 
                                     binding.webView.destroy();
@@ -226,7 +229,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
                                     // The listener is detached inside its own callback so that the
                                     // cleanup does not run again.
                                     if (connListener != null) {
-                                        callRef.p(callerId).j(connListener);
+                                        callRef.child(callerId).removeEventListener(connListener);
                                     }
 
                                     stopService(new Intent(IncomingVideoCallActivity.this, ExampleService.class));
@@ -239,12 +242,12 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void g(n9.d_2 error) {
+                            public void onCancelled(DatabaseError error) {
 
                             }
                         };
 
-                        callRef.p(callerId).c(connListener);
+                        callRef.child(callerId).addValueEventListener(connListener);
 
                     }
                 }, 8000);
@@ -288,10 +291,10 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
            binding.webView.destroy();
 
             if (connListener != null) {
-                callRef.p(callerId).j(connListener);
+                callRef.child(callerId).removeEventListener(connListener);
             }
             // Removal uses username as the key, while the listener watches callerId.
-            final n9.h_2 mDatabaseReference = j_2.a().b().p("Friend Video");
+            final DatabaseReference mDatabaseReference = FirebaseDatabase.getInstance().getReference().child("Friend Video");
 
             audioManager.abandonAudioFocus(focusListener);
             new CallEntryRemover(mDatabaseReference).remove(username);
@@ -310,14 +313,14 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
      * connecting overlay is hidden. On failure, the write is retried once with separate listeners.
      */
     public final void watchConnection() {
-        callRef.p(username).p("connId").r(connId).addOnSuccessListener(new OnSuccessListener<Void>() {
+        callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new OnSuccessListener<Void>() {
             public void onSuccess(Void aVoid) {
                 IncomingVideoCallActivity.scheduleFinish(IncomingVideoCallActivity.this);
                 binding.connectingView.setVisibility(View.GONE);
             }
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(Exception exc) {
-                callRef.p(username).p("connId").r(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
             }
         });
     }
@@ -342,12 +345,12 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
 
         binding.webView.destroy();
         if (connListener != null) {
-            callRef.p(callerId).j(connListener);
+            callRef.child(callerId).removeEventListener(connListener);
         }
         // Writing null under callerId deletes the caller's entry, so the other side sees the call
         // end too.
-        callRef.p(callerId).r(null);
-        final n9.h_2 mDatabaseReference = j_2.a().b().p("Friend Video");
+        callRef.child(callerId).setValue(null);
+        final DatabaseReference mDatabaseReference = FirebaseDatabase.getInstance().getReference().child("Friend Video");
 
         audioManager.abandonAudioFocus(focusListener);
         // Speaker and call mode go back to normal once the call is over.

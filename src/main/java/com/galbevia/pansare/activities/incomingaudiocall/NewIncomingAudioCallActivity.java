@@ -45,8 +45,11 @@ import java.util.Locale;
 
 import models.CallHistoryItem;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import utils.IdGenerator;
 
@@ -61,8 +64,8 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
     public IncomingAudioCallBinding binding;
     public String incomingUserId = "";
     public String creatorId, currentUserId, friendUserId;
-    public n9.h_2 callRef;
-    public q connectionListener;
+    public DatabaseReference callRef;
+    public ValueEventListener connectionListener;
     public MediaPlayer disconnectSound;
     public boolean speakerOff = false;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -331,18 +334,18 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
             }
         });
 
-        connectionListener = new q() {
+        connectionListener = new ValueEventListener() {
             @Override
-            public void g(n9.d_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void h(n9.c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 boolean stateInformation;
                 // When this value turns false the call is taken as over. The UI work is posted
                 // with runOnUiThread because the callback may arrive off the main thread.
-                stateInformation = snapshot.b();
+                stateInformation = snapshot.exists();
                 if (!stateInformation) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -355,7 +358,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                             if (connectionListener != null) {
                                 // The listener is detached before endCall so that later updates on
                                 // this node cannot run endCall again.
-                                callRef.p(creatorId).j(connectionListener);
+                                callRef.child(creatorId).removeEventListener(connectionListener);
                             }
 
                             endCall();
@@ -367,46 +370,46 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         };
         // Attaches the listener to the call node keyed by the creator's id. onDestroy and both
         // hang-up paths detach it with the same key.
-        callRef.p(creatorId).c(connectionListener);
+        callRef.child(creatorId).addValueEventListener(connectionListener);
         // show service here
-        j_2.a().b()
-                .p("profiles")
-                .p(friendUserId)
-                .p("name")
-                .b(new q() {
+        FirebaseDatabase.getInstance().getReference()
+                .child("profiles")
+                .child(friendUserId)
+                .child("name")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void g(n9.d_2 error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
 
                     @Override
-                    public void h(n9.c_2 snapshot) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         // The service starts only after the name arrives, so its notification text
                         // reads "Active Call <name>".
-                        if (snapshot != null && snapshot.f() != null) {
-                            friendName = snapshot.f().toString();
-                            binding.friendNameText.setText(snapshot.f().toString());
+                        if (snapshot != null && snapshot.getValue() != null) {
+                            friendName = snapshot.getValue().toString();
+                            binding.friendNameText.setText(snapshot.getValue().toString());
                             Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
-                            si.putExtra("friendname", "Active Call " + snapshot.f().toString());
+                            si.putExtra("friendname", "Active Call " + snapshot.getValue().toString());
                             d0.a_2.e(NewIncomingAudioCallActivity.this, si);
                         }
                     }
                 });
-        j_2.a().b()
-                .p("profiles")
-                .p(friendUserId)
-                .p("profile")
-                .b(new q() {
+        FirebaseDatabase.getInstance().getReference()
+                .child("profiles")
+                .child(friendUserId)
+                .child("profile")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void g(n9.d_2 error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
 
                     @Override
-                    public void h(n9.c_2 snapshot) {
-                        if (snapshot != null && snapshot.f() != null) {
-                            friendProfileUrl = snapshot.f().toString();
-                            com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.f().toString()).w(binding.profileImage);
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot != null && snapshot.getValue() != null) {
+                            friendProfileUrl = snapshot.getValue().toString();
+                            com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.getValue().toString()).w(binding.profileImage);
                         }
                     }
                 });
@@ -473,9 +476,9 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 // call node is torn down.
                 binding.webView.destroy();
                 if (connectionListener != null) {
-                    callRef.p(creatorId).j(connectionListener);
+                    callRef.child(creatorId).removeEventListener(connectionListener);
                 }
-                n9.h_2 me = DatabaseRefs.reference("Friend Audio");
+                DatabaseReference me = DatabaseRefs.reference("Friend Audio");
                 audioManager.abandonAudioFocus(audioFocusListener);
                 CallTerminator audioClass2 = new CallTerminator(me);
                 // The end button terminates the call with friendUserId, while onDestroy terminates
@@ -499,11 +502,11 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         // is destroyed again and the listener is detached again.
         binding.webView.destroy();
         if (connectionListener != null) {
-            callRef.p(creatorId).j(connectionListener);
+            callRef.child(creatorId).removeEventListener(connectionListener);
         }
         // Clears the call node keyed by the creator's id.
-        callRef.p(creatorId).r(null);
-        n9.h_2 users = j_2.a().b().p("Friend Audio");
+        callRef.child(creatorId).setValue(null);
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
 
         audioManager.abandonAudioFocus(audioFocusListener);
         // Speaker and call mode go back to normal once the call is over.

@@ -40,9 +40,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n9.j_2;
-import n9.o;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -91,13 +94,13 @@ public class VideoCallActivity extends AppCompatActivity {
     public boolean isCallInProgress = false;
     public boolean micEnabled = true;
 
-    public n9.h_2 callRef;
+    public DatabaseReference callRef;
     public String callDate, currentUserId, friendUid;
     public String friendDisplayName = "";
     public String caller;
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener videoAudioFocusListener;
-    public q connectionListener;
+    public ValueEventListener connectionListener;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
     public BluetoothReceiver bluetoothReceiver;
@@ -117,7 +120,7 @@ public class VideoCallActivity extends AppCompatActivity {
         binding.endCallButton.setVisibility(View.GONE);
 
 
-        j_2.a();
+        FirebaseDatabase.getInstance();
 
         new Handler();
 
@@ -171,11 +174,11 @@ public class VideoCallActivity extends AppCompatActivity {
                 AudioManager.AUDIOFOCUS_GAIN);
         disconnectSound = MediaPlayer.create(this, R.raw.disconected);
         auth = FirebaseAuth.getInstance();
-        j_2.a().b().p("Friend_req");
+        FirebaseDatabase.getInstance().getReference().child("Friend_req");
 
-        j_2.a().b().p("Friends");
+        FirebaseDatabase.getInstance().getReference().child("Friends");
 
-        callRef = j_2.a().b().p("Video Call");
+        callRef = FirebaseDatabase.getInstance().getReference().child("Video Call");
 
         username = getIntent().getStringExtra("username");
         incomingUid = getIntent().getStringExtra("incoming");
@@ -196,9 +199,9 @@ public class VideoCallActivity extends AppCompatActivity {
         }
         callsupport.PartnerProfile.read(friendUid, (name, picture) -> friendDisplayName = name);
 
-        n9.h_2 profileRef = j_2.a().b().p("profiles").p(currentUserId);
+        DatabaseReference profileRef = FirebaseDatabase.getInstance().getReference().child("profiles").child(currentUserId);
 
-        profileRef.p("coins").r(o.a(-1));  // Decrement coins by 1
+        profileRef.child("coins").setValue(ServerValue.increment(-1));  // Decrement coins by 1
 
 
         binding.webView.setWebChromeClient(new CallChromeClient());
@@ -219,29 +222,29 @@ public class VideoCallActivity extends AppCompatActivity {
                         if (isDestroyed) {
                             return;
                         }
-                        connectionListener = new q() {
+                        connectionListener = new ValueEventListener() {
                             @Override
-                            public void g(@NonNull n9.d_2 error) {
+                            public void onCancelled(@NonNull DatabaseError error) {
 
                             }
 
                             @Override
-                            public void h(@NonNull n9.c_2 snapshot) {
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                                if (snapshot.f() == null) {
+                                if (snapshot.getValue() == null) {
                                     disconnectSound.start();
                                     binding.webView.destroy();
                                     audioManager.abandonAudioFocus(videoAudioFocusListener);
                                    
                                     if (connectionListener != null) {
-                                        callRef.p(caller).j(connectionListener);
+                                        callRef.child(caller).removeEventListener(connectionListener);
                                     }
                                     finishCall();
                                 }
 
                             }
                         };
-                        callRef.p(caller).c(connectionListener);
+                        callRef.child(caller).addValueEventListener(connectionListener);
                     }
                 }, 8000);
                
@@ -306,10 +309,10 @@ public class VideoCallActivity extends AppCompatActivity {
               
 
                 if (connectionListener != null) {
-                    callRef.p(caller).j(connectionListener);
+                    callRef.child(caller).removeEventListener(connectionListener);
                 }
 
-                n9.h_2 dbref = j_2.a().b().p("Video Call");
+                DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
                 audioManager.abandonAudioFocus(videoAudioFocusListener);
 
 
@@ -329,19 +332,19 @@ public class VideoCallActivity extends AppCompatActivity {
     public double callStartTime =0;
     public final void finishCall(){
 
-            final n9.h_2 profileRef = j_2.a().b().p("profiles").p(auth.getUid());
-            profileRef.p("opentalks").r(o.a(1L));
+            final DatabaseReference profileRef = FirebaseDatabase.getInstance().getReference().child("profiles").child(auth.getUid());
+            profileRef.child("opentalks").setValue(ServerValue.increment(1L));
    
-            j_2.a().c(".info/serverTimeOffset").c(new q() {
+            FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset").addValueEventListener(new ValueEventListener() {
                 @Override
-                public void h(@NonNull n9.c_2 snapshot) {
-                    double offset = snapshot.g(Double.class);
+                public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    double offset = snapshot.getValue(Double.class);
 
                     if (callStartTime != 0) {
                         double estimatedServerTimeMs = System.currentTimeMillis() + offset;
                         talkingMinutes = (int) (TimeUnit.MILLISECONDS.toMinutes((long) (estimatedServerTimeMs - callStartTime)));
                         Log.d("videoCallActivityTAG", "time  final: " + talkingMinutes);
-                        profileRef.p("talkingmin").r(o.a(TimeUnit.MILLISECONDS.toMinutes((long) (estimatedServerTimeMs - callStartTime))));
+                        profileRef.child("talkingmin").setValue(ServerValue.increment(TimeUnit.MILLISECONDS.toMinutes((long) (estimatedServerTimeMs - callStartTime))));
                     }
 
                  
@@ -369,7 +372,7 @@ public class VideoCallActivity extends AppCompatActivity {
 
                 }
                 @Override
-                public void g(@NonNull n9.d_2 error) {
+                public void onCancelled(@NonNull DatabaseError error) {
                     System.err.println("Listener was cancelled");
                 }
             });
@@ -377,7 +380,7 @@ public class VideoCallActivity extends AppCompatActivity {
     public final void waitForConnection() {
         // Writes our connection ID under the call; on failure it is written once more.
 
-        callRef.p(username).p("connId").r(connectionId).addOnSuccessListener(new OnSuccessListener<Void>() {
+        callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(final Void result) {
 
@@ -390,7 +393,7 @@ public class VideoCallActivity extends AppCompatActivity {
             public void onFailure(@NonNull final Exception exception) {
 
 
-                callRef.p(username).p("connId").r(connectionId).addOnSuccessListener(new ConnIdSuccessListener(VideoCallActivity.this)).addOnFailureListener(new ConnIdFailureListener(VideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new ConnIdSuccessListener(VideoCallActivity.this)).addOnFailureListener(new ConnIdFailureListener(VideoCallActivity.this));
 
 
             }
@@ -430,11 +433,11 @@ public class VideoCallActivity extends AppCompatActivity {
         binding.webView.destroy();
 
         if (connectionListener != null) {
-            callRef.p(caller).j(connectionListener);
+            callRef.child(caller).removeEventListener(connectionListener);
         }
-        callRef.p(caller).r(null);
+        callRef.child(caller).setValue(null);
 
-        n9.h_2 dbref = j_2.a().b().p("Video Call");
+        DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
         audioManager.abandonAudioFocus(videoAudioFocusListener);
         // Speaker, Bluetooth route and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);

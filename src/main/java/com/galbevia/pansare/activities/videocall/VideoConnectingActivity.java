@@ -17,12 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-import n9.j_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 
 public class VideoConnectingActivity extends AppCompatActivity {
 
  
-    public j_2 database;
+    public FirebaseDatabase database;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public FirebaseAuth auth;
@@ -43,7 +44,7 @@ public class VideoConnectingActivity extends AppCompatActivity {
                 if (a9.d_2.o(view, R.id.textView4) != null) {
                     setContentView((ConstraintLayout) view);
                     auth = FirebaseAuth.getInstance();
-                    database = j_2.a();
+                    database = FirebaseDatabase.getInstance();
 
                     currentUserId = auth.getUid();
 
@@ -51,9 +52,9 @@ public class VideoConnectingActivity extends AppCompatActivity {
                     prefs = getSharedPreferences("myUserPrefs", MODE_PRIVATE);
                     prefsEditor = prefs.edit();
 
-                    database.b().p("Video Call").i("status").e(0)
-                            .g(1)
-                            .b(new CallStatusListener(this));
+                    database.getReference().child("Video Call").orderByChild("status").equalTo(0)
+                            .limitToFirst(1)
+                            .addListenerForSingleValueEvent(new CallStatusListener(this));
                     return;
                 }
             }
@@ -69,15 +70,15 @@ public class VideoConnectingActivity extends AppCompatActivity {
         room.put("isAvailable", true);
         room.put("status", 0);
 
-       j_2.a().b().p("Video Call");
-       activity.database.b().p("Video Call").p(activity.currentUserId).r(room).addOnSuccessListener(new CallCreatedListener(activity));
+       FirebaseDatabase.getInstance().getReference().child("Video Call");
+       activity.database.getReference().child("Video Call").child(activity.currentUserId).setValue(room).addOnSuccessListener(new CallCreatedListener(activity));
 
     }
     
 
     @Override
     public final void onBackPressed() {
-        n9.h_2 dbref = j_2.a().b().p("Video Call");
+        DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
         z3.a_2 roomLeaver = new z3.a_2(dbref);
         roomLeaver.a(auth.getUid());
         finish();

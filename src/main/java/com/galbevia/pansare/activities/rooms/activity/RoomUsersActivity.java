@@ -31,8 +31,9 @@ import java.util.ArrayList;
 
 import databinding.RoomUsersBinding;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 import model.User;
 
@@ -49,7 +50,7 @@ public class RoomUsersActivity extends AppCompatActivity {
 
     public com.kaopiz.kprogresshud.c_2 progressDialog;
     public FirebaseAuth auth;
-    public n9.h_2 roomUsersRef;
+    public DatabaseReference roomUsersRef;
     public String roomId;
     public boolean isLeaving = false;
     public ArrayList<User> users;
@@ -60,7 +61,7 @@ public class RoomUsersActivity extends AppCompatActivity {
     public RoomService roomService;
     public RoomUserAdapter speakersAdapter;
     public RoomUserAdapter listenersAdapter;
-    public q roomListener;
+    public ValueEventListener roomListener;
     public String userName;
     public boolean isSpeakerOn = false;
     public boolean isFirstLoad = true;
@@ -135,8 +136,8 @@ public class RoomUsersActivity extends AppCompatActivity {
         binding.leaveBtn.setVisibility(View.GONE);
         // This node is the set of users currently present in the room. It is also where the
         // roomListener is detached on leave.
-        roomUsersRef = j_2.a().b().p("Room User List")
-                .p(roomId).p("active users");
+        roomUsersRef = FirebaseDatabase.getInstance().getReference().child("Room User List")
+                .child(roomId).child("active users");
 
         binding.chatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,13 +231,13 @@ public class RoomUsersActivity extends AppCompatActivity {
                             // This toast appears before any of the removals below have finished.
                             Toast.makeText(RoomUsersActivity.this,"Room Deleted Successfully",Toast.LENGTH_SHORT).show();
                             //Delete data into realtime database
-                            n9.h_2 dbRef = j_2.a().c("Room Ban List");
-                            dbRef.p(mRoomId).r(null);
-                            n9.h_2 userRef = j_2.a().c("Room User List");
-                            userRef.p(mRoomId).r(null);
+                            DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("Room Ban List");
+                            dbRef.child(mRoomId).setValue(null);
+                            DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Room User List");
+                            userRef.child(mRoomId).setValue(null);
 
-                            dbRef = j_2.a().c("Room List");
-                            dbRef.p(mRoomId).r(null).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            dbRef = FirebaseDatabase.getInstance().getReference("Room List");
+                            dbRef.child(mRoomId).setValue(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {
                                     // isLeaving must be true before onBackPressed is called, or
@@ -278,7 +279,7 @@ public class RoomUsersActivity extends AppCompatActivity {
             // The listener is detached only if one was attached, so no room updates arrive after
             // the activity finishes.
             if (roomListener != null) {
-                roomUsersRef.j(roomListener);
+                roomUsersRef.removeEventListener(roomListener);
             }
             finish();
         }
@@ -294,10 +295,10 @@ public class RoomUsersActivity extends AppCompatActivity {
 
         // The web view may already be destroyed by the leave flow, so destroy can be called twice.
         binding.mwebview.destroy();
-        n9.h_2 roomUsersRef1 = j_2.a().c("Room User List");
+        DatabaseReference roomUsersRef1 = FirebaseDatabase.getInstance().getReference("Room User List");
         // Removes the current user from the room's active users on every destroy, including a
         // leave. For a deleted room this writes beneath a node that was already removed.
-        roomUsersRef1.p(roomId).p("active users").p(auth.getCurrentUser().getUid()).r(null);
+        roomUsersRef1.child(roomId).child("active users").child(auth.getCurrentUser().getUid()).setValue(null);
     }
 
 
