@@ -57,6 +57,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.utilities.PushIdGenerator;
+import com.google.firebase.database.core.utilities.Utilities;
 
 import org.json.JSONArray;
 
@@ -147,10 +149,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
     // Builds a time-ordered push key in the same way the database client does.
     private static String nextPushId(long now) {
-        synchronized (v9.h_2.class) {
+        synchronized (PushIdGenerator.class) {
             // This must be compared before the stored timestamp is overwritten on the next line.
-            final boolean sameMillis = now == v9.h_2.b;
-            v9.h_2.b = now;
+            final boolean sameMillis = now == PushIdGenerator.lastPushTime;
+            PushIdGenerator.lastPushTime = now;
             final char[] timeChars = new char[8];
             final StringBuilder builder = new StringBuilder(20);
             // The timestamp is written as base 64 from the last digit to the first. For example,
@@ -161,30 +163,30 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 now /= 64L;
             }
             // This asserts that the timestamp fitted into 8 base-64 digits, which is 48 bits.
-            v9.l_2.c(now == 0L);
+            Utilities.hardAssert(now == 0L);
             builder.append(timeChars);
             // Within the same millisecond the 12-digit random suffix is incremented like an odd
             // counter with carry, so the new key sorts after the previous one. A digit of 63 rolls
             // over to 0 and carries left.
             if (sameMillis) {
                 for (int i = 11; i >= 0; i--) {
-                    final int digit = v9.h_2.c[i];
+                    final int digit = PushIdGenerator.lastRandChars[i];
                     if (digit != 63) {
-                        v9.h_2.c[i] = digit + 1;
+                        PushIdGenerator.lastRandChars[i] = digit + 1;
                         break;
                     }
-                    v9.h_2.c[i] = 0;
+                    PushIdGenerator.lastRandChars[i] = 0;
                 }
             } else {
                 // In a new millisecond the suffix is filled with fresh random digits.
                 for (int i = 0; i < 12; i++) {
-                    v9.h_2.c[i] = v9.h_2.a.nextInt(64);
+                    PushIdGenerator.lastRandChars[i] = PushIdGenerator.randGen.nextInt(64);
                 }
             }
             for (int i = 0; i < 12; i++) {
-                builder.append(PUSH_CHARS.charAt(v9.h_2.c[i]));
+                builder.append(PUSH_CHARS.charAt(PushIdGenerator.lastRandChars[i]));
             }
-            v9.l_2.c(builder.length() == 20);
+            Utilities.hardAssert(builder.length() == 20);
             return builder.toString();
         }
     }
