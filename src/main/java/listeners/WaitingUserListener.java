@@ -27,12 +27,12 @@ public class WaitingUserListener implements OnCompleteListener<DataSnapshot> {
     public void onComplete(Task<DataSnapshot> task) {
         String me = activity.auth.getUid();
         if (!task.isSuccessful()
-                || !RandomMatch.joinFirst(activity, activity.database.ref, task.getResult(), me, AudioCallActivity.class)) {
+                || !RandomMatch.joinFirst(activity, activity.database, task.getResult(), me, AudioCallActivity.class)) {
             Map<String, Object> entry = new HashMap<>();
             entry.put("createdBy", me);
             entry.put("status", "ANY");
-            activity.database.child(me).ref.setValue(entry);
-            activity.observer = RandomMatch.awaitPartner(activity, activity.database.ref, me, AudioCallActivity.class);
+            activity.database.child(me).setValue(entry);
+            activity.observer = RandomMatch.awaitPartner(activity, activity.database, me, AudioCallActivity.class);
         }
     }
 }

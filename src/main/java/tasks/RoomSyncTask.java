@@ -11,7 +11,7 @@ import com.google.firebase.database.DatabaseError;
 
 import java.util.ArrayList;
 
-import db.DataListener;
+import com.google.firebase.database.ValueEventListener;
 import manager.RoomManager;
 import models.Room;
 
@@ -38,9 +38,9 @@ public final class RoomSyncTask implements Runnable {
         a.binding.recview.setLayoutManager(new LinearLayoutManager(a));
         a.binding.recview.setAdapter(a.roomManager);
         if (a.roomListener != null) {
-            a.database.removeListener(a.roomListener);
+            a.database.removeEventListener(a.roomListener);
         }
-        a.roomListener = new DataListener() {
+        a.roomListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 a.rooms.clear();
@@ -55,6 +55,6 @@ public final class RoomSyncTask implements Runnable {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         };
-        a.database.ref.addValueEventListener(a.roomListener);
+        a.database.addValueEventListener(a.roomListener);
     }
 }

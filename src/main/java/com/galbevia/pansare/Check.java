@@ -1,6 +1,6 @@
 package com.galbevia.pansare;
 
-import ai.DatabaseHelper;
+import database.DatabaseRefs;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class Check extends AppCompatActivity {
         } else {
             // The online entry is keyed by the current user's getUid(); its value joins
             // the device ANDROID_ID and getEmail() in parentheses.
-            DatabaseHelper.reference("online users").child(Objects.requireNonNull(auth.getCurrentUser()).getUid()).setValue(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.getCurrentUser().getEmail()+")");
+            DatabaseRefs.reference("online users").child(Objects.requireNonNull(auth.getCurrentUser()).getUid()).setValue(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) +"("+ auth.getCurrentUser().getEmail()+")");
             Intent mainintent = new Intent(Check.this, MainActivity.class);
             //==========Get current HOUR every time========
 

@@ -3,7 +3,7 @@ package com.galbevia.pansare.user;
 import androidx.appcompat.app.AppCompatActivity;
 import adapters.FriendsAdapter;
 
-import ai.m_2;
+import database.DatabaseRefs;
 
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +84,7 @@ public class ChatUserListActivity extends AppCompatActivity {
         friendsList.setLayoutManager(new LinearLayoutManager(this));
 
         friendsList.smoothScrollToPosition(0);
-        friendsRef = m_2.g("Friends").child(currentUserId);
+        friendsRef = DatabaseRefs.reference("Friends").child(currentUserId);
         LoadFriendsTask AsynTask = new LoadFriendsTask(this);
         new Thread(AsynTask).start();
 

@@ -46,7 +46,7 @@ import audiocall.CallWebViewClient;
 
 import bridge.AndroidBridge;
 import model.ConnectionInfo;
-import references.ReferenceHolder;
+import database.DatabaseRefs;
 import cleanup.FriendRemover;
 import records.CallHistoryItem;
 
@@ -405,7 +405,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                         // teardown is not seen as a remote hang-up.
                         database.child(createdBy).removeEventListener(connListener);
                     }
-                    DatabaseReference receive_database = ReferenceHolder.get("Friend Audio");
+                    DatabaseReference receive_database = DatabaseRefs.reference("Friend Audio");
                     audioManager.abandonAudioFocus(audioFocusListener);
                     FriendRemover remover = new FriendRemover(receive_database);
                     remover.remove(friendUsername);

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import database.RealtimeDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import databinding.ActivityNewMeetingBinding;
 
@@ -104,7 +104,7 @@ public class NewMeetingActivity extends AppCompatActivity {
 
         MediaPlayer.create(this, R.raw.disconected);
 
-        RealtimeDatabase.getInstance().getReference().child("Friend Audio");
+        FirebaseDatabase.getInstance().getReference().child("Friend Audio");
         FirebaseAuth.getInstance().getUid();
 
 

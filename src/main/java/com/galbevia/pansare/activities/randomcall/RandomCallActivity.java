@@ -1,6 +1,6 @@
 package com.galbevia.pansare.activities.randomcall;
 
-import helpers.DbPaths;
+import database.DatabaseRefs;
 
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import layouts.ConnectingLayoutBinding;
 
-import db.DbReference;
+import com.google.firebase.database.DatabaseReference;
 
 import listeners.WaitingUserListener;
 
@@ -33,7 +33,7 @@ public class RandomCallActivity extends AppCompatActivity
 
     public static final int DEFAULT_VALUE = 0;
     public FirebaseAuth auth;
-    public DbReference database;
+    public DatabaseReference database;
 
     @Override
     public final void onBackPressed()
@@ -43,7 +43,7 @@ public class RandomCallActivity extends AppCompatActivity
         super.onBackPressed();
         // remove the observer registered on the current user's node
         if(observer!=null)
-            database.child(Objects.requireNonNull(auth.getUid())).removeObserver(observer);
+            database.child(Objects.requireNonNull(auth.getUid())).removeEventListener(observer);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RandomCallActivity extends AppCompatActivity
         // get the current auth
         auth = FirebaseAuth.getInstance();
         // reference to the "Audio Test" node
-        database = DbPaths.ref("Audio Test");
+        database = DatabaseRefs.reference("Audio Test");
         // look up the users whose status is ANY
         database.orderByChild("status").equalTo("ANY").get().addOnCompleteListener(new WaitingUserListener(this));
     }

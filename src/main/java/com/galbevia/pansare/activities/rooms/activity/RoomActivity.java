@@ -23,9 +23,9 @@ import java.util.ArrayList;
 
 import databinding.ActivityRoomBinding;
 
-import db.DbReference;
-import db.DbInstance;
-import db.DataListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -42,7 +42,7 @@ import views.ViewFinder;
  */
 public class RoomActivity extends AppCompatActivity {
 
-    public DbReference database;
+    public DatabaseReference database;
     public ArrayList<Room> rooms;
     /**
      * Static, so the button can be reached without an activity instance and outlives any single
@@ -53,21 +53,21 @@ public class RoomActivity extends AppCompatActivity {
     public ActivityRoomBinding binding;
     public SharedPreferences userPrefs;
     public FirebaseUser currentUser;
-    public DataListener roomListener;
+    public ValueEventListener roomListener;
 
     @Override
     public final void onBackPressed() {
         // The listener is removed on both back and pause, so no room updates arrive while the
         // screen is hidden.
         if (roomListener != null)
-            database.removeListener(roomListener);
+            database.removeEventListener(roomListener);
         super.onBackPressed();
     }
 
     @Override
     public final void onPause() {
         if (roomListener != null)
-            database.removeListener(roomListener);
+            database.removeEventListener(roomListener);
         super.onPause();
     }
 
@@ -95,7 +95,7 @@ public class RoomActivity extends AppCompatActivity {
                                 currentUser = FirebaseAuth.getInstance().getCurrentUser();
                                 createRoomButton = findViewById(R.id.createRoomBtn);
                                 createRoomButton.setVisibility(View.VISIBLE);
-                                database = DbInstance.getInstance().getReference().child("Room List");
+                                database = FirebaseDatabase.getInstance().getReference().child("Room List");
                                 createRoomButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
