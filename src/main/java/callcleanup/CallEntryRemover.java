@@ -5,8 +5,7 @@ import com.google.firebase.database.DatabaseReference;
 /**
  * Removes one entry under a call node ("Audio Final", "Friend Audio", "Friend Video", "Video Call"),
  * by key. The call screens end a call with it: the other side's watcher on that entry then sees it
- * gone. cleanup.FriendRemover, calls.CallTerminator and z3.a_2 are this class under the names other
- * screens call.
+ * gone.
  */
 public class CallEntryRemover {
     public final DatabaseReference node;
@@ -17,9 +16,5 @@ public class CallEntryRemover {
 
     public void remove(String key) {
         node.child(key).removeValue();
-    }
-
-    public void removeEntry(String key) {
-        remove(key);
     }
 }

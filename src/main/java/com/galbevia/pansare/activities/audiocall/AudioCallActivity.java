@@ -322,7 +322,7 @@ public class AudioCallActivity extends AppCompatActivity {
                 DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
                 audioManager.abandonAudioFocus(audioFocusHandler);
                 CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-                clearData.removeEntry(username);
+                clearData.remove(username);
 
                 endCallAndReport();
             });
@@ -425,7 +425,7 @@ public class AudioCallActivity extends AppCompatActivity {
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
         CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-        clearData.removeEntry(username);
+        clearData.remove(username);
         finish();
     }
     /**

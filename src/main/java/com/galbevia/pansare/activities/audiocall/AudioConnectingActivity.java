@@ -40,7 +40,7 @@ public class AudioConnectingActivity extends AppCompatActivity {
     public final void onBackPressed() {
         DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
         CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-        clearData.removeEntry(auth.getUid());
+        clearData.remove(auth.getUid());
         finish();
     }
 

@@ -47,7 +47,7 @@ import audiocall.CallWebViewClient;
 import bridge.AndroidBridge;
 import model.ConnectionInfo;
 import database.DatabaseRefs;
-import cleanup.FriendRemover;
+import callcleanup.CallEntryRemover;
 import records.CallHistoryItem;
 
 public class IncomingAudioCallActivity extends AppCompatActivity {
@@ -407,7 +407,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     }
                     DatabaseReference receive_database = DatabaseRefs.reference("Friend Audio");
                     audioManager.abandonAudioFocus(audioFocusListener);
-                    FriendRemover remover = new FriendRemover(receive_database);
+                    CallEntryRemover remover = new CallEntryRemover(receive_database);
                     remover.remove(friendUsername);
 
                     stopService(new Intent(IncomingAudioCallActivity.this, ExampleService.class));
@@ -442,7 +442,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        FriendRemover remover = new FriendRemover(database);
+        CallEntryRemover remover = new CallEntryRemover(database);
         remover.remove(friendUsername);
         finish();
     }

@@ -25,7 +25,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import calls.CallTerminator;
+import callcleanup.CallEntryRemover;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
@@ -480,10 +480,10 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 }
                 DatabaseReference me = DatabaseRefs.reference("Friend Audio");
                 audioManager.abandonAudioFocus(audioFocusListener);
-                CallTerminator audioClass2 = new CallTerminator(me);
+                CallEntryRemover audioClass2 = new CallEntryRemover(me);
                 // The end button terminates the call with friendUserId, while onDestroy terminates
                 // it with creatorId.
-                audioClass2.terminate(friendUserId);
+                audioClass2.remove(friendUserId);
                 NewIncomingAudioCallActivity.this.endCall();
 
 
@@ -512,8 +512,8 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        CallTerminator audioClass = new CallTerminator(users);
-        audioClass.terminate(creatorId);
+        CallEntryRemover audioClass = new CallEntryRemover(users);
+        audioClass.remove(creatorId);
         finish();
 
     }

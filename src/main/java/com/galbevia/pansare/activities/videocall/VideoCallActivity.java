@@ -51,6 +51,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import webbridge.WebAppInterface;
+import callcleanup.CallEntryRemover;
 
 public class VideoCallActivity extends AppCompatActivity {
 
@@ -316,8 +317,8 @@ public class VideoCallActivity extends AppCompatActivity {
                 audioManager.abandonAudioFocus(videoAudioFocusListener);
 
 
-                z3.a_2 roomLeaver = new z3.a_2(dbref);
-                roomLeaver.a(username);
+                CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
+                roomLeaver.remove(username);
 
                 finishCall();
 
@@ -444,8 +445,8 @@ public class VideoCallActivity extends AppCompatActivity {
         audioManager.stopBluetoothSco();
         audioManager.setBluetoothScoOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        z3.a_2 roomLeaver = new z3.a_2(dbref);
-        roomLeaver.a(username);
+        CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
+        roomLeaver.remove(username);
         finish();
     }
 

@@ -19,6 +19,7 @@ import java.util.HashMap;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
+import callcleanup.CallEntryRemover;
 
 public class VideoConnectingActivity extends AppCompatActivity {
 
@@ -79,8 +80,8 @@ public class VideoConnectingActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
-        z3.a_2 roomLeaver = new z3.a_2(dbref);
-        roomLeaver.a(auth.getUid());
+        CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
+        roomLeaver.remove(auth.getUid());
         finish();
     }
 }
