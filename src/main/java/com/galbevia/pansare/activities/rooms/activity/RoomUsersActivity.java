@@ -31,12 +31,14 @@ import java.util.ArrayList;
 
 import databinding.RoomUsersBinding;
 
-import n9.j_2;
-import n9.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 import model.User;
 
-import w6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
@@ -48,7 +50,7 @@ public class RoomUsersActivity extends AppCompatActivity {
 
     public com.kaopiz.kprogresshud.c_2 progressDialog;
     public FirebaseAuth auth;
-    public n9.h_2 roomUsersRef;
+    public DatabaseReference roomUsersRef;
     public String roomId;
     public boolean isLeaving = false;
     public ArrayList<User> users;
@@ -59,7 +61,7 @@ public class RoomUsersActivity extends AppCompatActivity {
     public RoomService roomService;
     public RoomUserAdapter speakersAdapter;
     public RoomUserAdapter listenersAdapter;
-    public q roomListener;
+    public ValueEventListener roomListener;
     public String userName;
     public boolean isSpeakerOn = false;
     public boolean isFirstLoad = true;
@@ -134,8 +136,8 @@ public class RoomUsersActivity extends AppCompatActivity {
         binding.leaveBtn.setVisibility(View.GONE);
         // This node is the set of users currently present in the room. It is also where the
         // roomListener is detached on leave.
-        roomUsersRef = j_2.a().b().p("Room User List")
-                .p(roomId).p("active users");
+        roomUsersRef = FirebaseDatabase.getInstance().getReference().child("Room User List")
+                .child(roomId).child("active users");
 
         binding.chatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +208,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         binding.roomTittle.setText(roomtittle);
         // A room's id equals its host's uid, so the current user is the host exactly when these
         // match. The host deletes the room instead of leaving it.
-        if(auth.f.h0().equals(roomId)){
+        if(auth.getCurrentUser().getUid().equals(roomId)){
             binding.leveroomText.setText("Delete Room");
         }
 
@@ -216,7 +218,7 @@ public class RoomUsersActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Uses the same uid check as onCreate. The host must confirm in a dialog, while
                 // anyone else leaves at once.
-                if(auth.f.h0().equals(roomId)){
+                if(auth.getCurrentUser().getUid().equals(roomId)){
                     AlertDialog.Builder builder = new AlertDialog.Builder(RoomUsersActivity.this);
                     builder.setTitle("Attention !");
                     builder.setCancelable(false);
@@ -229,15 +231,15 @@ public class RoomUsersActivity extends AppCompatActivity {
                             // This toast appears before any of the removals below have finished.
                             Toast.makeText(RoomUsersActivity.this,"Room Deleted Successfully",Toast.LENGTH_SHORT).show();
                             //Delete data into realtime database
-                            n9.h_2 dbRef = j_2.a().c("Room Ban List");
-                            dbRef.p(mRoomId).r(null);
-                            n9.h_2 userRef = j_2.a().c("Room User List");
-                            userRef.p(mRoomId).r(null);
+                            DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("Room Ban List");
+                            dbRef.child(mRoomId).setValue(null);
+                            DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Room User List");
+                            userRef.child(mRoomId).setValue(null);
 
-                            dbRef = j_2.a().c("Room List");
-                            dbRef.p(mRoomId).r(null).b(new w6.d_2<Void>() {
+                            dbRef = FirebaseDatabase.getInstance().getReference("Room List");
+                            dbRef.child(mRoomId).setValue(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
-                                public void l(i_2<Void> task) {
+                                public void onComplete(Task<Void> task) {
                                     // isLeaving must be true before onBackPressed is called, or
                                     // the back handler ignores the call.
                                     isLeaving = true;
@@ -277,7 +279,7 @@ public class RoomUsersActivity extends AppCompatActivity {
             // The listener is detached only if one was attached, so no room updates arrive after
             // the activity finishes.
             if (roomListener != null) {
-                roomUsersRef.j(roomListener);
+                roomUsersRef.removeEventListener(roomListener);
             }
             finish();
         }
@@ -293,10 +295,10 @@ public class RoomUsersActivity extends AppCompatActivity {
 
         // The web view may already be destroyed by the leave flow, so destroy can be called twice.
         binding.mwebview.destroy();
-        n9.h_2 roomUsersRef1 = j_2.a().c("Room User List");
+        DatabaseReference roomUsersRef1 = FirebaseDatabase.getInstance().getReference("Room User List");
         // Removes the current user from the room's active users on every destroy, including a
         // leave. For a deleted room this writes beneath a node that was already removed.
-        roomUsersRef1.p(roomId).p("active users").p(auth.f.h0()).r(null);
+        roomUsersRef1.child(roomId).child("active users").child(auth.getCurrentUser().getUid()).setValue(null);
     }
 
 
