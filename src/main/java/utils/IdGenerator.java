@@ -45,7 +45,7 @@ public class IdGenerator {
      * main thread, with the server key the app keeps under "key".
      */
     public static void sendNotification(String token, String body, String title, String imageUrl) {
-        String serverKey = PrefsHelper.preferences == null ? "" : PrefsHelper.loadString("key");
+        String serverKey = PrefsHelper.preferences == null ? "" : PrefsHelper.getString("key");
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             try {
                 JSONObject notification = new JSONObject().put("title", title).put("body", body).put("image", imageUrl);

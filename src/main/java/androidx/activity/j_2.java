@@ -108,7 +108,7 @@ public final class j_2 implements Runnable {
                         PrefsHelper.getInstance(fragment.getContext());
                         // The URL is built from settings saved under "app_data". If nothing was
                         // saved under that key, this line fails.
-                        client = fragment.userPresenter = IO.socket(((SettingsBean) PrefsHelper.get(SettingsBean.class, "app_data"))
+                        client = fragment.userPresenter = IO.socket(((SettingsBean) PrefsHelper.getObject(SettingsBean.class, "app_data"))
                                 .getHomeInviteUrl() + "?userName=" + fragment.selfUser.getUsername(), options);
                     } catch (URISyntaxException e) {
                         // A malformed URL is turned into an unchecked exception and is not

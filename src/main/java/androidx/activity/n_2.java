@@ -68,7 +68,7 @@ public final class n_2 implements Runnable {
 
                     PrefsHelper.getInstance(activity);
 
-                    PrefsHelper.save(settingsBean, "app_data", SettingsBean.class);
+                    PrefsHelper.putObject(settingsBean, "app_data", SettingsBean.class);
 
                     // UI work is posted back to the main thread. It runs only if fetching and
                     // saving succeed.

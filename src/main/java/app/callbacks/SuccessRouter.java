@@ -58,7 +58,7 @@ public final class SuccessRouter implements OnSuccessListener {
                 // A new account starts with a default description, is saved to prefs, and then
                 // opens the main screen.
                 bean.setDescription("Hey! I am using opentalk");
-                PrefsHelper.getInstance(activity).saveObject(bean, "user_data", SelfUserBean.class);
+                PrefsHelper.getInstance(activity).putObject(bean, "user_data", SelfUserBean.class);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finishAffinity();
             }

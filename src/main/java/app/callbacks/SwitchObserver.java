@@ -47,7 +47,7 @@ public final class SwitchObserver implements Observer {
                     // is copied in before saving.
                     if (activity.selfUser.getDescription() != null)
                         selfUserBeanTemp.setDescription(activity.selfUser.getDescription());
-                    PrefsHelper.getInstance(activity).saveObject(selfUserBeanTemp, "user_data", SelfUserBean.class);
+                    PrefsHelper.getInstance(activity).putObject(selfUserBeanTemp, "user_data", SelfUserBean.class);
                     // selfUser is reloaded from prefs so it reflects exactly what was stored.
                     activity.selfUser = (SelfUserBean) PrefsHelper.getInstance(activity)
                             .getObject(SelfUserBean.class, "user_data");

@@ -51,7 +51,7 @@ public final class FragmentSuccessListener implements OnSuccessListener {
                 PrefsHelper.getInstance(dashboardFragment.requireContext());
                 // The token is set on selfUser before saving, so the stored "user_data" holds the
                 // new token.
-                PrefsHelper.save(dashboardFragment.selfUser, "user_data", SelfUserBean.class);
+                PrefsHelper.putObject(dashboardFragment.selfUser, "user_data", SelfUserBean.class);
                 break;
 
             default:

@@ -9,53 +9,24 @@ public final class PrefsHelper {
     public static PrefsHelper instance;
     public static SharedPreferences preferences;
 
-    public static void saveObject(Object object, String str, Class clazz) {
+    public static void putObject(Object object, String str, Class clazz) {
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString(str, new Gson().toJson(object, clazz));
         edit.commit();
     }
 
-    public static void saveString(String str, String str2) {
+    public static void putString(String str, String str2) {
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString(str, str2);
         edit.commit();
     }
 
-    public static Object loadObject(Class cls, String str) {
+    public static Object getObject(Class cls, String str) {
         return new Gson().fromJson(preferences.getString(str, ""), cls);
     }
 
-    public static String loadString(String str) {
-        return preferences.getString(str, "");
-    }
-
-    // Callers use these names for the members above.
-    public static Object getObject(Class cls, String str) {
-        return loadObject(cls, str);
-    }
-
-    public static Object get(Class cls, String str) {
-        return loadObject(cls, str);
-    }
-
-    public static Object read(Class cls, String str) {
-        return loadObject(cls, str);
-    }
-
-    public static void save(Object object, String str, Class clazz) {
-        saveObject(object, str, clazz);
-    }
-
-    public static void putObject(Object object, String str, Class clazz) {
-        saveObject(object, str, clazz);
-    }
-
-    public static void putString(String str, String str2) {
-        saveString(str, str2);
-    }
-
     public static String getString(String str) {
-        return loadString(str);
+        return preferences.getString(str, "");
     }
 
     public static PrefsHelper getInstance(Context context) {

@@ -59,7 +59,7 @@ public final class UsernameCheckListener implements ValueEventListener {
             fragment.selfUser.setDescription(description);
 
             // Saved after all in-memory changes so the cached user matches what was just written.
-            PrefsHelper.getInstance(fragment.requireContext()).saveObject(fragment.selfUser, "user_data", SelfUserBean.class) ;
+            PrefsHelper.getInstance(fragment.requireContext()).putObject(fragment.selfUser, "user_data", SelfUserBean.class) ;
 
             Toast.makeText(fragment.requireActivity(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
 

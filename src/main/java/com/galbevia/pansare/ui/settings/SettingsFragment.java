@@ -40,7 +40,7 @@ public class SettingsFragment extends Fragment {
         helper = Navigation.findNavController(binding.rootView);
         // selfUser is read from preferences under "user_data" once per view; onResume depends on
         // it being non-null.
-        selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).get(SelfUserBean.class, "user_data");
+        selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
     }
 
     @Override

@@ -123,7 +123,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
             roomUsersRef = FirebaseDatabase.getInstance().getReference("Room User List").child(roomId).child("active users");
             // The cached user profile is read from preferences under "user_data"; setupWebView
             // reads the same key again.
-            selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).read(SelfUserBean.class, "user_data"));
+            selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).getObject(SelfUserBean.class, "user_data"));
 
             binding.hostName.setText(room.getHost());
             binding.roomTittle.setText(room.getRoomTittle());
@@ -318,8 +318,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         fragment.webView.setWebViewClient(new RoomWebViewClient(fragment));
         fragment.webView.setWebChromeClient(new FileChooserClient(fragment));
 
-        SelfUserBean userBean = ((SelfUserBean) PrefsHelper.getInstance(fragment.requireContext()).read(SelfUserBean.class, "user_data"));
-        SettingsBean settingsBean = ((SettingsBean) PrefsHelper.getInstance(fragment.requireContext()).read(SettingsBean.class, "app_data"));
+        SelfUserBean userBean = ((SelfUserBean) PrefsHelper.getInstance(fragment.requireContext()).getObject(SelfUserBean.class, "user_data"));
+        SettingsBean settingsBean = ((SettingsBean) PrefsHelper.getInstance(fragment.requireContext()).getObject(SettingsBean.class, "app_data"));
         fragment.webView.loadUrl(settingsBean.getGroupCallUrl() + fragment.roomId + "?userName=" + userBean.getUsername());
 
         fragment.binding.speakerBtn.setOnClickListener(new RoomStateClickListener(fragment, 0));
@@ -469,7 +469,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             if (userModel != null) {
-                SelfUserBean selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).read(SelfUserBean.class, "user_data"));
+                SelfUserBean selfUser = ((SelfUserBean) PrefsHelper.getInstance(requireContext()).getObject(SelfUserBean.class, "user_data"));
                 selfFriendRef = FirebaseDatabase.getInstance().getReference("FRIENDS").child(selfUser.getuId()).child(userModel.getuId());
                 // The mirror path for the other user's side of the relation. It is only stored
                 // here and not listened to.

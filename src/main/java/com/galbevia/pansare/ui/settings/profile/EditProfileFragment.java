@@ -41,7 +41,7 @@ public class EditProfileFragment extends Fragment {
         PrefsHelper preference = PrefsHelper.getInstance(requireContext());
         // Loaded in onCreateView, so selfUser is set before onViewCreated uses it. A missing
         // "user_data" entry would make the later calls throw.
-        selfUser = (SelfUserBean) preference.get(SelfUserBean.class, "user_data");
+        selfUser = (SelfUserBean) preference.getObject(SelfUserBean.class, "user_data");
         return binding.rootView;
     }
 

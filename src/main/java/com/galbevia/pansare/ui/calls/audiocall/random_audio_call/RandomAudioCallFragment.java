@@ -156,7 +156,7 @@ public class RandomAudioCallFragment extends Fragment {
 
         PrefsHelper.getInstance(mainActivity);
         // Marks the call as started; endCall overwrites it with the completed value.
-        PrefsHelper.saveString("call_status", "call_status_init");
+        PrefsHelper.putString("call_status", "call_status_init");
         viewModel.elapsed.observe(getViewLifecycleOwner(), new VersionAndTimerObserver(this, 1));
         // Username and picture are read once; a failed read leaves the header blank.
         FirebaseDatabase.getInstance().getReference().child("Users").child(remoteUid).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -201,7 +201,7 @@ public class RandomAudioCallFragment extends Fragment {
         mainActivity.onCallEnded();
         mediaPlayer.start();
         PrefsHelper.getInstance(mainActivity);
-        PrefsHelper.saveString("call_status", "call_status_completed");
+        PrefsHelper.putString("call_status", "call_status_completed");
         if (callListener != null) {
             callRef.removeEventListener(callListener);
         }
