@@ -39,7 +39,7 @@ import app.webview.WebChromeClientImpl;
 
 import app.binding.FragmentWebViewBinding;
 
-import app.invite2.KeyguardDismissListener;
+import app.call.listeners.NoOpKeyguardDismissCallback;
 import app.invite2.LongClickHandler;
 
 import app.call.listeners.AudioFocusListener;
@@ -247,7 +247,7 @@ public class WebViewFragment extends Fragment {
                                 // requestDismissKeyguard exists only from API 27 (O_MR1); on older
                                 // versions only the window flags below act on the lock screen.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                                    KeyguardDismissListener dismissCallback = new KeyguardDismissListener();
+                                    NoOpKeyguardDismissCallback dismissCallback = new NoOpKeyguardDismissCallback();
                                     keyguardManager.requestDismissKeyguard(requireActivity(),
                                             dismissCallback);
                                 }

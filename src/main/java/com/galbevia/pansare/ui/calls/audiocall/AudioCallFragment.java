@@ -46,7 +46,7 @@ import app.invite2.CallArgs;
 import app.invite2.CallExistenceListener;
 import app.invite2.ClickHandler;
 import app.invite2.CallTimerViewModel;
-import app.invite2.KeyguardDismissListener;
+import app.call.listeners.NoOpKeyguardDismissCallback;
 import app.invite2.LongClickHandler;
 import app.messaging.PrefsHelper;
 import app.ui.listeners.ButtonClickListener;
@@ -88,7 +88,7 @@ public class AudioCallFragment extends Fragment {
         mediaPlayer = MediaPlayer.create(getContext(), R.raw.disconected);
         KeyguardManager keyguardManager = (KeyguardManager) requireActivity().getSystemService(Context.KEYGUARD_SERVICE);
         if (Build.VERSION.SDK_INT >= 27) {
-            keyguardManager.requestDismissKeyguard(requireActivity(), new KeyguardDismissListener());
+            keyguardManager.requestDismissKeyguard(requireActivity(), new NoOpKeyguardDismissCallback());
         }
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Back is blocked for the whole call; endCall disables it before leaving.

@@ -57,7 +57,7 @@ import app.listeners.CallArgsParser;
 import app.listeners.CallStatusListener;
 import app.listeners.ClickActionListener;
 import app.listeners.IncomingAudioFocusListener;
-import app.listeners.KeyguardDismissHandler;
+import app.call.listeners.NoOpKeyguardDismissCallback;
 import app.listeners.NoOpBackCallback;
 import app.listeners.NoOpLongClickListener;
 import app.ui.listeners.ButtonClickListener;
@@ -407,7 +407,7 @@ public class IncomingAudioCallFragment extends Fragment {
         // requestDismissKeyguard needs API 27; the window flags below cover the lock screen on all
         // versions.
         if (Build.VERSION.SDK_INT >= 27) {
-            km.requestDismissKeyguard(requireActivity(), new KeyguardDismissHandler());
+            km.requestDismissKeyguard(requireActivity(), new NoOpKeyguardDismissCallback());
         }
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
