@@ -18,12 +18,12 @@ public final class CompleteRouter implements OnCompleteListener {
 
     private final Object target;
     private final int kind;
-    private final ReviewManager helper;
+    private final ReviewManager reviewManager;
 
-    public CompleteRouter(Object obj, ReviewManager chatHelper, int kind) {
+    public CompleteRouter(Object obj, ReviewManager reviewManager, int kind) {
         this.kind = kind;
         this.target = obj;
-        this.helper = chatHelper;
+        this.reviewManager = reviewManager;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CompleteRouter implements OnCompleteListener {
                 MainActivity activity = (MainActivity) target;
                 if (action.isSuccessful()) {
                     // The result must be a ReviewInfo or the cast fails; it goes to launchReviewFlow.
-                    helper.launchReviewFlow(activity, (ReviewInfo) action.getResult())
+                    reviewManager.launchReviewFlow(activity, (ReviewInfo) action.getResult())
                             .addOnCompleteListener(new UserCompleteListener());
                 }
             }
@@ -41,10 +41,10 @@ public final class CompleteRouter implements OnCompleteListener {
             default: {
                 HomeFragment homeFragment = (HomeFragment) target;
                 if (action.isSuccessful()) {
-                    ReviewInfo roomTempModel = (ReviewInfo) action.getResult();
+                    ReviewInfo reviewInfo = (ReviewInfo) action.getResult();
                     // The follow-up task gets separate listeners for completion and for
                     // cancellation.
-                    Task<Void> task = helper.launchReviewFlow(homeFragment.mainActivity, roomTempModel);
+                    Task<Void> task = reviewManager.launchReviewFlow(homeFragment.mainActivity, reviewInfo);
                     task.addOnCompleteListener(new UserCompleteListener());
                     task.addOnCanceledListener(new UserDoneListener());
                 }

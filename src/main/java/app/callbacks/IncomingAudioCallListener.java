@@ -37,24 +37,24 @@ public final class IncomingAudioCallListener implements OnSuccessListener {
     public final void onSuccess(Object o) {
         switch (kind) {
             case 0: {
-                FriendsBean tempBean = new FriendsBean(
+                FriendsBean opponentBean = new FriendsBean(
                         bean.getuId(), bean.getName(), name, bean.getProfile(), name);
-                bundle.putParcelable("opponentBean", tempBean);
+                bundle.putParcelable("opponentBean", opponentBean);
                 // The call screen's destination gets its label set before it is navigated to.
-                NavDestination option = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
+                NavDestination destination = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
                 // Navigation stops with an exception if the controller returns no destination.
-                Objects.requireNonNull(option);
-                option.setLabel("fragment_label");
+                Objects.requireNonNull(destination);
+                destination.setLabel("fragment_label");
                 activity.navController.navigate(R.id.incomingAudioCallFragment, bundle, null);
             }
             break;
             default: {
-                FriendsBean tempBean = new FriendsBean(
+                FriendsBean opponentBean = new FriendsBean(
                         bean.getuId(), bean.getName(), name, bean.getProfile(), name);
-                bundle.putParcelable("opponentBean", tempBean);
-                NavDestination option = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
-                Objects.requireNonNull(option);
-                option.setLabel("fragment_label");
+                bundle.putParcelable("opponentBean", opponentBean);
+                NavDestination destination = activity.navController.getGraph().findNode(R.id.incomingAudioCallFragment, true);
+                Objects.requireNonNull(destination);
+                destination.setLabel("fragment_label");
                 activity.navController.navigate(R.id.incomingAudioCallFragment, bundle, null);
             }
             break;

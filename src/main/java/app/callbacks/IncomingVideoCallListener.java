@@ -32,14 +32,14 @@ public final class IncomingVideoCallListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        FriendsBean tempBean = new FriendsBean(
+        FriendsBean opponentBean = new FriendsBean(
                 bean.getuId(), bean.getName(), activity.selfUser.getuId(), bean.getProfile(), name);
-        bundle.putParcelable("opponentBean", tempBean);
+        bundle.putParcelable("opponentBean", opponentBean);
         // The call screen's destination gets its label set before it is navigated to.
-        NavDestination option = activity.navController.getGraph().findNode(R.id.incomingVideoCallFragment, true);
+        NavDestination destination = activity.navController.getGraph().findNode(R.id.incomingVideoCallFragment, true);
         // Navigation stops with an exception if the controller returns no destination.
-        Objects.requireNonNull(option);
-        option.setLabel("fragment_label");
+        Objects.requireNonNull(destination);
+        destination.setLabel("fragment_label");
         activity.navController.navigate(R.id.incomingVideoCallFragment, bundle, null);
     }
 }

@@ -41,13 +41,13 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 // Kind 0: a fresh user record arrives from MainActivity's data source.
                 MainActivity activity = (MainActivity) target;
-                SelfUserBean selfUserBeanTemp = (SelfUserBean) t;
-                if (selfUserBeanTemp != null) {
+                SelfUserBean receivedUser = (SelfUserBean) t;
+                if (receivedUser != null) {
                     // A locally edited description takes precedence over the incoming one, so it
                     // is copied in before saving.
                     if (activity.selfUser.getDescription() != null)
-                        selfUserBeanTemp.setDescription(activity.selfUser.getDescription());
-                    PrefsHelper.getInstance(activity).putObject(selfUserBeanTemp, "user_data", SelfUserBean.class);
+                        receivedUser.setDescription(activity.selfUser.getDescription());
+                    PrefsHelper.getInstance(activity).putObject(receivedUser, "user_data", SelfUserBean.class);
                     // selfUser is reloaded from prefs so it reflects exactly what was stored.
                     activity.selfUser = (SelfUserBean) PrefsHelper.getInstance(activity)
                             .getObject(SelfUserBean.class, "user_data");
@@ -99,20 +99,20 @@ public final class SwitchObserver implements Observer {
             default: {
                 // Any other kind: the old friends list. A new adapter is built on each change and
                 // the list is copied into it.
-                OldFriendsFragment fFragment = (OldFriendsFragment) target;
+                OldFriendsFragment oldFriendsFragment = (OldFriendsFragment) target;
                 ArrayList<String> friendsBeans = (ArrayList<String>) t;
-                fFragment.oldFriendsAdapter = new OldFriendsAdapter(fFragment.getContext(), new ArrayList<>(), fFragment);
-                ArrayList<String> items = fFragment.oldFriendsAdapter.items;
+                oldFriendsFragment.oldFriendsAdapter = new OldFriendsAdapter(oldFriendsFragment.getContext(), new ArrayList<>(), oldFriendsFragment);
+                ArrayList<String> items = oldFriendsFragment.oldFriendsAdapter.items;
                 items.clear();
                 items.addAll(friendsBeans);
-                LinearLayoutManager lManager = new LinearLayoutManager(fFragment.getContext());
-                ((RecyclerView) fFragment.binding.recyclerView).setLayoutManager(lManager);
-                ((RecyclerView) fFragment.binding.recyclerView).setAdapter(fFragment.oldFriendsAdapter);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(oldFriendsFragment.getContext());
+                ((RecyclerView) oldFriendsFragment.binding.recyclerView).setLayoutManager(layoutManager);
+                ((RecyclerView) oldFriendsFragment.binding.recyclerView).setAdapter(oldFriendsFragment.oldFriendsAdapter);
                 // The empty-state text is shown only when the list holds no friends.
                 if (friendsBeans.size() <= 0)
-                    ((TextView) fFragment.binding.tvNoFriends).setVisibility(View.VISIBLE);
+                    ((TextView) oldFriendsFragment.binding.tvNoFriends).setVisibility(View.VISIBLE);
                 else
-                    ((TextView) fFragment.binding.tvNoFriends).setVisibility(View.GONE);
+                    ((TextView) oldFriendsFragment.binding.tvNoFriends).setVisibility(View.GONE);
             }
             break;
         }

@@ -42,7 +42,7 @@ public final class VersionAndTimerObserver implements Observer {
             }
             break;
             default: {
-                RandomAudioCallFragment raFragment = (RandomAudioCallFragment) target;
+                RandomAudioCallFragment randomAudioCallFragment = (RandomAudioCallFragment) target;
                 // Same formatting as the audio call timer: 3,725,000 ms shows 01:02:05 and 125,000
                 // ms shows 02:05.
                 long millis = (Long) t;
@@ -53,10 +53,10 @@ public final class VersionAndTimerObserver implements Observer {
                     long hours = minutes / 60;
                     minutes = minutes % 60;
                     String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-                    raFragment.binding.tvCallTimer.setText(time);
+                    randomAudioCallFragment.binding.tvCallTimer.setText(time);
                 } else {
                     String time = String.format("%02d:%02d", minutes, seconds);
-                    raFragment.binding.tvCallTimer.setText(time);
+                    randomAudioCallFragment.binding.tvCallTimer.setText(time);
                 }
             }
             break;

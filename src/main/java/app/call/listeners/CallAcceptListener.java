@@ -29,10 +29,10 @@ public final class CallAcceptListener implements ValueEventListener {
             CallBean callBean = dataSnapshot.getValue(CallBean.class);
             if (callBean.getStatus() == 1) {
                 RandomAudioCallSearch randomAudioCallSearch = this.search;
-                RandomAudioCallSearchBinding calling = randomAudioCallSearch.binding;
+                RandomAudioCallSearchBinding binding = randomAudioCallSearch.binding;
                 // binding may be null if the view was already destroyed when the callback arrived.
-                if (calling != null) {
-                    calling.progressBar.setVisibility(8);
+                if (binding != null) {
+                    binding.progressBar.setVisibility(8);
                 }
                 // Status 1 without an incoming uid gets no navigation; the listener waits for the
                 // next change.

@@ -26,8 +26,8 @@ public final class CreatorNameListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot dataSnapshot) {
         // Gives null if createdBy is missing; the null is passed on to navigateToCall without a
         // check.
-        String str = this.snapshot.child("createdBy").getValue(String.class);
+        String createdBy = this.snapshot.child("createdBy").getValue(String.class);
         RandomAudioCallSearch randomAudioCallSearch = this.parent.search;
-        RandomAudioCallSearch.navigateToCall(randomAudioCallSearch, str, randomAudioCallSearch.uid);
+        RandomAudioCallSearch.navigateToCall(randomAudioCallSearch, createdBy, randomAudioCallSearch.uid);
     }
 }

@@ -37,25 +37,25 @@ public final class SearchCountListener implements ValueEventListener {
             // each of them, not just the first.
             Iterator it = dataSnapshot.getChildren().iterator();
             while (it.hasNext()) {
-                DataSnapshot dataSnapshot2 = (DataSnapshot) it.next();
+                DataSnapshot waitingCall = (DataSnapshot) it.next();
                 // Finding our own entry means we are already waiting, so the request is created
                 // again instead of joining ourselves.
-                if (Objects.equals(dataSnapshot2.getKey(), this.search.auth.getUid())) {
+                if (Objects.equals(waitingCall.getKey(), this.search.auth.getUid())) {
                     RandomAudioCallSearch.createCallRequest(this.search);
                 } else {
                     // Join the waiting call: mark ourselves as incoming and set its status to 1.
                     this.search.binding.progressBar.setVisibility(8);
                     DatabaseReference child = this.search.database.getReference().child("Audio Call Final");
-                    String key = dataSnapshot2.getKey();
+                    String key = waitingCall.getKey();
                     // The key is a child of an existing snapshot; the check only satisfies the
                     // nullable key type.
                     Objects.requireNonNull(key);
                     child.child(key).child("incoming").setValue(this.search.uid);
                     // Status 1 is the value CallAcceptListener waits for on the caller's side.
-                    this.search.database.getReference().child("Audio Call Final").child(dataSnapshot2.getKey()).child("status").setValue(1);
+                    this.search.database.getReference().child("Audio Call Final").child(waitingCall.getKey()).child("status").setValue(1);
                     // The 1300 ms delay gives the incoming and status writes time to reach the
                     // caller before navigation runs.
-                    new Handler().postDelayed(new v0(this, 3, dataSnapshot2), 1300);
+                    new Handler().postDelayed(new v0(this, 3, waitingCall), 1300);
                 }
             }
             return;

@@ -18,9 +18,9 @@ public final class SearchSuccessListener implements OnSuccessListener {
     public final View.OnCreateContextMenuListener target;
     public final int kind;
 
-    public SearchSuccessListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+    public SearchSuccessListener(View.OnCreateContextMenuListener target, int i) {
         this.kind = i;
-        this.target = onCreateContextMenuListener;
+        this.target = target;
     }
 
     @Override
