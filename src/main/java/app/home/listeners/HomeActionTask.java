@@ -60,7 +60,7 @@ public final class HomeActionTask implements Runnable {
 
                 // Despite its role as a connection flag, this is true only when the user is found
                 // among busy users. PrivateMessageTask sends the message only then.
-                AtomicBoolean whetherItem = new AtomicBoolean(false);
+                AtomicBoolean connected = new AtomicBoolean(false);
 
                 ArrayList<TopPikUserBean> receivedList = new ArrayList<>(HomeFragment.busyUsers);
 
@@ -68,7 +68,7 @@ public final class HomeActionTask implements Runnable {
 
                     if (receivedList.get(i).getuId().equals(userBean.getuId())) {
 
-                        whetherItem.set(true);
+                        connected.set(true);
                         break;
                     }
                 }
@@ -81,10 +81,10 @@ public final class HomeActionTask implements Runnable {
 
                     // The flag is cleared before rethrowing, though the task is not posted either
                     // way.
-                    whetherItem.set(false);
+                    connected.set(false);
                     throw new RuntimeException(e);
                 }
-                this.fragment.mainActivity.runOnUiThread(new PrivateMessageTask(this.fragment, whetherItem, json, this.bean));
+                this.fragment.mainActivity.runOnUiThread(new PrivateMessageTask(this.fragment, connected, json, this.bean));
                 return;
             }
             case 2: {
@@ -116,7 +116,7 @@ public final class HomeActionTask implements Runnable {
 
                         this.fragment.callPending = true;
 
-                        TopPikUserBean activityUserBean = receivedUserList.get(i);
+                        TopPikUserBean requester = receivedUserList.get(i);
                         // Always true here, because callPending was set just above.
                         if (this.fragment.callPending) {
                             Dialog audioCallDialog = this.fragment.audioCallDialog;
@@ -129,10 +129,10 @@ public final class HomeActionTask implements Runnable {
 
                             String id = this.fragment.selfUser.getuId();
 
-                            CreateCallBean bean4 = new CreateCallBean(id, activityUserBean.getuId());
+                            CreateCallBean inviteCall = new CreateCallBean(id, requester.getuId());
 
-                            this.fragment.dbRef.child("invite call").child(this.fragment.selfUser.getuId()).setValue(bean4)
-                                    .addOnSuccessListener(new FragmentSuccessListener(this.fragment, activityUserBean, 1))
+                            this.fragment.dbRef.child("invite call").child(this.fragment.selfUser.getuId()).setValue(inviteCall)
+                                    .addOnSuccessListener(new FragmentSuccessListener(this.fragment, requester, 1))
                                     .addOnFailureListener(new com.google.firebase.database.android.TaskFailureListener(this.fragment, 1));
                         }
                         break;
@@ -168,12 +168,12 @@ public final class HomeActionTask implements Runnable {
                                 this.fragment.inviteDialog.dismiss();
                             }
                         }
-                        TopPikUserBean receivedUserBean = receivedUserList.get(i);
+                        TopPikUserBean requester = receivedUserList.get(i);
 
-                        CreateCallBean bean5 = new CreateCallBean(this.fragment.selfUser.getuId(), receivedUserBean.getuId());
+                        CreateCallBean inviteCall = new CreateCallBean(this.fragment.selfUser.getuId(), requester.getuId());
 
-                        FirebaseDatabase.getInstance().getReference("invite call").child(this.fragment.selfUser.getuId()).setValue(bean5)
-                                .addOnSuccessListener(new SuccessRouter(this.fragment, 5, receivedUserBean));
+                        FirebaseDatabase.getInstance().getReference("invite call").child(this.fragment.selfUser.getuId()).setValue(inviteCall)
+                                .addOnSuccessListener(new SuccessRouter(this.fragment, 5, requester));
                         break;
 
                     }
@@ -186,13 +186,13 @@ public final class HomeActionTask implements Runnable {
                 if (this.fragment.connectingDialog.isShowing()) {
                     this.fragment.connectingDialog.dismiss();
                 }
-                NavController callHelper = this.fragment.navController;
-                String selfUser = this.fragment.selfUser.getuId();
+                NavController navController = this.fragment.navController;
+                String createdBy = this.fragment.selfUser.getuId();
                 // Both values are checked non-null before navigating to the call screen. The
                 // connecting dialog is closed first.
                 Intrinsics.checkNotNullParameter(this.bean, "opponentBean");
-                Intrinsics.checkNotNullParameter(selfUser, "createdBy");
-                CallNotifications.clearIfPresent(callHelper, new OpponentRequest(selfUser, bean));
+                Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+                CallNotifications.clearIfPresent(navController, new OpponentRequest(createdBy, bean));
                 return;
         }
 

@@ -35,19 +35,19 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
 
                 HomeFragment fragment = this.fragment;
-                NavController callHelper = fragment.navController;
+                NavController navController = fragment.navController;
                 Bundle bundle = new Bundle();
 
-                NavDestination navBackStackEntry = callHelper.getCurrentDestination();
+                NavDestination currentDestination = navController.getCurrentDestination();
                 // Throws when there is no current back stack entry, rather than navigating from an
                 // unknown state.
-                Objects.requireNonNull(navBackStackEntry);
-                int destinationId = R.id.action_navigation_home_to_videoCallSearch;
+                Objects.requireNonNull(currentDestination);
+                int actionId = R.id.action_navigation_home_to_videoCallSearch;
                 // Navigates only when the current destination defines this action, so a repeated
                 // click after navigation does nothing.
-                int bo = (navBackStackEntry.getAction(destinationId) != null) ? 1 : 0;
-                if (bo != 0) {
-                    callHelper.navigate(R.id.action_navigation_home_to_videoCallSearch, bundle, null);
+                int hasAction = (currentDestination.getAction(actionId) != null) ? 1 : 0;
+                if (hasAction != 0) {
+                    navController.navigate(R.id.action_navigation_home_to_videoCallSearch, bundle, null);
                 }
 
                 return;

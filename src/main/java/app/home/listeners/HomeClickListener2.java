@@ -35,11 +35,11 @@ public final class HomeClickListener2 implements View.OnClickListener {
             case 0:
                 NavController navController = fragment.navController;
                 Bundle bundle = new Bundle();
-                NavDestination backStackEntry = navController.getCurrentDestination();
-                Objects.requireNonNull(backStackEntry);
+                NavDestination currentDestination = navController.getCurrentDestination();
+                Objects.requireNonNull(currentDestination);
                 // Navigating only when the current destination offers this action avoids an
                 // exception from a repeated tap after navigation has already left home.
-                if (backStackEntry.getAction(R.id.action_navigation_home_to_randomAudioCallSearch) != null) {
+                if (currentDestination.getAction(R.id.action_navigation_home_to_randomAudioCallSearch) != null) {
                     navController.navigate(R.id.action_navigation_home_to_randomAudioCallSearch, bundle, null);
                     return;
                 }

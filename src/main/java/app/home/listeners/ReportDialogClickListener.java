@@ -21,15 +21,15 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface iDir, int i) {
+    public final void onClick(DialogInterface dialog, int i) {
         int i2 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
         Fragment owner1 = owner;
         owner1.getClass();
         // The text is read and trimmed before dismissing, so an empty entry still produces
         // "Reported: ".
-        String obj = input.getText().toString().trim();
-        iDir.dismiss();
+        String report = input.getText().toString().trim();
+        dialog.dismiss();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner1.requireContext(), "Reported: " + obj, 0).show();
+        Toast.makeText(owner1.requireContext(), "Reported: " + report, 0).show();
     }
 }

@@ -35,7 +35,7 @@ public final class TopPikUserTask implements Runnable {
             case 0:
                 ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
-                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                AtomicBoolean connected = new AtomicBoolean(false);
                 // Scans a copy so a concurrent change to the shared readyUsers list cannot break
                 // the loop.
                 ArrayList arrayList2 = new ArrayList(HomeFragment.readyUsers);
@@ -44,23 +44,23 @@ public final class TopPikUserTask implements Runnable {
                     if (arrayList2.size() <= i) {
                         break;
                     } else if (((TopPikUserBean) arrayList2.get(i)).getuId().equals(topPikUserBean.getuId())) {
-                        atomicBoolean.set(true);
+                        connected.set(true);
                         break;
                     } else {
                         i++;
                     }
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject message = new JSONObject();
                 try {
-                    jSONObject.put("uId", fragment.selfUser.getuId());
-                    jSONObject.put("id", topPikUserBean.getId());
+                    message.put("uId", fragment.selfUser.getuId());
+                    message.put("id", topPikUserBean.getId());
                 } catch (JSONException e) {
                     // The flag is cleared before rethrowing, so a payload that could not be built
                     // never counts as ready.
-                    atomicBoolean.set(false);
+                    connected.set(false);
                     throw new RuntimeException(e);
                 }
-                fragment.mainActivity.runOnUiThread(new TalkNowAcceptedTask(fragment, atomicBoolean, jSONObject, topPikUserBean));
+                fragment.mainActivity.runOnUiThread(new TalkNowAcceptedTask(fragment, connected, message, topPikUserBean));
                 return;
             case 1:
                 // Kind 1 only hops to the UI thread and runs kind 3 there.
