@@ -142,9 +142,9 @@ public final class InviteRequestAdapter extends RecyclerView.Adapter {
         }
         inviteRequestViewHolder.cancelButton.setOnClickListener(new DelegatingClickListener(i, 0, this, topPikUserBean));
         // The decline button runs the cancel-invitation flow and the accept button runs the
-        // decline listener; the wiring is by these class names.
+        // accept listener.
         inviteRequestViewHolder.declineButton.setOnClickListener(new CancelInviteListener(this, topPikUserBean, i));
-        inviteRequestViewHolder.acceptButton.setOnClickListener(new DeclineInviteListener(this, topPikUserBean, i));
+        inviteRequestViewHolder.acceptButton.setOnClickListener(new AcceptInviteListener(this, topPikUserBean, i));
         // Incoming requests show accept and decline; outgoing invites show only the cancel button.
         if (topPikUserBean.isRequested()) {
             inviteRequestViewHolder.requestLayout.setVisibility(View.VISIBLE);

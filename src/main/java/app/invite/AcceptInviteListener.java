@@ -8,14 +8,14 @@ import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
 /**
- * Same flow as the cancel listener but runs task 6. It is wired to the accept button.
+ * Same flow as the cancel listener, but the requester is told of the acceptance; wired to the accept button.
  */
-public final class DeclineInviteListener implements View.OnClickListener {
+public final class AcceptInviteListener implements View.OnClickListener {
     public final InviteRequestAdapter adapter;
     public final TopPikUserBean user;
     public final int position;
 
-    public DeclineInviteListener(InviteRequestAdapter inviteRequestAdapter, TopPikUserBean topPikUserBean, int i) {
+    public AcceptInviteListener(InviteRequestAdapter inviteRequestAdapter, TopPikUserBean topPikUserBean, int i) {
         this.adapter = inviteRequestAdapter;
         this.user = topPikUserBean;
         this.position = i;
