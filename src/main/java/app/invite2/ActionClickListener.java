@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserInfoBottomSheet infoSheet = new UserInfoBottomSheet();
                 // The sheet gets the fragment and call id so its click, ClickHandler kind 1, can
                 // load the call URL.
-                infoSheet.historyRepo = new AudioCallTarget(audioFragment, callId);
+                infoSheet.callTarget = new AudioCallTarget(audioFragment, callId);
                 infoSheet.user = topUser;
                 infoSheet.show(audioFragment.getChildFragmentManager(), infoSheet.getTag());
                 return;

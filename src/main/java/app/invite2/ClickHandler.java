@@ -82,9 +82,9 @@ public final class ClickHandler implements View.OnClickListener {
 
          return;
       case 1:
-         // historyRepo must hold an AudioCallTarget, as set by ActionClickListener kind 0.
+         // callTarget is set by ActionClickListener kind 0.
          UserInfoBottomSheet userSheet = (UserInfoBottomSheet)this.target;
-         AudioCallTarget callTarget = (AudioCallTarget)userSheet.historyRepo;
+         AudioCallTarget callTarget = userSheet.callTarget;
          AudioCallFragment callFragment = callTarget.fragment;
          // Without a WebView only the sheet is closed.
          if (callFragment.webView != null) {
@@ -174,8 +174,8 @@ public final class ClickHandler implements View.OnClickListener {
          roomFragment.mainActivity.l();
          // One-element arrays act as mutable holders that the listeners below share and update.
          String[] roomType = new String[]{"GLOBAL"};
-         long[] serverOffset = new long[1];
-         long[] selectedTime = new long[1];
+         long[] startTimes = new long[1];
+         long[] endTimes = new long[1];
          DialogRoomUpdateBinding roomBinding = DialogRoomUpdateBinding.inflate(LayoutInflater.from(roomFragment.requireContext()));
          Dialog roomDialog = new Dialog(roomFragment.getContext());
          roomDialog.setContentView(roomBinding.getRoot());
@@ -193,11 +193,11 @@ public final class ClickHandler implements View.OnClickListener {
          ChipGroup timeGroup = roomBinding.durationChipGroup;
 
          // The offset listener is never removed, so it keeps firing after the dialog closes.
-         offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, serverOffset));
+         offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, startTimes));
          roomBinding.colorButton.setOnClickListener(new ActionClickListener(roomFragment, 2, roomBinding));
          typeGroup.setOnCheckedChangeListener(new RoomTypeCheckedListener(roomFragment, roomType, roomBinding));
-         timeGroup.setOnCheckedChangeListener(new DurationChipListener(roomFragment, serverOffset, selectedTime));
-         roomBinding.submitButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, serverOffset, selectedTime, roomDialog));
+         timeGroup.setOnCheckedChangeListener(new DurationChipListener(roomFragment, startTimes, endTimes));
+         roomBinding.submitButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, startTimes, endTimes, roomDialog));
          roomBinding.cancelButton.setOnClickListener(new ClickHandler(roomDialog, 9));
          roomDialog.show();
          return;

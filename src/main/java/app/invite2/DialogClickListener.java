@@ -3,17 +3,17 @@ package app.invite2;
 import android.content.DialogInterface;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int classId;
+    public final int kind;
 
-    public DialogClickListener(int classId) {
-        this.classId = classId;
+    public DialogClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int n) {
         // Even ids 2 to 8 dismiss the dialog. The others do nothing, which still closes the dialog
         // for standard buttons.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0: {
                 return;
             }

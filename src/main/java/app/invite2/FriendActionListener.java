@@ -17,12 +17,12 @@ public final class FriendActionListener implements View.OnClickListener {
 
     public final BottomSheetDialogFragment host;
 
-    public final SelfUserBean adapter;
+    public final SelfUserBean selfUser;
 
-    public FriendActionListener(BottomSheetDialogFragment fragment, SelfUserBean selfUser, int index) {
+    public FriendActionListener(BottomSheetDialogFragment fragment, SelfUserBean currentUser, int index) {
         action= index;
         host= fragment;
-        adapter= selfUser;
+        selfUser= currentUser;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class FriendActionListener implements View.OnClickListener {
                 // The viewed user's entry is written under the current user's path and the current
                 // user's entry under theirs, so each node describes the other party.
                 FriendsBean self = new FriendsBean(sheet.user.getuId(),sheet.user.getName(),"FRIENDS",sheet.user.getProfile());
-                FriendsBean other = new FriendsBean(adapter.getuId(),adapter.getUsername(),"FRIENDS",adapter.getProfile());
+                FriendsBean other = new FriendsBean(selfUser.getuId(),selfUser.getUsername(),"FRIENDS",selfUser.getProfile());
                 sheet.otherFriendRef.setValue(other).addOnSuccessListener(new app.invite2.FriendWriteSuccessListener());
                 sheet.selfFriendRef.setValue(self).addOnSuccessListener(new app.invite2.FavoriteWriteSuccessListener());
                 break;
@@ -50,7 +50,7 @@ public final class FriendActionListener implements View.OnClickListener {
                 // receiver's side; the status listener in UserInfoBottomSheet switches on exactly
                 // these strings.
                 FriendsBean self = new FriendsBean(actionSheet.userModel.getuId(),actionSheet.userModel.getUserName(),"REQUESTED",actionSheet.userModel.getProfile());
-                FriendsBean other = new FriendsBean(adapter.getuId(),adapter.getUsername(),"RECEIVE",adapter.getProfile());
+                FriendsBean other = new FriendsBean(selfUser.getuId(),selfUser.getUsername(),"RECEIVE",selfUser.getProfile());
                 actionSheet.otherFriendRef.setValue(other).addOnSuccessListener(new app.callbacks2.FullVoidResultListener(5));
                 actionSheet.selfFriendRef.setValue(self).addOnSuccessListener(new app.callbacks2.VoidResultListener(5));
             }

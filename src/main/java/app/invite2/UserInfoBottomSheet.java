@@ -49,7 +49,7 @@ public class UserInfoBottomSheet extends BottomSheetDialogFragment {
     public TopPikUserBean user;
     public boolean favorite = false;
     public UserInfoBottomSheetInviteCallUserInfoBinding binding;
-    public AudioCallTarget historyRepo;
+    public AudioCallTarget callTarget;
     public DatabaseReference selfFriendRef;
     public DatabaseReference otherFriendRef;
     public ValueEventListener statusListener;
