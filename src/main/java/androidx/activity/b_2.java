@@ -56,7 +56,7 @@ public final class b_2 implements Runnable {
             }
             case 15:
                 // Voice room page started loading: the page loader shows until it finishes.
-                ((app.room.listeners.RoomWebViewClient) target).f.binding.progressBar.setVisibility(android.view.View.VISIBLE);
+                ((app.room.listeners.RoomWebViewClient) target).fragment.binding.progressBar.setVisibility(android.view.View.VISIBLE);
                 return;
             default:
                 return;

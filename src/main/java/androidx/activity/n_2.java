@@ -89,7 +89,7 @@ public final class n_2 implements Runnable {
                 return;
             case 8:
                 RoomWebViewClient webViewClient = (RoomWebViewClient) obj;
-                RoomCallFragment roomFragment = webViewClient.f;
+                RoomCallFragment roomFragment = webViewClient.fragment;
 
                 // The JavaScript is posted to the WebView so it runs on that view's thread.
                 roomFragment.binding.mwebview.post(new w0_2(roomFragment, 8, "javascript:toggleAudio(\"false\")"));

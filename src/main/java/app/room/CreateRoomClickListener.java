@@ -16,16 +16,16 @@ import app.callbacks.SuccessRouter;
  * "Rooms/<uid>" (one room per host) and closes the dialog once saved.
  */
 public final class CreateRoomClickListener implements View.OnClickListener {
-    public final RoomFragment f;
+    public final RoomFragment fragment;
     public final DialogRoomUpdateBinding binding;
     public final String[] roomType;
     public final long[] startTimes;
     public final long[] endTimes;
     public final Dialog dialog;
 
-    public CreateRoomClickListener(RoomFragment fragment, DialogRoomUpdateBinding binding, String[] roomType,
+    public CreateRoomClickListener(RoomFragment roomFragment, DialogRoomUpdateBinding binding, String[] roomType,
                                    long[] startTimes, long[] endTimes, Dialog dialog) {
-        f = fragment;
+        fragment = roomFragment;
         this.binding = binding;
         this.roomType = roomType;
         this.startTimes = startTimes;
@@ -43,30 +43,30 @@ public final class CreateRoomClickListener implements View.OnClickListener {
         } else if (description.length() < 1) {
             binding.descriptionInput.setError("Required");
         } else if (roomType[0].length() < 1) {
-            Toast.makeText(f.requireContext(), "Please select a security option", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select a security option", Toast.LENGTH_SHORT).show();
         } else if (startTimes[0] == 0) {
-            Toast.makeText(f.requireContext(), "Please select start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select start time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] == 0) {
-            Toast.makeText(f.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] < startTimes[0]) {
-            Toast.makeText(f.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
         } else if (roomType[0].equals("PRIVATE_PASSWORD") && binding.passwordInput.length() != 6) {
             binding.passwordInput.setError("6 digit password required");
         } else {
             Room_Model model = new Room_Model();
             model.setRoomTittle(tittle);
             model.setRoomDescription(description);
-            model.setCardColour(f.selectedIndex);
+            model.setCardColour(fragment.selectedIndex);
             model.setVisibility(roomType[0]);
             model.setStartTime(startTimes[0]);
             model.setEndTime(endTimes[0]);
-            model.setRoomId(f.selfUser.getuId());
-            model.setHost(f.selfUser.getUsername());
+            model.setRoomId(fragment.selfUser.getuId());
+            model.setHost(fragment.selfUser.getUsername());
             if (roomType[0].equals("PRIVATE_PASSWORD")) {
                 model.setPassword(Long.parseLong(password));
             }
-            FirebaseDatabase.getInstance().getReference("Rooms").child(f.selfUser.getuId()).setValue(model)
-                    .addOnSuccessListener(new SuccessRouter(f, 2, dialog));
+            FirebaseDatabase.getInstance().getReference("Rooms").child(fragment.selfUser.getuId()).setValue(model)
+                    .addOnSuccessListener(new SuccessRouter(fragment, 2, dialog));
         }
     }
 }

@@ -9,17 +9,17 @@ import app.colorpicker.ColorPickListener;
  * Create-room dialog: keeps the picked colour on the fragment for the new room's card.
  */
 public final class RoomColorListener implements ColorPickListener {
-    public final RoomFragment f;
+    public final RoomFragment fragment;
     public final DialogRoomUpdateBinding binding;
 
-    public RoomColorListener(RoomFragment fragment, DialogRoomUpdateBinding binding) {
-        f = fragment;
+    public RoomColorListener(RoomFragment roomFragment, DialogRoomUpdateBinding binding) {
+        fragment = roomFragment;
         this.binding = binding;
     }
 
     @Override
     public final void onColorPicked(int color, String name) {
-        f.selectedIndex = color;
+        fragment.selectedIndex = color;
         binding.colorPreview.setBackgroundColor(color);
     }
 }

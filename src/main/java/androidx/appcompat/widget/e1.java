@@ -48,7 +48,7 @@ public final class e1 implements Runnable {
             }
             case 11: {
                 // Room page failed to load a resource.
-                RoomCallFragment fragment = ((RoomWebViewClient) target).f;
+                RoomCallFragment fragment = ((RoomWebViewClient) target).fragment;
                 Toast.makeText(fragment.requireContext(), "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
                 return;
             }

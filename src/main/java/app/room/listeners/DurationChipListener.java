@@ -14,12 +14,12 @@ import java.util.Calendar;
  * two hour chip gives 12:00.
  */
 public final class DurationChipListener implements ChipGroup.OnCheckedChangeListener {
-    public final Fragment f;
+    public final Fragment fragment;
     public final long[] startTimes;
     public final long[] endTimes;
 
-    public DurationChipListener(Fragment fragment, long[] startTimes, long[] endTimes) {
-        f = fragment;
+    public DurationChipListener(Fragment roomFragment, long[] startTimes, long[] endTimes) {
+        fragment = roomFragment;
         this.startTimes = startTimes;
         this.endTimes = endTimes;
     }
@@ -51,7 +51,7 @@ public final class DurationChipListener implements ChipGroup.OnCheckedChangeList
         // -1 means no chip is checked; clearing endTimes makes submit ask for an end time.
         if (check == -1) {
             endTimes[0] = 0;
-            Toast.makeText(f.getContext(),
+            Toast.makeText(fragment.getContext(),
                     "Please select end duration option", Toast.LENGTH_SHORT).show();
         }
     }

@@ -15,28 +15,28 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
  * shows, otherwise the web view is set up.
  */
 public final class RoomBanCheckListener implements ValueEventListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
 
-    public RoomBanCheckListener(RoomCallFragment fragment) {
-        f = fragment;
+    public RoomBanCheckListener(RoomCallFragment roomFragment) {
+        fragment = roomFragment;
     }
 
     @Override
     public final void onDataChange(@NonNull DataSnapshot snapshot) {
         if (snapshot.exists()) {
             //The current user is on the room's ban list
-            f.binding.mainLayout.setVisibility(View.GONE);
-            f.binding.progressBar.setVisibility(View.GONE);
-            AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
+            fragment.binding.mainLayout.setVisibility(View.GONE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
             builder.setTitle("Attention !");
             // Not cancelable, so the user must press okay to continue.
             builder.setCancelable(false);
             builder.setMessage("Host ban your account for this Room ?");
             // Acknowledging leaves the room screen.
-            builder.setPositiveButton("okay", (dialog, which) -> f.navigator.popBackStack());
+            builder.setPositiveButton("okay", (dialog, which) -> fragment.navigator.popBackStack());
             builder.create().show();
         } else {
-            RoomCallFragment.setupWebView(f);
+            RoomCallFragment.setupWebView(fragment);
         }
     }
 

@@ -9,17 +9,17 @@ import app.colorpicker.ColorPickListener;
  * Stores the picked colour on the fragment so the next update submit saves it as the card colour.
  */
 public final class RoomColorPickedListener implements ColorPickListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
     public final DialogRoomUpdateBinding binding;
 
-    public RoomColorPickedListener(RoomCallFragment fragment, DialogRoomUpdateBinding binder) {
-        f = fragment;
+    public RoomColorPickedListener(RoomCallFragment roomFragment, DialogRoomUpdateBinding binder) {
+        fragment = roomFragment;
         binding = binder;
     }
 
     @Override
     public final void onColorPicked(int color, String name) {
-        f.requestCode = color;
+        fragment.requestCode = color;
         binding.colorPreview.setBackgroundColor(color);
     }
 }

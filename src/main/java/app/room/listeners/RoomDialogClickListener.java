@@ -11,26 +11,26 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
  * Mode 0 leaves the room; any other mode deletes the room stored under roomId.
  */
 public final class RoomDialogClickListener implements DialogInterface.OnClickListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
     public final int mode;
 
-    public RoomDialogClickListener(RoomCallFragment fragment, int i) {
+    public RoomDialogClickListener(RoomCallFragment roomFragment, int i) {
         this.mode = i;
-        f = fragment;
+        fragment = roomFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0: {
-                f.leaveRoom();
+                fragment.leaveRoom();
                 break;
             }
             default: {
-                String roId = f.roomId;
+                String roId = fragment.roomId;
                 // The toast appears before any removal has completed, so it shows even if a
                 // removal later fails.
-                Toast.makeText(f.requireContext(), "Room Deleted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "Room Deleted Successfully", Toast.LENGTH_SHORT).show();
                 DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Room Ban List").child(roId);
                 ref.removeValue();
                 ref = FirebaseDatabase.getInstance().getReference("Room User List").child(roId);
@@ -38,7 +38,7 @@ public final class RoomDialogClickListener implements DialogInterface.OnClickLis
                 ref = FirebaseDatabase.getInstance().getReference("Rooms").child(roId);
                 // Only the Rooms removal is awaited; its completion leaves the room through
                 // RoomCompleteListener mode 1.
-                ref.removeValue().addOnCompleteListener(new RoomCompleteListener(1, f));
+                ref.removeValue().addOnCompleteListener(new RoomCompleteListener(1, fragment));
                 break;
             }
         }

@@ -18,15 +18,15 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
  */
 public final class RoomDownloadListener implements DownloadListener {
     public final BroadcastReceiver downloadReceiver;
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
 
-    public RoomDownloadListener(RoomCallFragment fragment) {
-        f = fragment;
+    public RoomDownloadListener(RoomCallFragment roomFragment) {
+        fragment = roomFragment;
         // One receiver instance is reused across downloads and only shows a completion toast.
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                Toast.makeText(f.requireContext(), "Download Completed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "Download Completed", Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -40,11 +40,11 @@ public final class RoomDownloadListener implements DownloadListener {
         request.setDescription("Downloading file...");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
-        DownloadManager manager = (DownloadManager) f.requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) fragment.requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
-        Toast.makeText(f.requireContext(), "Downloading...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), "Downloading...", Toast.LENGTH_SHORT).show();
         // Registered on every download, and it matches any download completion, including ones
         // started by other apps.
-        f.requireContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        fragment.requireContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }

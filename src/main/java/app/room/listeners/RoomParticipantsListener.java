@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * the counters.
  */
 public final class RoomParticipantsListener implements ValueEventListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
 
-    public RoomParticipantsListener(RoomCallFragment fragment) {
-        f = fragment;
+    public RoomParticipantsListener(RoomCallFragment roomFragment) {
+        fragment = roomFragment;
     }
 
     @SuppressLint("SetTextI18n")
@@ -42,21 +42,21 @@ public final class RoomParticipantsListener implements ValueEventListener {
             for (RoomCallModel model : users) {
                 // Entries without a uId are skipped and appear in no list or counter.
                 if (model.getuId() != null) {
-                    if (model.getuId().equals(f.auth.getUid())) {
+                    if (model.getuId().equals(fragment.auth.getUid())) {
                         // The current user's microphone flag is passed to the page as the string
                         // "true" or "false".
                         String wbCode = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
-                        f.binding.mwebview.post(new androidx.fragment.app.w0_2(f, 8, wbCode));
+                        fragment.binding.mwebview.post(new androidx.fragment.app.w0_2(fragment, 8, wbCode));
                         currentUserPresent = true;
                     }
-                    if (model.getuId().equals(f.auth.getUid())) {
+                    if (model.getuId().equals(fragment.auth.getUid())) {
                         if (model.isCoHost()) {
                             isModerator = true;
                         }
                     }
                     // Shows a toast whenever this user id is present, again on every data change.
                     if (model.getuId().equals("3n51F41gkHRBFLifHEUfc36OggR2")) {
-                        Toast.makeText(f.requireContext(),
+                        Toast.makeText(fragment.requireContext(),
                                 "Attention Voicehub Customer Care Present In This Room",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -72,15 +72,15 @@ public final class RoomParticipantsListener implements ValueEventListener {
             }
             //Tearing down the web view if current user is not present in user list
             if (!currentUserPresent) {
-                if (f.webView != null) {
-                    f.binding.mwebview.loadUrl("");
-                    f.webView.stopLoading();
-                    f.webView.destroy();
+                if (fragment.webView != null) {
+                    fragment.binding.mwebview.loadUrl("");
+                    fragment.webView.stopLoading();
+                    fragment.webView.destroy();
                 }
-                f.navigator.popBackStack();
+                fragment.navigator.popBackStack();
             }
             //Updating adapter for listeners list
-            RoomCallAdapter listenerAdapter = f.listenersAdapter;
+            RoomCallAdapter listenerAdapter = fragment.listenersAdapter;
             listenerAdapter.isModerator = isModerator;
             RoomCallAdapter.RoomCallDiffCallback listenerCallback =
                     new RoomCallAdapter.RoomCallDiffCallback(listenerAdapter.rooms, listeners);
@@ -91,7 +91,7 @@ public final class RoomParticipantsListener implements ValueEventListener {
             listenerAdapter.rooms.addAll(listeners);
             listenerDiff.dispatchUpdatesTo(listenerAdapter);
             //Updaing adapter for speakers list
-            RoomCallAdapter speakerAdapter = f.speakersAdapter;
+            RoomCallAdapter speakerAdapter = fragment.speakersAdapter;
             speakerAdapter.isModerator = isModerator;
             RoomCallAdapter.RoomCallDiffCallback speakerCallback =
                     new RoomCallAdapter.RoomCallDiffCallback(speakerAdapter.rooms, speakers);
@@ -99,11 +99,11 @@ public final class RoomParticipantsListener implements ValueEventListener {
             speakerAdapter.rooms.clear();
             speakerAdapter.rooms.addAll(speakers);
             speakerDiff.dispatchUpdatesTo(speakerAdapter);
-            f.binding.connectedUsersBtn.setText("Online ( " + online.size() + " )");
-            f.binding.speakrstext.setText("Speakers ( " + speakers.size() + " )");
-            f.binding.listenerstext.setText("Listeners ( " + listeners.size() + " )");
-        } else if (!f.selfUser.getuId().equals(f.roomId)) {
-            f.leaveRoom();
+            fragment.binding.connectedUsersBtn.setText("Online ( " + online.size() + " )");
+            fragment.binding.speakrstext.setText("Speakers ( " + speakers.size() + " )");
+            fragment.binding.listenerstext.setText("Listeners ( " + listeners.size() + " )");
+        } else if (!fragment.selfUser.getuId().equals(fragment.roomId)) {
+            fragment.leaveRoom();
         }
     }
 

@@ -8,12 +8,12 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
  * Mode 0 cycles the audio route; any other mode leaves the room at once, with no confirmation.
  */
 public final class RoomStateClickListener implements View.OnClickListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
     public final int mode;
 
-    public RoomStateClickListener(RoomCallFragment fragment, int i) {
+    public RoomStateClickListener(RoomCallFragment roomFragment, int i) {
         this.mode = i;
-        f = fragment;
+        fragment = roomFragment;
     }
 
     @Override
@@ -21,20 +21,20 @@ public final class RoomStateClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 //Cycle through the three audio routes
-                switch (f.audioRoute) {
+                switch (fragment.audioRoute) {
                     case 1:
-                        f.setAudioRoute(2);
+                        fragment.setAudioRoute(2);
                         break;
                     case 2:
-                        f.setAudioRoute(3);
+                        fragment.setAudioRoute(3);
                         break;
                     case 3:
-                        f.setAudioRoute(1);
+                        fragment.setAudioRoute(1);
                         break;
                 }
                 break;
             default: {
-                f.leaveRoom();
+                fragment.leaveRoom();
                 break;
             }
         }

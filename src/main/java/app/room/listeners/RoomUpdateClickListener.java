@@ -17,17 +17,17 @@ import app.callbacks.SuccessRouter;
  * passes.
  */
 public final class RoomUpdateClickListener implements View.OnClickListener {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
     public final Dialog dialog;
     public final String[] visibility;
     public final long[] startTimes;
     public final long[] endTimes;
     public final DialogRoomUpdateBinding binding;
 
-    public RoomUpdateClickListener(RoomCallFragment fragment,
+    public RoomUpdateClickListener(RoomCallFragment roomFragment,
                                    DialogRoomUpdateBinding binder,
                                    String[] visible, long[] start, long[] end, Dialog dia) {
-        f = fragment;
+        fragment = roomFragment;
         binding = binder;
         visibility = visible;
         startTimes = start;
@@ -47,13 +47,13 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
         } else if (description.length() < 1) {
             binding.descriptionInput.setError("Required");
         } else if (visibility[0].length() < 1) {
-            Toast.makeText(f.requireContext(), "Please select a security option", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select a security option", Toast.LENGTH_SHORT).show();
         } else if (startTimes[0] == 0) {
-            Toast.makeText(f.requireContext(), "Please select start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select start time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] == 0) {
-            Toast.makeText(f.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Please select end time", Toast.LENGTH_SHORT).show();
         } else if (endTimes[0] < startTimes[0]) {
-            Toast.makeText(f.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "End time cannot grater than start time", Toast.LENGTH_SHORT).show();
         } else {
             if (visibility[0].equals("PRIVATE_PASSWORD")) {
                 // The length comes from the raw field text, including any spaces.
@@ -65,14 +65,14 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
             Room_Model model = new Room_Model();
             model.setRoomTittle(tittle);
             model.setRoomDescription(description);
-            model.setCardColour(f.requestCode);
+            model.setCardColour(fragment.requestCode);
             model.setVisibility(visibility[0]);
             model.setStartTime(startTimes[0]);
             model.setEndTime(endTimes[0]);
             // The room key and id are the current user's id, so this write replaces that user's
             // room.
-            model.setRoomId(f.selfUser.getuId());
-            model.setHost(f.selfUser.getUsername());
+            model.setRoomId(fragment.selfUser.getuId());
+            model.setHost(fragment.selfUser.getUsername());
             if (visibility[0].equals("PRIVATE_PASSWORD")) {
                 if (binding.passwordInput.length() == 6) {
                     String pass = binding.passwordInput.getText().toString().trim();
@@ -82,11 +82,11 @@ public final class RoomUpdateClickListener implements View.OnClickListener {
                 }
             }
             Task<Void> rooms = FirebaseDatabase.getInstance().getReference("Rooms")
-                    .child(f.selfUser.getuId())
+                    .child(fragment.selfUser.getuId())
                     .setValue(model);
             // SuccessRouter mode 3 runs with the dialog only on success; a failed write leaves the
             // dialog open with no message.
-            rooms.addOnSuccessListener(new SuccessRouter(f, 3, dialog));
+            rooms.addOnSuccessListener(new SuccessRouter(fragment, 3, dialog));
         }
     }
 }

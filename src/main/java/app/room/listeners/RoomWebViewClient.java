@@ -21,10 +21,10 @@ import com.galbevia.pansare.ui.group.room.RoomCallFragment;
  * an active member.
  */
 public final class RoomWebViewClient extends WebViewClient {
-    public final RoomCallFragment f;
+    public final RoomCallFragment fragment;
 
-    public RoomWebViewClient(RoomCallFragment fragment) {
-        f = fragment;
+    public RoomWebViewClient(RoomCallFragment roomFragment) {
+        fragment = roomFragment;
     }
 
     @Override
@@ -41,16 +41,16 @@ public final class RoomWebViewClient extends WebViewClient {
         new Handler().postDelayed(new androidx.activity.n_2(this, 8), 500);
         //Register the current user as active in the room
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Room User List");
-        String roId = f.roomId;
+        String roId = fragment.roomId;
         // The three false values set the new member's initial flags; this write replaces any entry
         // the user already had.
-        RoomCallModel model = new RoomCallModel(f.selfUser.getProfile(), f.selfUser.getUsername(), f.selfUser.getuId(), false, false, false,
-                f.selfUser.isVerified());
-        Task<Void> task = reference.child(roId).child("active users").child(f.selfUser.getuId()).setValue(model);
+        RoomCallModel model = new RoomCallModel(fragment.selfUser.getProfile(), fragment.selfUser.getUsername(), fragment.selfUser.getuId(), false, false, false,
+                fragment.selfUser.isVerified());
+        Task<Void> task = reference.child(roId).child("active users").child(fragment.selfUser.getuId()).setValue(model);
         // Once the write completes, type 0 sets up adapters, listeners and controls.
-        task.addOnCompleteListener(new RoomCompleteListener(0, f));
+        task.addOnCompleteListener(new RoomCompleteListener(0, fragment));
         //Hide the page loader
-        f.binding.progressBar.setVisibility(View.GONE);
+        fragment.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
