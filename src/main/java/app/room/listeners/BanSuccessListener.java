@@ -17,19 +17,19 @@ public final class BanSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         Context context = this.context;
-        String str = this.roomId;
+        String roomId = this.roomId;
         RoomCallModel roomCallModel = this.roomCallModel;
         // after banning, also drop the user from the room's active users
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Room User List");
-        databaseReference.child(str).child("active users").child(roomCallModel.getuId()).removeValue().addOnSuccessListener(new SuccessRouter(context, 4, roomCallModel));
+        databaseReference.child(roomId).child("active users").child(roomCallModel.getuId()).removeValue().addOnSuccessListener(new SuccessRouter(context, 4, roomCallModel));
     }
 
 
 
-    public BanSuccessListener(Context context, RoomCallModel roomCallModel, String str) {
+    public BanSuccessListener(Context context, RoomCallModel roomCallModel, String roomId) {
         this.context = context;
         this.roomCallModel = roomCallModel;
-        this.roomId = str;
+        this.roomId = roomId;
     }
 
 }

@@ -21,13 +21,13 @@ public final class BanUserListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
-        String str = this.roomId;
+        String roomId = this.roomId;
         RoomCallModel roomCallModel = this.roomCallModel;
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Room Ban List");
-        DatabaseReference childUid = databaseReference.child(str).child("ban users");
+        DatabaseReference childUid = databaseReference.child(roomId).child("ban users");
 
 
-        childUid.child(roomCallModel.getuId()).setValue("banned").addOnSuccessListener(new BanSuccessListener(context, roomCallModel, str));
+        childUid.child(roomCallModel.getuId()).setValue("banned").addOnSuccessListener(new BanSuccessListener(context, roomCallModel, roomId));
     }
 }

@@ -11,12 +11,12 @@ import java.util.Calendar;
 import app.binding.DialogRoomUpdateBinding;
 
 public final class CallTimeListener implements ValueEventListener {
-    public final long[] lastTime;
-    public final DialogRoomUpdateBinding holder;
+    public final long[] startTimes;
+    public final DialogRoomUpdateBinding binding;
 
-    public CallTimeListener(DialogRoomUpdateBinding holder, long[] lastTime) {
-        this.holder = holder;
-        this.lastTime = lastTime;
+    public CallTimeListener(DialogRoomUpdateBinding binding, long[] startTimes) {
+        this.binding = binding;
+        this.startTimes = startTimes;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class CallTimeListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dSnap) {
-        DialogRoomUpdateBinding viewHolder = this.holder;
-        long[] lastTime = this.lastTime;
+        DialogRoomUpdateBinding binding = this.binding;
+        long[] startTimes = this.startTimes;
         if (!dSnap.exists()) {
             return;
         }
@@ -46,12 +46,12 @@ public final class CallTimeListener implements ValueEventListener {
 
         String time = String.format("%02d:%02d%s", hour > 12 ? hour - 12 : hour, minute, (hour >= 12) ? " PM" : " AM");
 
-        viewHolder.timeView.setText(time);
-        lastTime[0] = currentTimeMillis;
+        binding.timeView.setText(time);
+        startTimes[0] = currentTimeMillis;
         // The default duration chip ("1 hour") is checked once the start time is known, so the
         // duration listener counts it from that start.
-        if (viewHolder.durationChipGroup.getCheckedChipId() == View.NO_ID) {
-            viewHolder.durationChipGroup.check(viewHolder.chipOneHour.getId());
+        if (binding.durationChipGroup.getCheckedChipId() == View.NO_ID) {
+            binding.durationChipGroup.check(binding.chipOneHour.getId());
         }
 
     }

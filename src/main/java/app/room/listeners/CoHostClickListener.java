@@ -24,12 +24,12 @@ public final class CoHostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.context;
-        String str = this.roomId;
+        String roomId = this.roomId;
         RoomCallModel roomCallModel = this.roomCallModel;
         Dialog dialog = this.dialog;
         Toast.makeText(context, "Added Co-Host", Toast.LENGTH_SHORT).show();
         FirebaseDatabase.getInstance().getReference("Room User List")
-                .child(str)
+                .child(roomId)
                 .child("active users")
                 .child(roomCallModel.getuId())
                 .child("coHost")

@@ -33,9 +33,9 @@ public final class FcmTokenListener implements OnSuccessListener {
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.source;
-                FirebaseUser settingsFragment2 = (FirebaseUser) this.extra;
+                FirebaseUser user = (FirebaseUser) this.extra;
                 String str = (String) obj;
-                if (settingsFragment2 == null) {
+                if (user == null) {
                     Intent intent = new Intent(settingsFragment.requireContext(), PreLoginActivity.class);
                     settingsFragment.startActivity(intent);
                     settingsFragment.requireActivity().finishAffinity();

@@ -20,13 +20,13 @@ public final class RemoveUserListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
-        String str = this.roomId;
+        String roomId = this.roomId;
         RoomCallModel roomCallModel = this.roomCallModel;
 
         FirebaseDatabase
                 .getInstance()
                 .getReference("Room User List")
-                .child(str)
+                .child(roomId)
                 .child("active users")
                 .child(roomCallModel.getuId())
                 .removeValue().addOnSuccessListener(new FcmTokenListener(context, 0, roomCallModel));

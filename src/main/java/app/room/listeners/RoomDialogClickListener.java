@@ -27,15 +27,15 @@ public final class RoomDialogClickListener implements DialogInterface.OnClickLis
                 break;
             }
             default: {
-                String roId = fragment.roomId;
+                String roomId = fragment.roomId;
                 // The toast appears before any removal has completed, so it shows even if a
                 // removal later fails.
                 Toast.makeText(fragment.requireContext(), "Room Deleted Successfully", Toast.LENGTH_SHORT).show();
-                DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Room Ban List").child(roId);
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Room Ban List").child(roomId);
                 ref.removeValue();
-                ref = FirebaseDatabase.getInstance().getReference("Room User List").child(roId);
+                ref = FirebaseDatabase.getInstance().getReference("Room User List").child(roomId);
                 ref.removeValue();
-                ref = FirebaseDatabase.getInstance().getReference("Rooms").child(roId);
+                ref = FirebaseDatabase.getInstance().getReference("Rooms").child(roomId);
                 // Only the Rooms removal is awaited; its completion leaves the room through
                 // RoomCompleteListener mode 1.
                 ref.removeValue().addOnCompleteListener(new RoomCompleteListener(1, fragment));

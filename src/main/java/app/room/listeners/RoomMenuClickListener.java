@@ -104,9 +104,9 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                     // Not cancelable, so the dialog closes only through Delete or Cancel.
                     builder.setCancelable(false);
                     builder.setMessage("Are you sure you want to delete this Room ?");
-                    RoomDialogClickListener mClickListener = new RoomDialogClickListener(fragment, 1);
-                    DialogClickListener dClickListener = new DialogClickListener(6);
-                    builder.setPositiveButton("Delete", mClickListener).setNegativeButton("Cancel", dClickListener);
+                    RoomDialogClickListener deleteListener = new RoomDialogClickListener(fragment, 1);
+                    DialogClickListener cancelListener = new DialogClickListener(6);
+                    builder.setPositiveButton("Delete", deleteListener).setNegativeButton("Cancel", cancelListener);
                     builder.create().show();
                 } else {
                     fragment.leaveRoom();

@@ -32,7 +32,7 @@ public final class RoomMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Context context = this.context;
-        String str = this.roomId;
+        String roomId = this.roomId;
         RoomCallModel roomCallModel = this.roomCallModel;
         if (menuItem.getItemId() == 0) {
 
@@ -45,7 +45,7 @@ public final class RoomMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
             description.setText(roomCallModel.getUserName());
 
-            submit_button.setOnClickListener(new CoHostClickListener(context, str, roomCallModel, dialog));
+            submit_button.setOnClickListener(new CoHostClickListener(context, roomId, roomCallModel, dialog));
             skip_button.setOnClickListener(new ClickHandler(dialog, 9));
             dialog.setContentView(dialog_view);
             dialog.show();
@@ -61,8 +61,8 @@ public final class RoomMenuItemClickListener implements PopupMenu.OnMenuItemClic
             builder.setCancelable(false);
             builder.setMessage("Are you sure you want to Remove and Ban " + roomCallModel.getUserName() + " from this Room ?");
 
-            builder.setPositiveButton("Remove and Ban", new BanUserListener(context, roomCallModel, str))
-                    .setNegativeButton("Remove Only", new RemoveUserListener(context, roomCallModel, str))
+            builder.setPositiveButton("Remove and Ban", new BanUserListener(context, roomCallModel, roomId))
+                    .setNegativeButton("Remove Only", new RemoveUserListener(context, roomCallModel, roomId))
                     .setNeutralButton("Cancel", new DialogClickListener(7));
             builder.create().show();
 

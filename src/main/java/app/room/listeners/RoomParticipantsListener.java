@@ -45,8 +45,8 @@ public final class RoomParticipantsListener implements ValueEventListener {
                     if (model.getuId().equals(fragment.auth.getUid())) {
                         // The current user's microphone flag is passed to the page as the string
                         // "true" or "false".
-                        String wbCode = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
-                        fragment.binding.mwebview.post(new androidx.fragment.app.w0_2(fragment, 8, wbCode));
+                        String script = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
+                        fragment.binding.mwebview.post(new androidx.fragment.app.w0_2(fragment, 8, script));
                         currentUserPresent = true;
                     }
                     if (model.getuId().equals(fragment.auth.getUid())) {

@@ -41,12 +41,12 @@ public final class RoomWebViewClient extends WebViewClient {
         new Handler().postDelayed(new androidx.activity.n_2(this, 8), 500);
         //Register the current user as active in the room
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Room User List");
-        String roId = fragment.roomId;
+        String roomId = fragment.roomId;
         // The three false values set the new member's initial flags; this write replaces any entry
         // the user already had.
         RoomCallModel model = new RoomCallModel(fragment.selfUser.getProfile(), fragment.selfUser.getUsername(), fragment.selfUser.getuId(), false, false, false,
                 fragment.selfUser.isVerified());
-        Task<Void> task = reference.child(roId).child("active users").child(fragment.selfUser.getuId()).setValue(model);
+        Task<Void> task = reference.child(roomId).child("active users").child(fragment.selfUser.getuId()).setValue(model);
         // Once the write completes, type 0 sets up adapters, listeners and controls.
         task.addOnCompleteListener(new RoomCompleteListener(0, fragment));
         //Hide the page loader
