@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                     case 2:
                     // Private rooms without a password and global rooms share the same join path.
                     case 3:
-                        CallNotifications.clearIfPresent(roomFragment.roomHelper, new RoomJoinAction(room_Model));
+                        CallNotifications.navigateIfPossible(roomFragment.roomHelper, new RoomJoinAction(room_Model));
                         return;
                     default:
                         return;

@@ -72,7 +72,7 @@ public final class CallStatusBeanListener implements ValueEventListener
                 fragment.friend.setRoomId (roomId);
                 dialog.dismiss ();
 
-                CallNotifications.clearIfPresent (fragment.headerBinding,
+                CallNotifications.navigateIfPossible (fragment.headerBinding,
                         new VideoCallScreenDirections (fragment.friend)
                 );
             }

@@ -81,7 +81,7 @@ public final class CallStatusListener implements ValueEventListener
                         roomId
                 );
 
-                CallNotifications.clearIfPresent (fragment.headerBinding,
+                CallNotifications.navigateIfPossible (fragment.headerBinding,
                         new CallScreenDirections (opponentBean)
                 );
             }

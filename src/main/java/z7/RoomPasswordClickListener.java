@@ -35,7 +35,7 @@ public final class RoomPasswordClickListener implements View.OnClickListener {
                 String typed = binding.etRoomPassword.getText().toString().trim();
                 if (typed.matches("\\d{1,18}") && Long.parseLong(typed) == room.getPassword()) {
                     dialog.dismiss();
-                    CallNotifications.clearIfPresent(fragment.roomHelper, new RoomJoinAction(room));
+                    CallNotifications.navigateIfPossible(fragment.roomHelper, new RoomJoinAction(room));
                 } else {
                     binding.etRoomPassword.setError("Wrong password");
                 }

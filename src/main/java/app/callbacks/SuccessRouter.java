@@ -90,7 +90,7 @@ public final class SuccessRouter implements OnSuccessListener {
                 // Default kind: notifies the view model, then navigates to the request screen with
                 // the selected user.
                 homeFragment.viewModel.sendCallData("url", bean);
-                CallNotifications.clearIfPresent(homeFragment.navController,
+                CallNotifications.navigateIfPossible(homeFragment.navController,
                         new OpponentRequest(homeFragment.selfUser.getuId(), bean));
             }
             break;

@@ -14,13 +14,13 @@ public final class CallNotificationTask extends AsyncTask {
     public final String serverKey;
     public final String title;
 
-    public CallNotificationTask(String str, String str2, String str3, String str4, JSONArray jSONArray, String str5) {
-        this.title = str;
-        this.callType = str2;
-        this.imageUrl = str3;
-        this.senderId = str4;
-        this.registrationIds = jSONArray;
-        this.serverKey = str5;
+    public CallNotificationTask(String title, String callType, String imageUrl, String senderId, JSONArray registrationIds, String serverKey) {
+        this.title = title;
+        this.callType = callType;
+        this.imageUrl = imageUrl;
+        this.senderId = senderId;
+        this.registrationIds = registrationIds;
+        this.serverKey = serverKey;
     }
 
     @Override

@@ -187,9 +187,9 @@ public final class CallNotifications {
         return client.newCall(request).execute().body().string();
     }
 
-    public static void clearIfPresent(NavController callHelper, NavDirections chatKey) {
-        if (callHelper.getCurrentDestination().getAction(chatKey.getActionId()) != null) {
-            callHelper.navigate(chatKey.getActionId(), chatKey.getArguments(), null);
+    public static void navigateIfPossible(NavController navController, NavDirections directions) {
+        if (navController.getCurrentDestination().getAction(directions.getActionId()) != null) {
+            navController.navigate(directions.getActionId(), directions.getArguments(), null);
         }
     }
 }

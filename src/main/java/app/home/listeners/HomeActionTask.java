@@ -192,7 +192,7 @@ public final class HomeActionTask implements Runnable {
                 // connecting dialog is closed first.
                 Intrinsics.checkNotNullParameter(this.bean, "opponentBean");
                 Intrinsics.checkNotNullParameter(createdBy, "createdBy");
-                CallNotifications.clearIfPresent(navController, new OpponentRequest(createdBy, bean));
+                CallNotifications.navigateIfPossible(navController, new OpponentRequest(createdBy, bean));
                 return;
         }
 

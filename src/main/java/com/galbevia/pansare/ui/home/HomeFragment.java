@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
                             inviteRef.removeEventListener(callListener);
                         }
                         OpponentRequest request = new OpponentRequest(inviteBean.getCreatedId(), opponentBean);
-                        CallNotifications.clearIfPresent(navController, request);
+                        CallNotifications.navigateIfPossible(navController, request);
                     } else {
                         if (callListener != null) {
                             inviteRef.removeEventListener(callListener);
