@@ -116,15 +116,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Every id other than 0 and 1 lands here, so an unknown id is treated as a feeds
                 // friend request.
-                FeedsFragment.FeedsFriendActions feedsFragment = (FeedsFragment.FeedsFriendActions) target;
+                FeedsFragment.FeedsFriendActions friendActions = (FeedsFragment.FeedsFriendActions) target;
                 SelfUserBean selfUserBean = (SelfUserBean) userBean;
                 // Here the requested side takes getName() from currentUser while the received side
                 // takes getUsername().
-                FriendsBean feedsRequestedBean = new FriendsBean(feedsFragment.friend.getuId(), feedsFragment.friend.getName(), "REQUESTED",
-                        feedsFragment.friend.getProfile());
+                FriendsBean feedsRequestedBean = new FriendsBean(friendActions.friend.getuId(), friendActions.friend.getName(), "REQUESTED",
+                        friendActions.friend.getProfile());
                 FriendsBean feedsReceivedBean = new FriendsBean(selfUserBean.getuId(), selfUserBean.getUsername(), "RECEIVE", selfUserBean.getProfile());
-                feedsFragment.targetFriendRef.setValue(feedsReceivedBean).addOnSuccessListener(new VoidResultListener(2));
-                feedsFragment.userFriendRef.setValue(feedsRequestedBean).addOnSuccessListener(new CountedVoidResultListener(2));
+                friendActions.targetFriendRef.setValue(feedsReceivedBean).addOnSuccessListener(new VoidResultListener(2));
+                friendActions.userFriendRef.setValue(feedsRequestedBean).addOnSuccessListener(new CountedVoidResultListener(2));
                 break;
         }
 

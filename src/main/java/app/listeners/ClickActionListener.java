@@ -70,14 +70,14 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default:
                 RoomCallModel m = (RoomCallModel) target;
-                String rid = (String) payload;
+                String roomId = (String) payload;
                 if (m.isMicrophone()) {
                     FirebaseDatabase.getInstance().getReference("Room User List")
-                            .child(rid).child("active users")
+                            .child(roomId).child("active users")
                             .child(m.getuId()).child("microphone").setValue(false);
                 } else {
                     FirebaseDatabase.getInstance().getReference("Room User List")
-                            .child(rid).child("active users")
+                            .child(roomId).child("active users")
                             .child(m.getuId()).child("microphone").setValue(true);
                 }
                 break;
