@@ -1,5 +1,6 @@
 package app.call.listeners;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
@@ -34,21 +35,20 @@ public final class AudioFocusListener
     }
 
     @Override
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
         switch (kind) {
             case 0: {
                 RandomAudioCallFragment randomAudioCallFragment = (RandomAudioCallFragment) this.fragment;
-                int i2 = RandomAudioCallFragment.UNSET_VALUE;
                 // Only AUDIOFOCUS_GAIN (1) does any work; loss and transient-loss codes return
                 // without touching the audio route.
-                if (i == 1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     // Skipped when isAdded() is false, which leaves no route change and no receiver
                     // registration.
                     if (randomAudioCallFragment.isAdded()) {
-                        randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.requireContext().getSystemService("audio");
-                        // Mode 3 is MODE_IN_COMMUNICATION, which has to be set before the route is
+                        randomAudioCallFragment.audioManager = (AudioManager) randomAudioCallFragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
+                        // The communication mode has to be set before the route is
                         // chosen so call audio uses the voice path.
-                        randomAudioCallFragment.audioManager.setMode(3);
+                        randomAudioCallFragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver();
                         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                         // Only the first focus gain registers a receiver; it is kept in a field
@@ -65,17 +65,15 @@ public final class AudioFocusListener
                     }
                     return;
                 }
-                randomAudioCallFragment.getClass();
                 return;
             }
             case 1: {
                 VideoCallFragment videoCallFragment = (VideoCallFragment) this.fragment;
-                int i3 = VideoCallFragment.ZERO_VALUE;
                 // Same gain-only handling as kind 0, applied to the video call screen.
-                if (i == 1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     if (videoCallFragment.isAdded()) {
-                        videoCallFragment.audioManager = (AudioManager) videoCallFragment.requireContext().getSystemService("audio");
-                        videoCallFragment.audioManager.setMode(3);
+                        videoCallFragment.audioManager = (AudioManager) videoCallFragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
+                        videoCallFragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         BluetoothStateReceiver bluetoothStateReceiver2 = new BluetoothStateReceiver();
                         IntentFilter intentFilter2 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                         bluetoothState.register(videoCallFragment, bluetoothStateReceiver2, intentFilter2);
@@ -89,17 +87,15 @@ public final class AudioFocusListener
                     }
                     return;
                 }
-                videoCallFragment.getClass();
                 return;
             }
             default: {
                 WebViewFragment webViewFragment = (WebViewFragment) this.fragment;
-                int i4 = WebViewFragment.defaultMode;
                 // Same gain-only handling as kind 0, applied to the web view screen.
-                if (i == 1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     if (webViewFragment.isAdded()) {
-                        webViewFragment.audioManager = (AudioManager) webViewFragment.requireContext().getSystemService("audio");
-                        webViewFragment.audioManager.setMode(3);
+                        webViewFragment.audioManager = (AudioManager) webViewFragment.requireContext().getSystemService(Context.AUDIO_SERVICE);
+                        webViewFragment.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         BluetoothStateReceiver bluetoothStateReceiver3 = new BluetoothStateReceiver();
                         IntentFilter intentFilter3 = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                         bluetoothState.register(webViewFragment, bluetoothStateReceiver3, intentFilter3);
@@ -113,7 +109,6 @@ public final class AudioFocusListener
                     }
                     return;
                 }
-                webViewFragment.getClass();
                 return;
             }
         }
