@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -180,11 +183,10 @@ public final class ClickHandler implements View.OnClickListener {
          Dialog roomDialog = new Dialog(roomFragment.getContext());
          roomDialog.setContentView(roomBinding.getRoot());
          Window roomWindow = roomDialog.getWindow();
-         // 17 is Gravity.CENTER; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-         roomWindow.setGravity(17);
-         roomWindow.setLayout(-1, -2);
+         roomWindow.setGravity(Gravity.CENTER);
+         roomWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          // A transparent window background lets the layout's own shape show.
-         roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          // pre-checks the default security chip; CallTimeListener checks the default duration chip
          int typeChipId = roomBinding.chipGlobal.getId();
          ChipGroup typeGroup = roomBinding.securityChipGroup;
@@ -262,7 +264,7 @@ public final class ClickHandler implements View.OnClickListener {
             editFragment.selfUser.setName(name);
             editFragment.selfUser.setDescription(description);
             PrefsHelper.getInstance(editFragment.requireContext()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);
-            Toast.makeText(editFragment.requireContext(), "Profile updated successfully", 0).show();
+            Toast.makeText(editFragment.requireContext(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
             editFragment.requireActivity().onBackPressed();
             return;
          }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -86,13 +87,13 @@ public final class CallNotifications {
             Date parse = simpleDateFormat.parse(str);
             Calendar instance = Calendar.getInstance();
             instance.setTimeZone(TimeZone.getDefault());
-            int i = instance.get(6);
-            int i2 = instance.get(1);
+            int i = instance.get(Calendar.DAY_OF_YEAR);
+            int i2 = instance.get(Calendar.YEAR);
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeZone(TimeZone.getTimeZone("UTC"));
             instance2.setTime(parse);
-            int i3 = instance2.get(6);
-            int i4 = instance2.get(1);
+            int i3 = instance2.get(Calendar.DAY_OF_YEAR);
+            int i4 = instance2.get(Calendar.YEAR);
             DateFormat dateFormat;
             if (i == i3 && i2 == i4) {
                 dateFormat = new SimpleDateFormat("hh:mm a");
@@ -163,15 +164,15 @@ public final class CallNotifications {
 
     public static void showImageDialog(Context context, String str) {
         CircularImageView circularImageView = new CircularImageView(context);
-        int applyDimension = (int) TypedValue.applyDimension(1, 200.0f, context.getResources().getDisplayMetrics());
-        int applyDimension2 = (int) TypedValue.applyDimension(1, 200.0f, context.getResources().getDisplayMetrics());
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, context.getResources().getDisplayMetrics());
+        int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, context.getResources().getDisplayMetrics());
         circularImageView.setLayoutParams(new ViewGroup.LayoutParams(applyDimension, applyDimension2));
         Glide.with(context).load(str).centerCrop().into(circularImageView);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(circularImageView);
         Dialog create = builder.create();
         create.show();
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     // Posts the payload to FCM synchronously and returns the response body.

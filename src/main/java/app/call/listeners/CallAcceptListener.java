@@ -1,5 +1,7 @@
 package app.call.listeners;
 
+import android.view.View;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -32,7 +34,7 @@ public final class CallAcceptListener implements ValueEventListener {
                 RandomAudioCallSearchBinding binding = randomAudioCallSearch.binding;
                 // binding may be null if the view was already destroyed when the callback arrived.
                 if (binding != null) {
-                    binding.progressBar.setVisibility(8);
+                    binding.progressBar.setVisibility(View.GONE);
                 }
                 // Status 1 without an incoming uid gets no navigation; the listener waits for the
                 // next change.

@@ -1,6 +1,7 @@
 package app.call.listeners;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.fragment.app.v0;
 
@@ -44,7 +45,7 @@ public final class SearchCountListener implements ValueEventListener {
                     RandomAudioCallSearch.createCallRequest(this.search);
                 } else {
                     // Join the waiting call: mark ourselves as incoming and set its status to 1.
-                    this.search.binding.progressBar.setVisibility(8);
+                    this.search.binding.progressBar.setVisibility(View.GONE);
                     DatabaseReference child = this.search.database.getReference().child("Audio Call Final");
                     String key = waitingCall.getKey();
                     // The key is a child of an existing snapshot; the check only satisfies the

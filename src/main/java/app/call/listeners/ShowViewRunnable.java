@@ -1,5 +1,7 @@
 package app.call.listeners;
 
+import android.view.View;
+
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
 
 /**
@@ -14,7 +16,6 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is View.VISIBLE.
-        this.fragment.binding.lvEndCall.setVisibility(0);
+        this.fragment.binding.lvEndCall.setVisibility(View.VISIBLE);
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.galbevia.pansare.ui.home.HomeFragment;
 
 /**
@@ -22,14 +20,10 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        int i2 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
-        Fragment owner1 = owner;
-        owner1.getClass();
         // The text is read and trimmed before dismissing, so an empty entry still produces
         // "Reported: ".
         String report = input.getText().toString().trim();
         dialog.dismiss();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner1.requireContext(), "Reported: " + report, 0).show();
+        Toast.makeText(owner.requireContext(), "Reported: " + report, Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,7 +32,7 @@ public final class FileChooserClient extends WebChromeClient {
             this.fragment.startActivityForResult(createIntent, 100, null);
         } catch (ActivityNotFoundException e) {
             this.fragment.reservedField = null;
-            Toast.makeText(roomCallFragment.requireContext(), "Cannot Open File Chooser", 1).show();
+            Toast.makeText(roomCallFragment.requireContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -66,8 +67,7 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 dialog.setContentView(binder.getRoot());
                 Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Preselecting the default security chip happens before its listener is attached, so
                 // that listener does not fire for the initial selection.
