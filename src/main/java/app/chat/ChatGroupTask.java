@@ -23,7 +23,6 @@ public final class ChatGroupTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                int i = ChatGroupFragment.REQUEST_CODE;
                 fragment.getClass();
 
                 // A null hostname adds nothing.

@@ -27,7 +27,6 @@ public final class SocketConnectListener implements Emitter.Listener {
             // which is printed, and the event is dropped.
             case 0:
                 ChatGroupFragment chatGroupFragment = (ChatGroupFragment) fragment;
-                int i = ChatGroupFragment.REQUEST_CODE;
                 chatGroupFragment.getClass();
 
                 JSONObject jSONObject = (JSONObject) args[0];

@@ -33,7 +33,6 @@ public final class SocketHistoryListener implements Emitter.Listener {
         switch (kind) {
             case 0:
                 ChatGroupFragment chatGroupFragment = (ChatGroupFragment) fragment;
-                int i = ChatGroupFragment.REQUEST_CODE;
                 chatGroupFragment.getClass();
 
                 String hostname = (String) args[0];

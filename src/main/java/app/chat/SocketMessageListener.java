@@ -33,7 +33,6 @@ public final class SocketMessageListener implements Emitter.Listener {
         switch (kind) {
             case 0:
                 ChatGroupFragment chatGroupFragment = (ChatGroupFragment) fragment;
-                int i = ChatGroupFragment.REQUEST_CODE;
                 chatGroupFragment.getClass();
 
                 // args[0] must be a String; otherwise the cast throws.
@@ -42,7 +41,6 @@ public final class SocketMessageListener implements Emitter.Listener {
                 break;
             case 1:
                 ChatGroupFragment chatGroupFragment2 = (ChatGroupFragment) fragment;
-                int i2 = ChatGroupFragment.REQUEST_CODE;
                 chatGroupFragment2.getClass();
 
                 String hostname2 = (String) args[0];
@@ -51,7 +49,6 @@ public final class SocketMessageListener implements Emitter.Listener {
 
             default:
                 PrivateChatFragment privateChatFragment = (PrivateChatFragment) fragment;
-                int i3 = PrivateChatFragment.DEFAULT_INDEX;
                 privateChatFragment.getClass();
 
                 // args[0] must be a JSONObject. It is turned back into text and parsed by Gson

@@ -32,7 +32,6 @@ public final class FriendActionListener implements View.OnClickListener {
                 // The cast assumes action 0 is only ever used with a UserInfoBottomSheet host; any
                 // other host throws ClassCastException.
                 UserInfoBottomSheet sheet = ((UserInfoBottomSheet)host);
-                int requestCode = UserInfoBottomSheet.REQUEST_CODE;
                 // The viewed user's entry is written under the current user's path and the current
                 // user's entry under theirs, so each node describes the other party.
                 FriendsBean self = new FriendsBean(sheet.user.getuId(),sheet.user.getName(),"FRIENDS",sheet.user.getProfile());
@@ -45,7 +44,6 @@ public final class FriendActionListener implements View.OnClickListener {
                 // The default branch assumes the host is a UserActionSheet; a UserInfoBottomSheet
                 // given a nonzero action would fail this cast.
                 RoomCallFragment.UserActionSheet actionSheet = ((RoomCallFragment.UserActionSheet)host);
-                int flag = RoomCallFragment.UserActionSheet.DEFAULT_FLAG;
                 // Sending a request stores "REQUESTED" on the sender's side and "RECEIVE" on the
                 // receiver's side; the status listener in UserInfoBottomSheet switches on exactly
                 // these strings.

@@ -39,7 +39,6 @@ public final class ProfileActionListener implements View.OnClickListener {
             // Every action other than 0 lands here, so a new action code needs its own case above
             // this one.
             default: {
-                int requestCode = UserInfoBottomSheet.REQUEST_CODE;
                 fragment.showConfirmDialog("Unfriend " + fragment.user.getName());
             }
         }

@@ -42,10 +42,6 @@ import app.messaging.PrefsHelper;
  */
 public class UserInfoBottomSheet extends BottomSheetDialogFragment {
 
-    /**
-     * Always zero; it is read by the click listeners but never changes anything.
-     */
-    public static final int REQUEST_CODE = 0;
     public TopPikUserBean user;
     public boolean favorite = false;
     public UserInfoBottomSheetInviteCallUserInfoBinding binding;

@@ -31,7 +31,6 @@ public final class SignInCompleteListener implements OnCompleteListener {
         switch (type) {
             case 0:
                 PreLoginActivity activity = (PreLoginActivity) target;
-                int requestCode = PreLoginActivity.REQUEST_CODE;
                 activity.getClass();
                 // On success the dialog switches to a progress message, then UserDataListener
                 // receives one read of the node keyed by the user's uid.
@@ -48,7 +47,6 @@ public final class SignInCompleteListener implements OnCompleteListener {
             default:
                 // Ends the call whether or not the task succeeded.
                 RandomAudioCallFragment raf = (RandomAudioCallFragment) target;
-                int unsetValue = RandomAudioCallFragment.UNSET_VALUE;
                 raf.endCall();
                 break;
         }

@@ -22,7 +22,6 @@ public final class TokenListener implements OnSuccessListener<Object> {
     @Override
     public void onSuccess(Object o) {
         String token = (String) o;
-        int requestCode = PreLoginActivity.REQUEST_CODE;
         PrefsHelper.getInstance(activity.getApplication().getApplicationContext());
         // UserDataListener reads this key when it creates a new user record.
         PrefsHelper.putString("firebase_token", token);

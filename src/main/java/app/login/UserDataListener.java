@@ -33,7 +33,6 @@ public final class UserDataListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
-        int requestCode = PreLoginActivity.REQUEST_CODE;
         activity.getClass();
         if (!snapshot.exists()) {
             // New accounts start with 10 coins, zero counters and unverified status.

@@ -24,11 +24,9 @@ public final class CallLongClickListener
         // context menu follows.
         switch (kind) {
             case 0: {
-                int i = RandomAudioCallFragment.UNSET_VALUE;
                 return true;
             }
             default: {
-                int i2 = RoomCallFragment.INITIAL_STATE;
                 return true;
             }
         }

@@ -42,7 +42,6 @@ public final class CallPartnerListener implements ValueEventListener {
                 this.fragment.navController.popBackStack();
             }
         } else {
-            int i = RandomAudioCallFragment.UNSET_VALUE;
             // A missing snapshot means the node was removed, for example by a hang-up, so the call
             // ends here.
             this.fragment.endCall();

@@ -118,7 +118,6 @@ public final class DialogConfirmListener
             }
             default: {
                 PermissionFragment permissionFragment = (PermissionFragment) this.fragment;
-                int i2 = PermissionFragment.defaultRequestCode;
                 permissionFragment.getClass();
                 // Dismissed before the request so the system permission dialog is not shown
                 // underneath this one.

@@ -25,23 +25,18 @@ public final class DialogDismissListener
         // Only kind 4 and values of 5 or more call dismiss explicitly.
         switch (kind) {
             case 0: {
-                int i2 = RandomAudioCallFragment.UNSET_VALUE;
                 return;
             }
             case 1: {
-                int i3 = IncomingVideoCallFragment.ZERO_VALUE;
                 return;
             }
             case 2: {
-                int i4 = VideoCallFragment.ZERO_VALUE;
                 return;
             }
             case 3: {
-                int i5 = FeedsFragment.FeedsFriendActions.UNSET_VALUE;
                 return;
             }
             case 4: {
-                int i6 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
                 // The explicit dismiss keeps the invite sheet's dialog closing even if the
                 // platform does not dismiss it automatically.
                 dialogInterface.dismiss();

@@ -29,7 +29,6 @@ public final class SearchSuccessListener implements OnSuccessListener {
             case 0: {
                 RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
                 Void voidR = (Void) obj;
-                int i = RandomAudioCallSearch.UNSET_VALUE;
                 randomAudioCallSearch.getClass();
                 // The listener is stored in a field so CallAcceptListener can detach it later;
                 // overwriting the field without detaching leaves the old listener attached.
@@ -42,7 +41,6 @@ public final class SearchSuccessListener implements OnSuccessListener {
             case 1: {
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
                 Void voidR2 = (Void) obj;
-                int i2 = VideoCallSearch.zero;
                 videoCallSearch.getClass();
                 videoCallSearch.adapter = new VideoSearchListener(videoCallSearch);
                 videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.adapter);
@@ -51,7 +49,6 @@ public final class SearchSuccessListener implements OnSuccessListener {
             default: {
                 Dialog dialog = (Dialog) this.target;
                 Void voidR3 = (Void) obj;
-                int i3 = PrivateChatFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

@@ -51,7 +51,6 @@ public final class HomeCallbackListener implements Emitter.Listener {
             case 2:
             default:
                 ChatGroupFragment chatFragment = (ChatGroupFragment) fragment;
-                int zero = ChatGroupFragment.zero;
                 chatFragment.getClass();
                 // For chat events the payload must already be a String; the cast throws otherwise.
                 // The UI work is posted to the main thread.
