@@ -55,7 +55,6 @@ public final class HomeActionTask implements Runnable {
 
                 TopPikUserBean userBean = this.bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> userList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 // Despite its role as a connection flag, this is true only when the user is found
@@ -91,7 +90,6 @@ public final class HomeActionTask implements Runnable {
 
                 TopPikUserBean topUserBean = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> readyUsers2 = HomeFragment.readyUsers;
 
                 homeFragment.getClass();
 
@@ -103,7 +101,6 @@ public final class HomeActionTask implements Runnable {
 
                 TopPikUserBean userBean3 = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> readyUsers3 = HomeFragment.readyUsers;
 
                 homeFragment.getClass();
 
@@ -143,7 +140,6 @@ public final class HomeActionTask implements Runnable {
             case 4: {
                 TopPikUserBean userBean4 = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> userList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 // Iterates over a copy because the adapter list is cleared inside the loop. After

@@ -34,7 +34,6 @@ public final class PrivateMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<TopPikUserBean> list = HomeFragment.readyUsers;
         HomeFragment fragment = this.fragment;
         fragment.getClass();
         if (this.connected.get()) {

@@ -33,7 +33,6 @@ public final class ShowUserTask implements Runnable {
 
                 TopPikUserBean topUserBean = userBean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> topList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 // Iterates over a snapshot, so removing from and inserting into allUsers inside
@@ -76,7 +75,6 @@ public final class ShowUserTask implements Runnable {
 
                 TopPikUserBean topPikUserBean1 = this.bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> topList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 new Handler().postDelayed(new HomeActionTask(homeFragment, topPikUserBean1, 3), 20L);
@@ -86,7 +84,6 @@ public final class ShowUserTask implements Runnable {
 
                 TopPikUserBean userBean1 = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> userList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 new Handler().postDelayed(new TopPikUserTask(this.fragment, userBean1, 6), 20L);
@@ -116,7 +113,6 @@ public final class ShowUserTask implements Runnable {
 
                 TopPikUserBean userBean3 = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> userList = HomeFragment.readyUsers;
                 homeFragment.getClass();
 
                 // Looks up the requester among busy users by uId. Only the first match is marked

@@ -33,7 +33,6 @@ public final class TopPikUserTask implements Runnable {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 AtomicBoolean connected = new AtomicBoolean(false);
                 // Scans a copy so a concurrent change to the shared readyUsers list cannot break
@@ -70,7 +69,6 @@ public final class TopPikUserTask implements Runnable {
                 fragment.mainActivity.runOnUiThread(new ShowUserTask(fragment, topPikUserBean, 2));
                 return;
             case 3:
-                ArrayList<TopPikUserBean> arrayList3 = HomeFragment.readyUsers;
                 fragment.getClass();
                 // The 20 ms delay, here and in kinds 4 and 5, defers the work to a later message
                 // loop pass; new Handler() binds to the calling thread's looper, so these kinds
@@ -78,17 +76,14 @@ public final class TopPikUserTask implements Runnable {
                 new Handler().postDelayed(new UpdateUserTask(fragment, topPikUserBean, 2), 20L);
                 return;
             case 4:
-                ArrayList<TopPikUserBean> arrayList4 = HomeFragment.readyUsers;
                 fragment.getClass();
                 new Handler().postDelayed(new HomeActionTask(fragment, topPikUserBean, 4), 20L);
                 return;
             case 5:
-                ArrayList<TopPikUserBean> arrayList5 = HomeFragment.readyUsers;
                 fragment.getClass();
                 new Handler().postDelayed(new ShowUserTask(fragment, topPikUserBean, 5), 20L);
                 return;
             default:
-                ArrayList<TopPikUserBean> arrayList6 = HomeFragment.readyUsers;
                 fragment.getClass();
                 // Removes at most the first invite whose uId matches; no match leaves the adapter
                 // unchanged.

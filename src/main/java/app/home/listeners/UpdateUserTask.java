@@ -41,7 +41,6 @@ public final class UpdateUserTask implements Runnable {
             default: {
                 TopPikUserBean topUserBean2 = bean;
                 HomeFragment homeFragment = this.fragment;
-                ArrayList<TopPikUserBean> receivedReadyUserList = HomeFragment.readyUsers;
 
                 homeFragment.getClass();
 
