@@ -28,8 +28,6 @@ public final class SearchSuccessListener implements OnSuccessListener {
         switch (kind) {
             case 0: {
                 RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
-                Void voidR = (Void) obj;
-                randomAudioCallSearch.getClass();
                 // The listener is stored in a field so CallAcceptListener can detach it later;
                 // overwriting the field without detaching leaves the old listener attached.
                 randomAudioCallSearch.searchBinding = new CallAcceptListener(randomAudioCallSearch);
@@ -40,15 +38,12 @@ public final class SearchSuccessListener implements OnSuccessListener {
             }
             case 1: {
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
-                Void voidR2 = (Void) obj;
-                videoCallSearch.getClass();
                 videoCallSearch.adapter = new VideoSearchListener(videoCallSearch);
                 videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.adapter);
                 return;
             }
             default: {
                 Dialog dialog = (Dialog) this.target;
-                Void voidR3 = (Void) obj;
                 dialog.dismiss();
                 return;
             }
