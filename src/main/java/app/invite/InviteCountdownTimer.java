@@ -41,7 +41,7 @@ public final class InviteCountdownTimer extends CountDownTimer {
         ((UserSelectionListener) inviteRequestAdapter.listener).onUserSelected(topPikUserBean);
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
         // Integer division rounds down, e.g. 119,600 ms left shows 119.
         int seconds = (int) (millisUntilFinished / 1000);

@@ -27,7 +27,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int kind = this.kind;
         HomeFragment fragment = this.fragment;

@@ -11,7 +11,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         this.fragment = fragment;
     }
 
-    @Override // android.media.MediaPlayer.OnCompletionListener
+    @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         HomeFragment fragment = this.fragment;
         MediaPlayer mediaPlayer2 = fragment.notificationPlayer;

@@ -18,7 +18,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
         this.input = input;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int i) {
         // The text is read and trimmed before dismissing, so an empty entry still produces
         // "Reported: ".

@@ -26,7 +26,7 @@ public final class TopPikUserTask implements Runnable {
         this.bean = topPikUserBean;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int kind = this.kind;
         TopPikUserBean topPikUserBean = this.bean;

@@ -14,7 +14,7 @@ public final class UserSelectionListener implements InviteRequestAdapter.InviteR
         this.fragment = fragment;
     }
 
-    @Override // app.invite.InviteRequestAdapter.InviteRequestListener
+    @Override
     public final void onUserSelected(TopPikUserBean topPikUserBean) {
         HomeFragment fragment = this.fragment;
         // Dismisses the invite dialog once the adapter reports no entries left.

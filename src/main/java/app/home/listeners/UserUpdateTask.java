@@ -21,7 +21,7 @@ public final class UserUpdateTask implements Runnable {
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int kind = this.kind;
         HomeFragment fragment = this.fragment;
