@@ -45,8 +45,8 @@ public final class CallTimerViewModel extends ViewModel {
         }
     }
 
-    public void sendCallData(String s, TopPikUserBean user) {
-        callData.setValue(new CallDataBean(s, user));
+    public void sendCallData(String url, TopPikUserBean user) {
+        callData.setValue(new CallDataBean(url, user));
     }
 
     @Override
