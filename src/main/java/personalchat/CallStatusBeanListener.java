@@ -72,7 +72,7 @@ public final class CallStatusBeanListener implements ValueEventListener
                 fragment.friend.setRoomId (roomId);
                 dialog.dismiss ();
 
-                CallNotifications.clearIfPresent (fragment.navController,
+                CallNotifications.navigateIfPossible (fragment.navController,
                         new VideoCallScreenDirections (fragment.friend)
                 );
             }

@@ -81,7 +81,7 @@ public final class CallStatusListener implements ValueEventListener
                         roomId
                 );
 
-                CallNotifications.clearIfPresent (fragment.navController,
+                CallNotifications.navigateIfPossible (fragment.navController,
                         new CallScreenDirections (opponentBean)
                 );
             }

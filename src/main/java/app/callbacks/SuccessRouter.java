@@ -58,7 +58,7 @@ public final class SuccessRouter implements OnSuccessListener {
                 // A new account starts with a default description, is saved to prefs, and then
                 // opens the main screen.
                 bean.setDescription("Hey! I am using opentalk");
-                PrefsHelper.getInstance(activity).saveObject(bean, "user_data", SelfUserBean.class);
+                PrefsHelper.getInstance(activity).putObject(bean, "user_data", SelfUserBean.class);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finishAffinity();
             }
@@ -90,7 +90,7 @@ public final class SuccessRouter implements OnSuccessListener {
                 // Default kind: notifies the view model, then navigates to the request screen with
                 // the selected user.
                 homeFragment.viewModel.sendCallData("url", bean);
-                CallNotifications.clearIfPresent(homeFragment.navController,
+                CallNotifications.navigateIfPossible(homeFragment.navController,
                         new OpponentRequest(homeFragment.selfUser.getuId(), bean));
             }
             break;

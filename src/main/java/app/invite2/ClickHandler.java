@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -82,9 +85,9 @@ public final class ClickHandler implements View.OnClickListener {
 
          return;
       case 1:
-         // historyRepo must hold an AudioCallTarget, as set by ActionClickListener kind 0.
+         // callTarget is set by ActionClickListener kind 0.
          UserInfoBottomSheet userSheet = (UserInfoBottomSheet)this.target;
-         AudioCallTarget callTarget = (AudioCallTarget)userSheet.historyRepo;
+         AudioCallTarget callTarget = userSheet.callTarget;
          AudioCallFragment callFragment = callTarget.fragment;
          // Without a WebView only the sheet is closed.
          if (callFragment.webView != null) {
@@ -174,17 +177,16 @@ public final class ClickHandler implements View.OnClickListener {
          roomFragment.mainActivity.l();
          // One-element arrays act as mutable holders that the listeners below share and update.
          String[] roomType = new String[]{"GLOBAL"};
-         long[] serverOffset = new long[1];
-         long[] selectedTime = new long[1];
+         long[] startTimes = new long[1];
+         long[] endTimes = new long[1];
          DialogRoomUpdateBinding roomBinding = DialogRoomUpdateBinding.inflate(LayoutInflater.from(roomFragment.requireContext()));
          Dialog roomDialog = new Dialog(roomFragment.getContext());
          roomDialog.setContentView(roomBinding.getRoot());
          Window roomWindow = roomDialog.getWindow();
-         // 17 is Gravity.CENTER; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-         roomWindow.setGravity(17);
-         roomWindow.setLayout(-1, -2);
+         roomWindow.setGravity(Gravity.CENTER);
+         roomWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          // A transparent window background lets the layout's own shape show.
-         roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          // pre-checks the default security chip; CallTimeListener checks the default duration chip
          int typeChipId = roomBinding.chipGlobal.getId();
          ChipGroup typeGroup = roomBinding.securityChipGroup;
@@ -193,11 +195,11 @@ public final class ClickHandler implements View.OnClickListener {
          ChipGroup timeGroup = roomBinding.durationChipGroup;
 
          // The offset listener is never removed, so it keeps firing after the dialog closes.
-         offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, serverOffset));
+         offsetQuery.addValueEventListener(new CallTimeListener(roomBinding, startTimes));
          roomBinding.colorButton.setOnClickListener(new ActionClickListener(roomFragment, 2, roomBinding));
          typeGroup.setOnCheckedChangeListener(new RoomTypeCheckedListener(roomFragment, roomType, roomBinding));
-         timeGroup.setOnCheckedChangeListener(new DurationChipListener(roomFragment, serverOffset, selectedTime));
-         roomBinding.submitButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, serverOffset, selectedTime, roomDialog));
+         timeGroup.setOnCheckedChangeListener(new DurationChipListener(roomFragment, startTimes, endTimes));
+         roomBinding.submitButton.setOnClickListener(new CreateRoomClickListener(roomFragment, roomBinding, roomType, startTimes, endTimes, roomDialog));
          roomBinding.cancelButton.setOnClickListener(new ClickHandler(roomDialog, 9));
          roomDialog.show();
          return;
@@ -262,7 +264,7 @@ public final class ClickHandler implements View.OnClickListener {
             editFragment.selfUser.setName(name);
             editFragment.selfUser.setDescription(description);
             PrefsHelper.getInstance(editFragment.requireContext()).putObject(editFragment.selfUser, "user_data", SelfUserBean.class);
-            Toast.makeText(editFragment.requireContext(), "Profile updated successfully", 0).show();
+            Toast.makeText(editFragment.requireContext(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
             editFragment.requireActivity().onBackPressed();
             return;
          }

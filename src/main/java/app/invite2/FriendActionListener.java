@@ -17,12 +17,12 @@ public final class FriendActionListener implements View.OnClickListener {
 
     public final BottomSheetDialogFragment host;
 
-    public final SelfUserBean adapter;
+    public final SelfUserBean selfUser;
 
-    public FriendActionListener(BottomSheetDialogFragment fragment, SelfUserBean selfUser, int index) {
+    public FriendActionListener(BottomSheetDialogFragment fragment, SelfUserBean currentUser, int index) {
         action= index;
         host= fragment;
-        adapter= selfUser;
+        selfUser= currentUser;
     }
 
     @Override
@@ -32,11 +32,10 @@ public final class FriendActionListener implements View.OnClickListener {
                 // The cast assumes action 0 is only ever used with a UserInfoBottomSheet host; any
                 // other host throws ClassCastException.
                 UserInfoBottomSheet sheet = ((UserInfoBottomSheet)host);
-                int requestCode = UserInfoBottomSheet.REQUEST_CODE;
                 // The viewed user's entry is written under the current user's path and the current
                 // user's entry under theirs, so each node describes the other party.
                 FriendsBean self = new FriendsBean(sheet.user.getuId(),sheet.user.getName(),"FRIENDS",sheet.user.getProfile());
-                FriendsBean other = new FriendsBean(adapter.getuId(),adapter.getUsername(),"FRIENDS",adapter.getProfile());
+                FriendsBean other = new FriendsBean(selfUser.getuId(),selfUser.getUsername(),"FRIENDS",selfUser.getProfile());
                 sheet.otherFriendRef.setValue(other).addOnSuccessListener(new app.invite2.FriendWriteSuccessListener());
                 sheet.selfFriendRef.setValue(self).addOnSuccessListener(new app.invite2.FavoriteWriteSuccessListener());
                 break;
@@ -45,12 +44,11 @@ public final class FriendActionListener implements View.OnClickListener {
                 // The default branch assumes the host is a UserActionSheet; a UserInfoBottomSheet
                 // given a nonzero action would fail this cast.
                 RoomCallFragment.UserActionSheet actionSheet = ((RoomCallFragment.UserActionSheet)host);
-                int flag = RoomCallFragment.UserActionSheet.DEFAULT_FLAG;
                 // Sending a request stores "REQUESTED" on the sender's side and "RECEIVE" on the
                 // receiver's side; the status listener in UserInfoBottomSheet switches on exactly
                 // these strings.
                 FriendsBean self = new FriendsBean(actionSheet.userModel.getuId(),actionSheet.userModel.getUserName(),"REQUESTED",actionSheet.userModel.getProfile());
-                FriendsBean other = new FriendsBean(adapter.getuId(),adapter.getUsername(),"RECEIVE",adapter.getProfile());
+                FriendsBean other = new FriendsBean(selfUser.getuId(),selfUser.getUsername(),"RECEIVE",selfUser.getProfile());
                 actionSheet.otherFriendRef.setValue(other).addOnSuccessListener(new app.callbacks2.FullVoidResultListener(5));
                 actionSheet.selfFriendRef.setValue(self).addOnSuccessListener(new app.callbacks2.VoidResultListener(5));
             }

@@ -18,9 +18,9 @@ public final class SearchSuccessListener implements OnSuccessListener {
     public final View.OnCreateContextMenuListener target;
     public final int kind;
 
-    public SearchSuccessListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+    public SearchSuccessListener(View.OnCreateContextMenuListener target, int i) {
         this.kind = i;
-        this.target = onCreateContextMenuListener;
+        this.target = target;
     }
 
     @Override
@@ -28,9 +28,6 @@ public final class SearchSuccessListener implements OnSuccessListener {
         switch (kind) {
             case 0: {
                 RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
-                Void voidR = (Void) obj;
-                int i = RandomAudioCallSearch.UNSET_VALUE;
-                randomAudioCallSearch.getClass();
                 // The listener is stored in a field so CallAcceptListener can detach it later;
                 // overwriting the field without detaching leaves the old listener attached.
                 randomAudioCallSearch.acceptListener = new CallAcceptListener(randomAudioCallSearch);
@@ -41,17 +38,12 @@ public final class SearchSuccessListener implements OnSuccessListener {
             }
             case 1: {
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
-                Void voidR2 = (Void) obj;
-                int i2 = VideoCallSearch.INITIAL_STATUS;
-                videoCallSearch.getClass();
                 videoCallSearch.searchListener = new VideoSearchListener(videoCallSearch);
                 videoCallSearch.databaseReference.child(videoCallSearch.userId).addValueEventListener(videoCallSearch.searchListener);
                 return;
             }
             default: {
                 Dialog dialog = (Dialog) this.target;
-                Void voidR3 = (Void) obj;
-                int i3 = PrivateChatFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

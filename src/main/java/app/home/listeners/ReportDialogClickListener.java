@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.galbevia.pansare.ui.home.HomeFragment;
 
 /**
@@ -20,16 +18,12 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
         this.input = input;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface iDir, int i) {
-        int i2 = HomeFragment.InviteUserSheet.DEFAULT_STATE;
-        Fragment owner1 = owner;
-        owner1.getClass();
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
         // The text is read and trimmed before dismissing, so an empty entry still produces
         // "Reported: ".
-        String obj = input.getText().toString().trim();
-        iDir.dismiss();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner1.requireContext(), "Reported: " + obj, 0).show();
+        String report = input.getText().toString().trim();
+        dialog.dismiss();
+        Toast.makeText(owner.requireContext(), "Reported: " + report, Toast.LENGTH_SHORT).show();
     }
 }

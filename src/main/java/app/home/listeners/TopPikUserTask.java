@@ -26,16 +26,15 @@ public final class TopPikUserTask implements Runnable {
         this.bean = topPikUserBean;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int kind = this.kind;
         TopPikUserBean topPikUserBean = this.bean;
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
-                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                AtomicBoolean connected = new AtomicBoolean(false);
                 // Scans a copy so a concurrent change to the shared readyUsers list cannot break
                 // the loop.
                 ArrayList arrayList2 = new ArrayList(HomeFragment.readyUsers);
@@ -44,23 +43,23 @@ public final class TopPikUserTask implements Runnable {
                     if (arrayList2.size() <= i) {
                         break;
                     } else if (((TopPikUserBean) arrayList2.get(i)).getuId().equals(topPikUserBean.getuId())) {
-                        atomicBoolean.set(true);
+                        connected.set(true);
                         break;
                     } else {
                         i++;
                     }
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject message = new JSONObject();
                 try {
-                    jSONObject.put("uId", fragment.selfUser.getuId());
-                    jSONObject.put("id", topPikUserBean.getId());
+                    message.put("uId", fragment.selfUser.getuId());
+                    message.put("id", topPikUserBean.getId());
                 } catch (JSONException e) {
                     // The flag is cleared before rethrowing, so a payload that could not be built
                     // never counts as ready.
-                    atomicBoolean.set(false);
+                    connected.set(false);
                     throw new RuntimeException(e);
                 }
-                fragment.mainActivity.runOnUiThread(new TalkNowAcceptedTask(fragment, atomicBoolean, jSONObject, topPikUserBean));
+                fragment.mainActivity.runOnUiThread(new TalkNowAcceptedTask(fragment, connected, message, topPikUserBean));
                 return;
             case 1:
                 // Kind 1 only hops to the UI thread and runs kind 3 there.
@@ -70,7 +69,6 @@ public final class TopPikUserTask implements Runnable {
                 fragment.mainActivity.runOnUiThread(new ShowUserTask(fragment, topPikUserBean, 2));
                 return;
             case 3:
-                ArrayList<TopPikUserBean> arrayList3 = HomeFragment.readyUsers;
                 fragment.getClass();
                 // The 20 ms delay, here and in kinds 4 and 5, defers the work to a later message
                 // loop pass; new Handler() binds to the calling thread's looper, so these kinds
@@ -78,17 +76,14 @@ public final class TopPikUserTask implements Runnable {
                 new Handler().postDelayed(new UpdateUserTask(fragment, topPikUserBean, 2), 20L);
                 return;
             case 4:
-                ArrayList<TopPikUserBean> arrayList4 = HomeFragment.readyUsers;
                 fragment.getClass();
                 new Handler().postDelayed(new HomeActionTask(fragment, topPikUserBean, 4), 20L);
                 return;
             case 5:
-                ArrayList<TopPikUserBean> arrayList5 = HomeFragment.readyUsers;
                 fragment.getClass();
                 new Handler().postDelayed(new ShowUserTask(fragment, topPikUserBean, 5), 20L);
                 return;
             default:
-                ArrayList<TopPikUserBean> arrayList6 = HomeFragment.readyUsers;
                 fragment.getClass();
                 // Removes at most the first invite whose uId matches; no match leaves the adapter
                 // unchanged.

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -66,8 +67,7 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                 dialog.setContentView(binder.getRoot());
                 Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Preselecting the default security chip happens before its listener is attached, so
                 // that listener does not fire for the initial selection.
@@ -104,9 +104,9 @@ public final class RoomMenuClickListener implements View.OnClickListener {
                     // Not cancelable, so the dialog closes only through Delete or Cancel.
                     builder.setCancelable(false);
                     builder.setMessage("Are you sure you want to delete this Room ?");
-                    RoomDialogClickListener mClickListener = new RoomDialogClickListener(fragment, 1);
-                    DialogClickListener dClickListener = new DialogClickListener(6);
-                    builder.setPositiveButton("Delete", mClickListener).setNegativeButton("Cancel", dClickListener);
+                    RoomDialogClickListener deleteListener = new RoomDialogClickListener(fragment, 1);
+                    DialogClickListener cancelListener = new DialogClickListener(6);
+                    builder.setPositiveButton("Delete", deleteListener).setNegativeButton("Cancel", cancelListener);
                     builder.create().show();
                 } else {
                     fragment.leaveRoom();
