@@ -41,7 +41,7 @@ import app.binding.CallFragmentBinding;
 import app.callbacks.SwitchObserver;
 import app.invite2.ActionClickListener;
 import app.invite2.AudioFocusListener;
-import app.invite2.BackPressedCallback;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 import app.invite2.CallArgs;
 import app.invite2.CallExistenceListener;
 import app.invite2.ClickHandler;
@@ -75,7 +75,7 @@ public class AudioCallFragment extends Fragment {
     public int audioRoute = 2;
     public Bundle arguments;
     public NavController navController;
-    public BackPressedCallback backPressedCallback;
+    public BackPressCallback backPressedCallback;
     public long talkingMinutes;
     // True once the call page has loaded; only then may the user hang up.
     public boolean isCallActive = false;
@@ -92,7 +92,7 @@ public class AudioCallFragment extends Fragment {
         }
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Back is blocked for the whole call; endCall disables it before leaving.
-        backPressedCallback = new BackPressedCallback();
+        backPressedCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);
         return binding.getRoot();
     }

@@ -55,7 +55,7 @@ import app.listeners.CallStatusListener;
 import app.listeners.ClickActionListener;
 import app.listeners.IncomingAudioFocusListener;
 import app.call.listeners.NoOpKeyguardDismissCallback;
-import app.listeners.NoOpBackCallback;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 import app.listeners.NoOpLongClickListener;
 import app.ui.listeners.ButtonClickListener;
 import p6.ClickHandler;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
  */
 public class IncomingAudioCallFragment extends Fragment {
 
-    public NoOpBackCallback backPressCallback;
+    public BackPressCallback backPressCallback;
     public FriendsBean friend;
     public DatabaseReference friendAudioRef;
     public NavController navController;
@@ -407,7 +407,7 @@ public class IncomingAudioCallFragment extends Fragment {
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Swallows back presses during the call until releaseCall disables it.
-        backPressCallback = new NoOpBackCallback();
+        backPressCallback = new BackPressCallback();
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
 
         // Give up on the call if the page has not loaded within 20 seconds

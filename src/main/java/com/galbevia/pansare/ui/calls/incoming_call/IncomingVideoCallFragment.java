@@ -53,8 +53,8 @@ import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.services.ExampleService;
-import com.galbevia.pansare.ui.calls.new_video_call.VideoDismissCallback;
 import com.galbevia.pansare.ui.group.room.BackPressCallback;
+import app.call.listeners.NoOpKeyguardDismissCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -118,7 +118,7 @@ public class IncomingVideoCallFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             keyguardManager.requestDismissKeyguard(
                     requireActivity(),
-                    new VideoDismissCallback()
+                    new NoOpKeyguardDismissCallback()
             );
         }
         requireActivity().getWindow().addFlags(

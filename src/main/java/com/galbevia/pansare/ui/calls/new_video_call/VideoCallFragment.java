@@ -51,6 +51,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.ui.group.room.BackPressCallback;
+import app.call.listeners.NoOpKeyguardDismissCallback;
 
 import app.invite2.CallTimerViewModel;
 import app.invite2.ClickHandler;
@@ -118,7 +119,7 @@ public class VideoCallFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             keyguardManager.requestDismissKeyguard(
                     requireActivity(),
-                    new VideoDismissCallback()
+                    new NoOpKeyguardDismissCallback()
             );
         }
         requireActivity().getWindow().addFlags(

@@ -53,7 +53,7 @@ import com.galbevia.pansare.services.ExampleService;
 
 import app.binding.CallFragmentBinding;
 import app.call.listeners.AudioFocusListener;
-import app.call.listeners.BackPressCallback;
+import com.galbevia.pansare.ui.group.room.BackPressCallback;
 import randomcall.CallArgs;
 import app.call.listeners.CallLongClickListener;
 import app.call.listeners.CallPartnerListener;
