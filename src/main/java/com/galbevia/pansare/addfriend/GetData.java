@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.UserAdapter;
 
-import ci.s_2;
+import okhttp3.OkHttpClient;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
@@ -36,7 +36,7 @@ public class GetData extends AppCompatActivity {
         // Bind the recycler view defined in the layout
        recyclerView =(RecyclerView) findViewById(R.id.recyclerview);
 
-        new s_2();
+        new OkHttpClient();
        FirebaseAuth.getInstance();
 
     }

@@ -28,11 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c3.m_2;
 
-import ci.r_2;
-import ci.s_2;
-import ci.u_2;
-import ci.v_2;
-import ci.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.l_2;
@@ -45,6 +44,7 @@ import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnecting
 import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import models.ChatListItem;
@@ -81,7 +81,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public static String hisId;
     public static String myId;
     public static String hisName;
-    public s_2 httpClient;
+    public OkHttpClient httpClient;
 
     public static String hisStatus;
     public RecyclerView messagesList;
@@ -170,7 +170,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         TextView mPresenceText = (TextView)findViewById(R.id.last_seen);
         messageInput = (EditText)findViewById(R.id.chatEdittext);
 
-        httpClient = new s_2();
+        httpClient = new OkHttpClient();
         x2.d_2.a(getApplicationContext());
 
         hisStatus = "";
@@ -559,24 +559,28 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * thread. It returns the response body as a string.
      */
     public final String sendPushMessage(String content) {
-        r_2 mediaType = null;
+        MediaType mediaType = null;
         try {
             // If the media type cannot be parsed, it is left null and the body is sent without a
             // content type.
-            mediaType = r_2.a_2.a("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
             // An unparsable media type leaves the body without one
         }
-        v_2 build = w_2.c(mediaType,content);
+        RequestBody build = RequestBody.create(mediaType,content);
 
-        u_2.a_2 requestBuilder = new u_2.a_2();
-        requestBuilder.f("https://fcm.googleapis.com/fcm/send");
-        requestBuilder.d("POST", build);
-        requestBuilder.a("Authorization", "key=<FCM_SERVER_KEY>");
-        u_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://fcm.googleapis.com/fcm/send");
+        requestBuilder.method("POST", build);
+        requestBuilder.addHeader("Authorization", "key=<FCM_SERVER_KEY>");
+        Request request = requestBuilder.build();
 
         // execute() runs synchronously. The response body is read in full and returned.
-        return new gi.e(this.httpClient, request, false).c().E.w();
+        try {
+            return this.httpClient.newCall(request).execute().body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

@@ -30,11 +30,10 @@ import chat.FriendBlockListListener;
 import chat.MyBlockListListener;
 import chat.SendNotificationTask;
 
-import ci.r_2;
-import ci.s_2;
-import ci.u_2;
-import ci.v_2;
-import ci.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.comix.rounded.RoundedCornerImageView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -45,6 +44,7 @@ import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnecting
 import helpers.IdGenerator;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public RecyclerView messagesList;
     public JSONArray tokens;
     public ImageView voiceCallButton,videoCallButton;
-    public s_2 httpClient;
+    public OkHttpClient httpClient;
     // The note, typing and block-list listeners, kept with what they listen on so onDestroy can
     // take them off.
     public DatabaseReference noteRef, typingRef;
@@ -132,19 +132,24 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
      * on the main thread. If the media type fails to parse, the body is built with a null type.
      */
     public final String sendNotification(final String s) {
-        r_2 parse = null;
+        MediaType parse = null;
         try {
-            parse = r_2.a_2.a("application/json; charset=utf-8");
+            parse = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException ex) {}
-        final v_2 parse2 = w_2.c(parse, s);
-        final u_2.a_2 builder = new u_2.a_2();
-        builder.f("https://fcm.googleapis.com/fcm/send");
-        builder.d("POST", parse2);
-        builder.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
-        final u_2 request = builder.b();
-        final s_2 httpClient = this.httpClient;
-        return new gi.e(httpClient, request, false).c().E.w();
+        final RequestBody parse2 = RequestBody.create(parse, s);
+        final Request.Builder builder = new Request.Builder();
+        builder.url("https://fcm.googleapis.com/fcm/send");
+        builder.method("POST", parse2);
+        builder.addHeader("Authorization", "key=YOUR_FCM_SERVER_KEY");
+        final Request request = builder.build();
+        final OkHttpClient httpClient = this.httpClient;
+        try {
+            return httpClient.newCall(request).execute().body().string();
+        }
+        catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
     }
 
     // Builds a time-ordered push key in the same way the database client does.
@@ -328,7 +333,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
         final TextView textView = this.findViewById(com.galbevia.pansare.R.id.last_seen);
         this.messageInput = this.findViewById(R.id.chatEdittext);
-        this.httpClient = new s_2();
+        this.httpClient = new OkHttpClient();
         x2.d_2.a(this.getApplicationContext());
         try{
             com.bumptech.glide.b_2.d(getApplicationContext()).n("https://chat-assets.example/privacy_policy/chat_background.jpg").d(c3.m_2.a).n().w(chatBackground);

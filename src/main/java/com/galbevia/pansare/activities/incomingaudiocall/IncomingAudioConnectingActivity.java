@@ -11,24 +11,23 @@ import callcleanup.CallEntryRemover;
 import callsupport.AudioCallTask;
 import callsupport.VideoCallTask;
 
-import ci.r_2;
-import ci.s_2;
-import ci.u_2;
-import ci.v_2;
-import ci.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import gi.e;
-
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+
+import java.io.IOException;
 
 /**
  * Connecting screen shown once a call is answered. It starts the audio or video task chosen by the
@@ -38,7 +37,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CALL_FLAGS = 0;
 
-    public s_2 httpClient;
+    public OkHttpClient httpClient;
     public ActivityOutgoingConnectingBinding binding;
 
     public FirebaseAuth auth;
@@ -84,19 +83,19 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     }
 
     // posts the JSON payload and returns the response body as text
-    public final String sendPush(String json) {
+    public final String sendPush(String json) throws IOException {
         // an unparsable media type leaves JSON null
-        r_2 JSON = null;
+        MediaType JSON = null;
         try {
-            JSON = r_2.a_2.a("application/json; charset=utf-8");
+            JSON = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException ignored) {
         }
-        v_2 body = w_2.c(JSON, json);
-        u_2.a_2 request = new u_2.a_2();
-        request.f("https://fcm.googleapis.com/fcm/send");
-        request.d("POST", body);
-        request.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
-        return new e(httpClient, request.b(), false).c().E.w();
+        RequestBody body = RequestBody.create(JSON, json);
+        Request.Builder request = new Request.Builder();
+        request.url("https://fcm.googleapis.com/fcm/send");
+        request.method("POST", body);
+        request.addHeader("Authorization", "key=YOUR_FCM_SERVER_KEY");
+        return httpClient.newCall(request.build()).execute().body().string();
     }
 
     /**
@@ -125,7 +124,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
 
-        httpClient = new s_2();
+        httpClient = new OkHttpClient();
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
         userId = auth.getUid();
