@@ -250,7 +250,7 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
                     // Records the photo URL and loads it into the round avatar.
                     friendPhotoUrl = snapshot.getValue().toString();
                     if (IncomingCallActivity.this != null)
-                        com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.getValue().toString()).w(profileImageView);
+                        com.bumptech.glide.Glide.with(getApplicationContext()).load(snapshot.getValue().toString()).into(profileImageView);
                 }
 
             }

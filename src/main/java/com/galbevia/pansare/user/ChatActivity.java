@@ -26,15 +26,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.comix.rounded.RoundedCornerImageView;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -171,7 +171,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         messageInput = (EditText)findViewById(R.id.chatEdittext);
 
         httpClient = new OkHttpClient();
-        x2.d_2.a(getApplicationContext());
+        Volley.newRequestQueue(getApplicationContext());
 
         hisStatus = "";
 
@@ -184,11 +184,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         try {
-                            ((l_2) ((l_2) b_2.d(getApplicationContext())
-                                    .n("https://chat-assets.example/privacy_policy/chat_background.jpg")
-                                    .d(m_2.a))
-                                    .n())
-                                    .w(chatBackground);
+                            Glide.with(getApplicationContext())
+                                    .load("https://chat-assets.example/privacy_policy/chat_background.jpg")
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .centerCrop()
+                                    .into(chatBackground);
                         } catch (Exception e) {
 
                         }
@@ -339,13 +339,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (dataSnapshot != null) {
                     hisProfilePicture = dataSnapshot.exists() ? "" + dataSnapshot.getValue().toString() : null;
                     try {
-                        ((l_2) b_2.d(getApplicationContext())
-                                .n(hisProfilePicture)
-                                .i(R.drawable.avatar))
-                                .w(hisImageView);
+                        Glide.with(getApplicationContext())
+                                .load(hisProfilePicture)
+                                .placeholder(R.drawable.avatar)
+                                .into(hisImageView);
                     } catch (Exception e) {
                         // If the remote load throws, the default avatar is shown instead.
-                        b_2.d(getApplicationContext()).m(R.drawable.avatar).w(hisImageView);
+                        Glide.with(getApplicationContext()).load(R.drawable.avatar).into(hisImageView);
                     }
 
                 }

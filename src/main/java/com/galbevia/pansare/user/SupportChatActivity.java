@@ -35,7 +35,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.comix.rounded.RoundedCornerImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
@@ -118,7 +121,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         (SupportChatActivity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
-    public com.google.android.material.bottomsheet.b_2 mediaBottomSheet;
+    public BottomSheetDialog mediaBottomSheet;
     public final void setStatus(final String s) {
         (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(s);
     }
@@ -334,9 +337,9 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         final TextView textView = this.findViewById(com.galbevia.pansare.R.id.last_seen);
         this.messageInput = this.findViewById(R.id.chatEdittext);
         this.httpClient = new OkHttpClient();
-        x2.d_2.a(this.getApplicationContext());
+        Volley.newRequestQueue(this.getApplicationContext());
         try{
-            com.bumptech.glide.b_2.d(getApplicationContext()).n("https://chat-assets.example/privacy_policy/chat_background.jpg").d(c3.m_2.a).n().w(chatBackground);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load("https://chat-assets.example/privacy_policy/chat_background.jpg").diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(chatBackground);
         }catch (Exception e){
 
         }
@@ -479,9 +482,9 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 if (dataSnapshot != null) {
                     SupportChatActivity.friendProfile = dataSnapshot.exists() ? dataSnapshot.getValue().toString() : null;
                     try {
-                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).n(SupportChatActivity.friendProfile).i(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                        com.bumptech.glide.Glide.with(SupportChatActivity.this.getApplicationContext()).load(SupportChatActivity.friendProfile).placeholder(R.drawable.avatar).into(SupportChatActivity.this.profileImage);
                     } catch (Exception e) {
-                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).m(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                        com.bumptech.glide.Glide.with(SupportChatActivity.this.getApplicationContext()).load(R.drawable.avatar).into(SupportChatActivity.this.profileImage);
                     }
 
                 }
@@ -638,7 +641,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
             imagePickLayout.setOnClickListener(this);
             videoPickLayout.setOnClickListener(this);
-            mediaBottomSheet = new com.google.android.material.bottomsheet.b_2(this);
+            mediaBottomSheet = new BottomSheetDialog(this);
             mediaBottomSheet.setContentView(bottomSheetView);
 
         }

@@ -409,7 +409,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot != null && snapshot.getValue() != null) {
                             friendProfileUrl = snapshot.getValue().toString();
-                            com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.getValue().toString()).w(binding.profileImage);
+                            com.bumptech.glide.Glide.with(getApplicationContext()).load(snapshot.getValue().toString()).into(binding.profileImage);
                         }
                     }
                 });
