@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.galbevia.pansare.R;
 
@@ -173,7 +174,7 @@ public ActivityChatBinding binding;
 
         Log.d("WebView", "inside askForPermission for"+origin+"with"+permission);
 
-        if (d0.a_2.a(getApplicationContext(), permission)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), permission)
                 != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(LandscapeChatWorld.this, permission)) {
                 ActivityCompat.requestPermissions(LandscapeChatWorld.this, new String[]{permission}, 101);

@@ -23,6 +23,7 @@ import com.galbevia.pansare.PrivacyPolicy;
 import com.galbevia.pansare.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,9 +158,9 @@ public class Login extends AppCompatActivity {
         GoogleSignInOptions gso = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
-        t5.o.h(gso);
+        Preconditions.checkNotNull(gso);
         String clientId = getString(R.string.default_web_client_id);
-        t5.o.e(clientId);
+        Preconditions.checkNotEmpty(clientId);
         // Rebuilt from the copied fields with clientId. The sign-in client below uses only this
         // rebuilt set.
         gso = new GoogleSignInOptions.Builder(gso).requestIdToken(clientId).requestEmail().build();

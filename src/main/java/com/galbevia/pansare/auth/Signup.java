@@ -29,7 +29,7 @@ import com.google.firebase.database.DatabaseReference;
 
 
 
-import t5.o;
+import com.google.android.gms.common.internal.Preconditions;
 
 
 
@@ -116,8 +116,8 @@ public class Signup extends AppCompatActivity {
                             signupButton.setText("Continue");
                         } else {
                             // Create the account and hand the result to the completion listener
-                            o.e(emailText);
-                            o.e(passwordText);
+                            Preconditions.checkNotEmpty(emailText);
+                            Preconditions.checkNotEmpty(passwordText);
                             Task<AuthResult> createUserTask = auth.createUserWithEmailAndPassword(emailText, passwordText);
                             SignupCompleteListener completeListener = new SignupCompleteListener(Signup.this, nameText, emailText);
                             // Tie the listener to this activity's lifecycle

@@ -21,7 +21,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.user.ChatActivity;
 import com.galbevia.pansare.user.SupportChatActivity;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,7 +166,7 @@ public class FCMService extends FirebaseMessagingService {
                 intent.putExtra("Call_Type", messageType);
                 intent.putExtra("call", true);
                 // Start the incoming call service
-                a_2.e(this, intent);
+                ContextCompat.startForegroundService(this, intent);
 
             } else if (messageType.equals("VideoCall")) {
                 Intent intent = new Intent(this, ExampleService.class);
@@ -177,7 +177,7 @@ public class FCMService extends FirebaseMessagingService {
                 intent.putExtra("call", true);
                 // Same extras as the AudioCall branch; only Call_Type differs, and the activity
                 // reads it to choose the call screen.
-                a_2.e(this, intent);
+                ContextCompat.startForegroundService(this, intent);
 
             } else if (messageType.equals("message")) {
                 Intent intent;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galbevia.pansare.R;
 
-import compat.SelfPermissionChecker;
+import androidx.core.content.ContextCompat;
 
 public class TabView extends FrameLayout implements ViewPager.OnPageChangeListener
 {
@@ -41,8 +41,8 @@ public class TabView extends FrameLayout implements ViewPager.OnPageChangeListen
 		centerButton = findViewById(R.id.center_btn);
 
 		indicator = findViewById(R.id.indicator);
-		startColor = SelfPermissionChecker.getColor(getContext(), R.color.white);
-		endColor = SelfPermissionChecker.getColor(getContext(), R.color.white);
+		startColor = ContextCompat.getColor(getContext(), R.color.white);
+		endColor = ContextCompat.getColor(getContext(), R.color.white);
 
 		colorEvaluator = new ArgbEvaluator();
 

@@ -24,6 +24,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import callcleanup.CallEntryRemover;
 
@@ -298,7 +300,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                         // camera
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
                             // In this case, web chrome client should request permssion user for uses camera
-                            c0.b_2.f(NewIncomingAudioCallActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
+                            ActivityCompat.requestPermissions(NewIncomingAudioCallActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
                             break;
                         // microphone
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE: {
@@ -306,12 +308,12 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                             if (request != null) {
                                 Activity mActivity = NewIncomingAudioCallActivity.this;
                                 String origin = request.getOrigin().toString();
-                                if (d0.a_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
+                                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     // Should we show an explanation?
-                                    if (!c0.b_2.g(mActivity, Manifest.permission.RECORD_AUDIO)) {
+                                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.RECORD_AUDIO)) {
                                         // No explanation needed; request the permission
-                                        c0.b_2.f(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                                     }
                                     // With a rationale due no prompt is shown, so the page's
                                     // request is refused.
@@ -391,7 +393,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                             binding.friendNameText.setText(snapshot.getValue().toString());
                             Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
                             si.putExtra("friendname", "Active Call " + snapshot.getValue().toString());
-                            d0.a_2.e(NewIncomingAudioCallActivity.this, si);
+                            ContextCompat.startForegroundService(NewIncomingAudioCallActivity.this, si);
                         }
                     }
                 });

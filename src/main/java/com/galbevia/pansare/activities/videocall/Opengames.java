@@ -21,12 +21,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import c0.b_2;
+import androidx.core.app.ActivityCompat;
 
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.GroupChatWorld;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import databinding.ActivityChatBinding;
 
@@ -199,7 +199,7 @@ public class Opengames extends AppCompatActivity {
                     switch (permission) {
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
                             // Request camera permission
-                            b_2.f(Opengames.this,
+                            ActivityCompat.requestPermissions(Opengames.this,
                                     new String[]{Manifest.permission.CAMERA},
                                     CAMERA_PERMISSION_REQUEST_CODE);
                             break;
@@ -214,10 +214,10 @@ public class Opengames extends AppCompatActivity {
             private void checkPermission(String origin, String resource) {
                 // Check whether the app already has the permission
                 Log.d("WebView", "inside askForPermission for" + origin + "with" + resource);
-                if (a_2.a(getApplicationContext(), resource) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), resource) != PackageManager.PERMISSION_GRANTED) {
                     // We don't have permission so prompt the user, unless a rationale is due
-                    if (!b_2.g(Opengames.this, resource)) {
-                        b_2.f(Opengames.this, new String[]{resource}, PERMISSION_REQUEST_CODE);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(Opengames.this, resource)) {
+                        ActivityCompat.requestPermissions(Opengames.this, new String[]{resource}, PERMISSION_REQUEST_CODE);
                     }
                     // With a rationale due no prompt is shown, so the page's request is refused.
                     else {

@@ -26,6 +26,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.services.ExampleService;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -122,7 +123,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         Intent i2 = new Intent(RoomUsersActivity.this, ExampleService.class);
         i2.putExtra("friendname", "Openhouse " + roomtittle);
         i2.putExtra("message", roomdis);
-        d0.a_2.e(RoomUsersActivity.this, i2);
+        ContextCompat.startForegroundService(RoomUsersActivity.this, i2);
 
         userName = getIntent().getStringExtra("name");
 
