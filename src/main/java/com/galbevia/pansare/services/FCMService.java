@@ -1,6 +1,5 @@
 package com.galbevia.pansare.services;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,9 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.user.ChatActivity;
@@ -33,10 +33,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
-
-import jb.w_2;
-
-import s.h_2;
 
 import utils.IdGenerator;
 
@@ -56,13 +52,13 @@ public class FCMService extends FirebaseMessagingService {
      * previous push never leaks into this one.
      */
     @Override
-    public final void d(w_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
         hisId = null;
         messageType = null;
 
-        Log.d("MyFirebaseMsgService", new StringBuilder("From: ").append(remoteMessage.y.getString("from")).toString());
+        Log.d("MyFirebaseMsgService", new StringBuilder("From: ").append(remoteMessage.getFrom()).toString());
 
 
         // Channels exist only from API 26 (O). The "Incoming Call" channel is registered on every
@@ -78,9 +74,9 @@ public class FCMService extends FirebaseMessagingService {
 
         // A non-empty data map selects the data-driven branches. A message that carries only a
         // notification payload falls through to the else branch.
-        if(((h_2) remoteMessage.O()).A >0) {
-            hisId = (String) ((h_2) remoteMessage.O()).getOrDefault("title_message", null);
-            messageType = (String) ((h_2) remoteMessage.O()).getOrDefault("message",null);
+        if(remoteMessage.getData().size() >0) {
+            hisId = remoteMessage.getData().getOrDefault("title_message", null);
+            messageType = remoteMessage.getData().getOrDefault("message",null);
 
             // messageType is read from an optional key, so a data payload without "message" reads
             // as empty, matches none of the types below and shows nothing.
@@ -89,9 +85,9 @@ public class FCMService extends FirebaseMessagingService {
                 Intent intent = new Intent(FCMService.this, SupportChatActivity.class);
                 intent.putExtra("hisId", hisId);
 
-                String title = (String) ((h_2) remoteMessage.O()).getOrDefault("name",null);
+                String title = remoteMessage.getData().getOrDefault("name",null);
 
-                String message = (String) ((h_2) remoteMessage.O()).getOrDefault("chat",null);
+                String message = remoteMessage.getData().getOrDefault("chat",null);
 
                 // CLEAR_TOP reuses an already open SupportChatActivity instead of stacking a
                 // second copy on top of it.
@@ -108,9 +104,9 @@ public class FCMService extends FirebaseMessagingService {
                 // The image is fetched synchronously here, so a slow server delays the
                 // notification. Any failure leaves bitmap null and the notification is shown
                 // without a picture.
-                if (((h_2) remoteMessage.O()).getOrDefault("image",null)!= null){
+                if (remoteMessage.getData().getOrDefault("image",null)!= null){
                     try {
-                        URL url = new URL((String) ((h_2) remoteMessage.O()).getOrDefault("image", null));
+                        URL url = new URL(remoteMessage.getData().getOrDefault("image", null));
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
                         httpURLConnection.setDoInput(true);
@@ -137,15 +133,14 @@ public class FCMService extends FirebaseMessagingService {
 
                 // The channel id here is hisId, and the channel is created further down only on
                 // API 26 and later.
-                t_2 notificationBuilder = new t_2(FCMService.this, hisId);
-                notificationBuilder.u.icon = R.mipmap.ic_launcher;//a resource for your custom small icon
-                notificationBuilder.d(title); // the "title" value you sent in your notification
-                notificationBuilder.c(message);
-                notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-                notificationBuilder.g(sound);//This sets the sound to play
-                notificationBuilder.f(bitmap);
-                // Assigned directly because the builder exposes the content intent as a field.
-                notificationBuilder.g = pendingIntent;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, hisId);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
+                notificationBuilder.setContentTitle(title); // the "title" value you sent in your notification
+                notificationBuilder.setContentText(message);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setSound(sound);//This sets the sound to play
+                notificationBuilder.setLargeIcon(bitmap);
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -157,10 +152,10 @@ public class FCMService extends FirebaseMessagingService {
                 }
                 // The same sender always maps to the same id, so a newer message from that sender
                 // replaces the older notification instead of adding another.
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
             } else if (messageType.equals("AudioCall")) {
                 Intent intent = new Intent(this, ExampleService.class);
-                intent.putExtra("friendname", (String) ((h_2) remoteMessage.O()).getOrDefault("name", null));
+                intent.putExtra("friendname", remoteMessage.getData().getOrDefault("name", null));
                 intent.putExtra("message", "Open Talk Incoming Call ");
                 intent.putExtra("friend_username", hisId);
                 intent.putExtra("Call_Type", messageType);
@@ -170,7 +165,7 @@ public class FCMService extends FirebaseMessagingService {
 
             } else if (messageType.equals("VideoCall")) {
                 Intent intent = new Intent(this, ExampleService.class);
-                intent.putExtra("friendname", (String) ((h_2) remoteMessage.O()).getOrDefault("name", null));
+                intent.putExtra("friendname", remoteMessage.getData().getOrDefault("name", null));
                 intent.putExtra("message", "Open Talk Incoming Call ");
                 intent.putExtra("friend_username", hisId);
                 intent.putExtra("Call_Type", messageType);
@@ -189,15 +184,15 @@ public class FCMService extends FirebaseMessagingService {
                 if (messageType.equals("message")) {
                     intent = new Intent(FCMService.this, ChatActivity.class);
                     intent.putExtra("hisId", hisId);
-                    title = (String) ((h_2) remoteMessage.O()).getOrDefault("name", null);
+                    title = remoteMessage.getData().getOrDefault("name", null);
 
-                    message = (String) ((h_2) remoteMessage.O()).getOrDefault("chat", null);
+                    message = remoteMessage.getData().getOrDefault("chat", null);
 
                     Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                    if (((h_2) remoteMessage.O()).getOrDefault("image", null) != null) {
+                    if (remoteMessage.getData().getOrDefault("image", null) != null) {
                         try {
-                            URL url = new URL((String) ((h_2) remoteMessage.O()).getOrDefault("image", null));
+                            URL url = new URL(remoteMessage.getData().getOrDefault("image", null));
                             HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                     .openConnection();
                             httpURLConnection.setDoInput(true);
@@ -213,8 +208,8 @@ public class FCMService extends FirebaseMessagingService {
 
                 } else {
                     intent = new Intent(FCMService.this, MainActivity.class);
-                    title = remoteMessage.c0().a;
-                    message = remoteMessage.c0().b;
+                    title = remoteMessage.getNotification().getTitle();
+                    message = remoteMessage.getNotification().getBody();
                 }
 
                 // CLEAR_TOP returns to an already open ChatActivity instead of stacking a second
@@ -236,16 +231,16 @@ public class FCMService extends FirebaseMessagingService {
                 // The channel id is random, from "20" to "80" inclusive: nextInt(61) gives 0..60,
                 // plus 20. Over time up to 61 channels with the same name can build up.
                 String CHANNEL_ID = String.valueOf(random.nextInt(80 - 20 + 1) + 20);
-                t_2 notificationBuilder = new t_2(FCMService.this, CHANNEL_ID);
-                notificationBuilder.u.icon = R.mipmap.ic_launcher;//a resource for your custom small icon
-                notificationBuilder.d(title); // the "title" value you sent in your notification
-                notificationBuilder.c(message);
-                notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-                notificationBuilder.g(sound);//This sets the sound to play
-                notificationBuilder.f(bitmap);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
+                notificationBuilder.setContentTitle(title); // the "title" value you sent in your notification
+                notificationBuilder.setContentText(message);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setSound(sound);//This sets the sound to play
+                notificationBuilder.setLargeIcon(bitmap);
                 // The notification id still comes from the sender, so chat notifications from one
                 // sender replace each other even though the channel changes.
-                notificationBuilder.g = pendingIntent;
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -254,18 +249,18 @@ public class FCMService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
 
             }else if (messageType.equals("notification")){
 
-                String title = (String) ((h_2) remoteMessage.O()).getOrDefault("name",null);
+                String title = remoteMessage.getData().getOrDefault("name",null);
 
-                String message = (String) ((h_2) remoteMessage.O()).getOrDefault("chat",null);
+                String message = remoteMessage.getData().getOrDefault("chat",null);
 
                 Bitmap bitmap = null;
-                if (((h_2) remoteMessage.O()).getOrDefault("image",null)!= null){
+                if (remoteMessage.getData().getOrDefault("image",null)!= null){
                     try {
-                        URL url = new URL((String) ((h_2) remoteMessage.O()).getOrDefault("image", null));
+                        URL url = new URL(remoteMessage.getData().getOrDefault("image", null));
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
                         httpURLConnection.setDoInput(true);
@@ -288,15 +283,15 @@ public class FCMService extends FirebaseMessagingService {
 
                 String CHANNEL_ID = String.valueOf(notificationId);
 
-                t_2 notificationBuilder = new t_2(FCMService.this, CHANNEL_ID);
-                notificationBuilder.u.icon = R.mipmap.ic_launcher;//a resource for your custom small icon
-                notificationBuilder.d(title); // the "title" value you sent in your notification
-                notificationBuilder.c(message);
-                notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-                notificationBuilder.f(bitmap);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
+                notificationBuilder.setContentTitle(title); // the "title" value you sent in your notification
+                notificationBuilder.setContentText(message);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setLargeIcon(bitmap);
                 // This branch sets no content intent, so tapping the notification only dismisses
                 // it.
-                notificationBuilder.g(sound);//This sets the sound to play
+                notificationBuilder.setSound(sound);//This sets the sound to play
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -305,7 +300,7 @@ public class FCMService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
 
 
             }
@@ -320,12 +315,12 @@ public class FCMService extends FirebaseMessagingService {
 
            Bitmap bitmap = null;
             // A plain notification payload may carry an image URL. A null URL skips the download.
-            Uri mUrl = remoteMessage.c0().c == null ? null : Uri.parse(remoteMessage.c0().c);
+            Uri mUrl = remoteMessage.getNotification().getImageUrl();
             if (mUrl != null) {
                 try {
                     // Concatenating with "" turns the parsed Uri back into its string form for
                     // java.net.URL.
-                    URL url = new URL((remoteMessage.c0().c == null ? null : Uri.parse(remoteMessage.c0().c))+"");
+                    URL url = new URL(remoteMessage.getNotification().getImageUrl()+"");
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url
                             .openConnection();
                     httpURLConnection.setDoInput(true);
@@ -354,13 +349,13 @@ public class FCMService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            t_2 notificationBuilder = new t_2(FCMService.this, CHANNEL_ID);
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;//a resource for your custom small icon
-            notificationBuilder.d(remoteMessage.c0().a); // the "title" value you sent in your notification
-            notificationBuilder.c(remoteMessage.c0().b);
-            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-            notificationBuilder.f(bitmap);
-            notificationBuilder.g(sound);//This sets the sound to play
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
+            notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle()); // the "title" value you sent in your notification
+            notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setLargeIcon(bitmap);
+            notificationBuilder.setSound(sound);//This sets the sound to play
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -371,7 +366,7 @@ public class FCMService extends FirebaseMessagingService {
             }
 
 
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
