@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.app.BundleCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -214,7 +215,7 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
 
     // Finds a child of the inflated layout and fails with the view's resource name when it is absent
     private static View requireView(View root, int id) {
-        View child = a9.d_2.o(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
@@ -175,7 +176,7 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
 
     // Looks up a view the layout must contain and fails the way a generated view binding does when it is absent
     private static View requireView(View root, int id) {
-        View child = a9.d_2.o(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ActivityProfileSettingsBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class ProfileSettings extends AppCompatActivity {
 
@@ -30,32 +30,32 @@ public class ProfileSettings extends AppCompatActivity {
         missingView:
         {
             id = R.id.change_email;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.close;
-            ImageView close = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) break missingView;
             id = R.id.img;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.img42;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.img482;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.img92;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.invite;
-            ConstraintLayout invite = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout invite = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (invite == null) break missingView;
             id = R.id.privacy;
-            ConstraintLayout privacy = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout privacy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacy == null) break missingView;
             id = R.id.since;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.text;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.title;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.waletBtn;
-            if (ViewLookup.findChildViewById(rootView, id) == null) break missingView;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
 
             ScrollView scrollView = (ScrollView) rootView;
             binding = new ActivityProfileSettingsBinding(scrollView, close, invite, privacy);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import callsupport.CallCreatedListener;
 import callsupport.CallStatusListener;
@@ -38,11 +39,11 @@ public class VideoConnectingActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_video_connecting, null, false);
         // The layout must contain these views
         int missingId = R.id.imageView4;
-        if (a9.d_2.o(view, R.id.imageView4) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.imageView4) != null) {
             missingId = R.id.textView13;
-            if (a9.d_2.o(view, R.id.textView13) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.textView13) != null) {
                 missingId = R.id.textView4;
-                if (a9.d_2.o(view, R.id.textView4) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.textView4) != null) {
                     setContentView((ConstraintLayout) view);
                     auth = FirebaseAuth.getInstance();
                     database = FirebaseDatabase.getInstance();

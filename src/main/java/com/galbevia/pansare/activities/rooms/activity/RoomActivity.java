@@ -35,7 +35,7 @@ import dialogs.CreateRoomDialog;
 
 import tasks.RoomSyncTask;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists rooms from the "Room List" node and opens the create-room dialog.
@@ -79,14 +79,14 @@ public class RoomActivity extends AppCompatActivity {
         int missingId = R.id.createRoomBtn;
         // Each lookup nests inside the previous one, so only the first absent view is reported, in
         // layout order.
-        if (ViewFinder.findChildViewById(view, R.id.createRoomBtn) != null) {
-            LinearLayout emptyRooms = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyRooms);
+        if (ViewBindings.findChildViewById(view, R.id.createRoomBtn) != null) {
+            LinearLayout emptyRooms = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyRooms);
             if (emptyRooms != null) {
-                if (ViewFinder.findChildViewById(view, R.id.linearLayout13) != null) {
-                    if (ViewFinder.findChildViewById(view, R.id.lottieAnimationView11) != null) {
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recview);
+                if (ViewBindings.findChildViewById(view, R.id.linearLayout13) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.lottieAnimationView11) != null) {
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recview);
                         if (recyclerView != null) {
-                            if (ViewFinder.findChildViewById(view, R.id.roomTittle4) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.roomTittle4) != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 binding = new ActivityRoomBinding(rootLayout, emptyRooms, recyclerView);
                                 setContentView(rootLayout);
