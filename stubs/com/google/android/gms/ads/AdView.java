@@ -14,9 +14,4 @@ public final class AdView extends FrameLayout {
     /** The banner counts as loaded at once; no ad is fetched or drawn. */
     public void loadAd(AdRequest request) {
     }
-
-    /** loadAd, under the minified name the older screens call. */
-    public void a(r4.d_2 request) {
-        loadAd(request.request);
-    }
 }

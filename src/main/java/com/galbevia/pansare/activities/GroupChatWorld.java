@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.galbevia.pansare.R;
+import com.google.android.gms.ads.AdRequest;
 
 import databinding.ActivityChatBinding;
 import androidx.appcompat.app.AppCompatActivity;
@@ -128,9 +129,9 @@ public class GroupChatWorld extends AppCompatActivity {
 
         if(ab.getBooleanExtra("add",false)==true){
             binding.adView.setVisibility(View.VISIBLE);
-            r4.d_2.a_2 builder = new r4.d_2.a_2();
-            r4.d_2 adRequest = new r4.d_2(builder);
-            binding.adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            binding.adView.loadAd(adRequest);
 
         }
         else
