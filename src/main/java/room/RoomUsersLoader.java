@@ -90,7 +90,7 @@ public final class RoomUsersLoader implements Runnable {
                 a.speakersAdapter.notifyDataSetChanged();
                 a.listenersAdapter.notifyDataSetChanged();
                 a.binding.connectedUsersBtn.setText("Online ( " + a.users.size() + " )");
-                a.progressDialog.a.dismiss();
+                a.progressDialog.dismiss();
                 a.binding.leaveBtn.setVisibility(View.VISIBLE);
             }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 public class KProgressHUD {
 
-    final Dialog dialog;
+    private final Dialog dialog;
 
     private KProgressHUD(Context context) {
         dialog = new Dialog(context);
@@ -41,5 +41,15 @@ public class KProgressHUD {
             dialog.show();
         }
         return this;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

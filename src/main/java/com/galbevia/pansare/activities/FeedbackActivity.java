@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 
@@ -66,10 +67,9 @@ public class FeedbackActivity extends AppCompatActivity {
 
         binding.autocallLayout.setVisibility(View.GONE);
 
-        com.kaopiz.kprogresshud.c_2 progress = new com.kaopiz.kprogresshud.c_2(FeedbackActivity.this);
-        progress.b = 0.5F;
-        progress.a.setCancelable(false);
-        progress.a.setOnCancelListener(null);
+        KProgressHUD progress = KProgressHUD.create(FeedbackActivity.this);
+        progress.setDimAmount(0.5F);
+        progress.setCancellable(false);
 
         rootRef = FirebaseDatabase.getInstance().getReference();
         friendRef = rootRef.child("profiles").child(FriendUid);

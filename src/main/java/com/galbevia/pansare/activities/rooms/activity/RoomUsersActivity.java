@@ -2,7 +2,6 @@ package com.galbevia.pansare.activities.rooms.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -40,6 +39,7 @@ import model.User;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
@@ -49,7 +49,7 @@ public class RoomUsersActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
 
-    public com.kaopiz.kprogresshud.c_2 progressDialog;
+    public KProgressHUD progressDialog;
     public FirebaseAuth auth;
     public DatabaseReference roomUsersRef;
     public String roomId;
@@ -97,15 +97,13 @@ public class RoomUsersActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
 
         // Non-cancellable loading dialog with a dimmed background
-        progressDialog = new com.kaopiz.kprogresshud.c_2(this);
-        progressDialog.b = 0.5F;
-        progressDialog.a.setCancelable(false);
-        progressDialog.a.setOnCancelListener(null);
-        Dialog dialog = progressDialog.a;
+        progressDialog = KProgressHUD.create(this);
+        progressDialog.setDimAmount(0.5F);
+        progressDialog.setCancellable(false);
         // Shows the loading dialog only if it is not already up. It is not dismissed anywhere in
         // this file.
-        if (!(dialog != null && dialog.isShowing())) {
-            progressDialog.a.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
 
         roomId = getIntent().getStringExtra("roomid");
