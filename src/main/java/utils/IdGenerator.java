@@ -15,29 +15,13 @@ import app.messaging.PrefsHelper;
 
 /**
  * The older screens' utility: reads from their "userData" preferences, sends a notification push
- * and formats times. The older screens call the same members under several names.
+ * and formats times.
  */
 public class IdGenerator {
 
     /** The value stored under key in the "userData" preferences, or "" when there is none. */
     public static String getPref(Context context, String key) {
         return context.getSharedPreferences("userData", Context.MODE_PRIVATE).getString(key, "");
-    }
-
-    public static String readPreference(Context context, String key) {
-        return getPref(context, key);
-    }
-
-    public static String getValue(Context context, String key) {
-        return getPref(context, key);
-    }
-
-    public static String read(Context context, String key) {
-        return getPref(context, key);
-    }
-
-    public static String get(Context context, String key) {
-        return getPref(context, key);
     }
 
     /**
@@ -55,10 +39,6 @@ public class IdGenerator {
                 e.printStackTrace();
             }
         });
-    }
-
-    public static void send(String token, String body, String title, String imageUrl) {
-        sendNotification(token, body, title, imageUrl);
     }
 
     /** millis since the epoch in the given SimpleDateFormat pattern. */

@@ -13,7 +13,7 @@ import com.galbevia.pansare.auth.Welcome;
 import java.util.Calendar;
 import java.util.Objects;
 
-import sc.IdGenerator;
+import utils.IdGenerator;
 
 /**
  * Entry router: no signed-in user goes to Welcome; otherwise it records the device as online,

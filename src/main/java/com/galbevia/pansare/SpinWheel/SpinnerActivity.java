@@ -288,8 +288,8 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
                     }
                 }, 5000);
                 database.getReference().child("profiles").child(userId).child("coins").setValue(ServerValue.increment(rewardCoins));
-                IdGenerator.sendNotification(IdGenerator.getValue(SpinnerActivity.this, "mytoken"), "Congratulation You Win $ " + rewardCoins +
-                        " Coins ", "Reward", IdGenerator.getValue(SpinnerActivity.this, "userprofilrpicture"));
+                IdGenerator.sendNotification(IdGenerator.getPref(SpinnerActivity.this, "mytoken"), "Congratulation You Win $ " + rewardCoins +
+                        " Coins ", "Reward", IdGenerator.getPref(SpinnerActivity.this, "userprofilrpicture"));
                 Toast.makeText(SpinnerActivity.this, "Congratulation You Win $ " + rewardCoins +
                         " Coins ", Toast.LENGTH_SHORT).show();
 

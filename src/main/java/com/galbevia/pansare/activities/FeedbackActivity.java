@@ -26,7 +26,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.ServerValue;
 
-import sc.IdGenerator;
+import utils.IdGenerator;
 
 import vb.CancelListener;
 import vb.SureListener;
@@ -117,8 +117,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 // adds the given amount to the friend's stored rating
                 friendRef.child("rating").setValue(ServerValue.increment(3L));
                 binding.userRatings.setVisibility(View.GONE);
-                IdGenerator.send(friendToken, "You Got Super Heart +3", "From " +
-                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+                IdGenerator.sendNotification(friendToken, "You Got Super Heart +3", "From " +
+                        IdGenerator.getPref(FeedbackActivity.this, "userName"), friendProfile);
 
                 returnToMain(FeedbackActivity.this);
             }
@@ -128,8 +128,8 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                IdGenerator.send(friendToken, "Good Behavior +1", "From " +
-                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+                IdGenerator.sendNotification(friendToken, "Good Behavior +1", "From " +
+                        IdGenerator.getPref(FeedbackActivity.this, "userName"), friendProfile);
                 friendRef.child("rating").setValue(ServerValue.increment(1L));
                 binding.userRatings.setVisibility(View.GONE);
                 returnToMain(FeedbackActivity.this);
@@ -183,8 +183,8 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 binding.userRatings.setVisibility(View.GONE);
-                IdGenerator.send(friendToken, "Make good conversation to improve Your Ratings", "Hey "
-                        + friendName, IdGenerator.read(FeedbackActivity.this, "userprofilrpicture"));
+                IdGenerator.sendNotification(friendToken, "Make good conversation to improve Your Ratings", "Hey "
+                        + friendName, IdGenerator.getPref(FeedbackActivity.this, "userprofilrpicture"));
                 returnToMain(FeedbackActivity.this);
             }
         });

@@ -36,7 +36,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import util.IdGenerator;
+import utils.IdGenerator;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -92,13 +92,13 @@ public class Login extends AppCompatActivity {
                 // exactly one greeting is sent. For example, 15:59 gives "Good Afternoon" and
                 // 16:00 gives "Good Evening".
                 if (currentHour >= 0 && currentHour < 12) {
-                    IdGenerator.sendNotification(fcmToken, "Good Morning", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Morning", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 12 && currentHour < 16) {
-                    IdGenerator.sendNotification(fcmToken, "Good Afternoon", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Afternoon", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 16 && currentHour < 21) {
-                    IdGenerator.sendNotification(fcmToken, "Good Evening", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Evening", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 21 && currentHour < 24) {
-                    IdGenerator.sendNotification(fcmToken, "Sweet Night", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Sweet Night", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 }
             }
         });

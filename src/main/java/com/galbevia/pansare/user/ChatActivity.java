@@ -367,7 +367,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     String timestamp = "" + System.currentTimeMillis();
                     // The timestamp goes through a String and back to double only to feed
                     // formatDate. For example, 1700000000000 is formatted as "hh:mm dd-MM".
-                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.getPref(ChatActivity.this, "userName"), hisProfilePicture);
                     Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
@@ -386,7 +386,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 if (!isBlocked) {
                     String timestamp = "" + System.currentTimeMillis();
-                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.getPref(ChatActivity.this, "userName"), hisProfilePicture);
                     Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
@@ -468,7 +468,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (!dataSnapshot.exists()) {
                     ChatListItem chatListItem = new ChatListItem(myId, myId + "-" + hisId);
                     if (!isBlocked) {
-                        IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.readPreference(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
+                        IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.getPref(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
                         chatRef1.setValue(chatListItem);
                     }
 
@@ -530,7 +530,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         // Stores the latest outgoing text with a time suffix under "Comeback
                         // Message"/chatId/myId, overwriting the previous value.
                         ref1.child("Comeback Message").child(chatId).child(myId).setValue(comment + " " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"));
-                        new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.readPreference(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
+                        new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.getPref(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
                         isSending = false;
                     }
 

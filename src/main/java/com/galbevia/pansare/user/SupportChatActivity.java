@@ -44,7 +44,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 
-import helpers.IdGenerator;
+import utils.IdGenerator;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -613,7 +613,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
-                    new SendNotificationTask(SupportChatActivity.this, senderId,messageText, IdGenerator.get(SupportChatActivity.this,"userprofilrpicture"),tokens).execute(new String[0]);
+                    new SendNotificationTask(SupportChatActivity.this, senderId,messageText, IdGenerator.getPref(SupportChatActivity.this,"userprofilrpicture"),tokens).execute(new String[0]);
                 }
                 // The flag is reset so that only an explicit tap triggers a notification.
                 SupportChatActivity.this.shouldNotify = false;

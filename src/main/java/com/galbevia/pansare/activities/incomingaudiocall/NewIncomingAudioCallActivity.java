@@ -114,7 +114,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         if (origin == null) {
             return false;
         }
-        Uri base = Uri.parse(IdGenerator.getValue(context, "audiourl"));
+        Uri base = Uri.parse(IdGenerator.getPref(context, "audiourl"));
         return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
     }
@@ -237,7 +237,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         view.setOnLongClickListener(longClickBlocker);
 
         //complete url
-        String url = IdGenerator.getValue(this, "audiourl") + "ot" + Uri.encode(creatorId) + "?userName=" + IdGenerator.getValue(this, "userName");
+        String url = IdGenerator.getPref(this, "audiourl") + "ot" + Uri.encode(creatorId) + "?userName=" + IdGenerator.getPref(this, "userName");
 
         //loads the url
         view.setLongClickable(false);

@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import util.IdGenerator;
+import utils.IdGenerator;
 
 import web.LoadUrlRunnable;
 
@@ -143,7 +143,7 @@ public class NewMeetingActivity extends AppCompatActivity {
 
 
 
-        String audiourl = IdGenerator.getValue(NewMeetingActivity.this,"audiourl")+roomId+"?userName="+IdGenerator.getValue(NewMeetingActivity.this,"userName");
+        String audiourl = IdGenerator.getPref(NewMeetingActivity.this,"audiourl")+roomId+"?userName="+IdGenerator.getPref(NewMeetingActivity.this,"userName");
 
 
         String friendName = getIntent().getStringExtra("paid");

@@ -1,5 +1,0 @@
-package util;
-
-/** utils.IdGenerator under the name some older screens import. */
-public class IdGenerator extends utils.IdGenerator {
-}
