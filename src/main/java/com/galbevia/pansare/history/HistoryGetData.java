@@ -15,14 +15,14 @@ import java.util.List;
 import historylisteners.ClearAllListener;
 import historylisteners.HistoryItemListener;
 import historyadapters.HistoryAdapter;
-import historyentities.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 /**
  * Lists the saved call history entries and offers a button to clear them all.
  */
 public class HistoryGetData extends AppCompatActivity {
     public LinearLayout clearAllLayout;
-    public List<com.galbevia.pansare.bean.HistoryModel> historyItems;
+    public List<HistoryModel> historyItems;
     public RecyclerView historyList;
 
 

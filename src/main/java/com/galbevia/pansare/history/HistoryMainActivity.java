@@ -11,7 +11,7 @@ import com.galbevia.pansare.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import historyentities.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 /**
  * Form that saves a call history entry from three text fields and opens the saved list.
@@ -43,7 +43,7 @@ public class HistoryMainActivity extends AppCompatActivity {
                 String address = addressInput.getText().toString().trim();
 
 
-                CallHistoryItem ch = new CallHistoryItem();
+                HistoryModel ch = new HistoryModel();
                 ch.setName(name);
                 // The address field is stored as the profile and the phone field as the talking
                 // time; these fields map across rather than by name.

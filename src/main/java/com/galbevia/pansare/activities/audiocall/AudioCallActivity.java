@@ -45,7 +45,7 @@ import callsupport.JsCallRunnable;
 import callbinding.CallLayoutBinding;
 import callcleanup.CallEntryRemover;
 import jsbridge.CallJsBridge;
-import historymodel.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 /**
  * Screen for one audio call carried in a WebView; the call entry for createdBy under "Audio Final"
@@ -365,7 +365,7 @@ public class AudioCallActivity extends AppCompatActivity {
                 // listener fires more than once.
                 if (shouldSaveHistory) {
                     shouldSaveHistory = false;
-                    CallHistoryItem callHistoryItem = new CallHistoryItem();
+                    HistoryModel callHistoryItem = new HistoryModel();
                     callHistoryItem.setName(friendName);
                     callHistoryItem.setUserID(friendUid);
                     callHistoryItem.setTalkingtime(talkingTime + "Min");

@@ -48,7 +48,7 @@ import bridge.AndroidBridge;
 import model.ConnectionInfo;
 import database.DatabaseRefs;
 import callcleanup.CallEntryRemover;
-import records.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 public class IncomingAudioCallActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
@@ -151,7 +151,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // it.
         if (shouldLogHistory) {
             shouldLogHistory = false;
-            CallHistoryItem historyItem = new CallHistoryItem();
+            HistoryModel historyItem = new HistoryModel();
             historyItem.setName(friendName);
             historyItem.setUserID(userId);
             // Only whole minutes are stored, so a 59-second call is recorded as "0Min".

@@ -15,7 +15,7 @@ import bindings.VideoCallBinding;
 
 import callcleanup.CallEntryRemover;
 
-import callhistory.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 import callsupport.CallWebChromeClient;
 import callsupport.CallWebViewClient;
@@ -94,7 +94,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         if (!historyPending) return;
         historyPending = false;
 
-        CallHistoryItem item = new CallHistoryItem();
+        HistoryModel item = new HistoryModel();
         item.setName(displayName);
         item.setUserID(otherUserId);
         // Whole minutes from the page's connection to the hang-up; a call that never connected stays at 0.

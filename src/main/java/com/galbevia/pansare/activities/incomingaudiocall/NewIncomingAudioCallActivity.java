@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import models.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -89,7 +89,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
     public final void endCall() {
         if (historyPending) {
             historyPending = false;
-            CallHistoryItem call = new CallHistoryItem();
+            HistoryModel call = new HistoryModel();
             call.setName(friendName);
             call.setUserID(friendUserId);
             call.setTalkingtime("0Min");

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import callhistory.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 import callsupport.CallChromeClient;
 import callsupport.CallWebViewClient;
@@ -351,7 +351,7 @@ public class VideoCallActivity extends AppCompatActivity {
                  
                     if (shouldSaveHistory) {
                         shouldSaveHistory = false; // Reset the flag
-                        CallHistoryItem callHistoryItem = new CallHistoryItem();
+                        HistoryModel callHistoryItem = new HistoryModel();
                         callHistoryItem.setName(friendDisplayName);
                         callHistoryItem.setUserID(friendUid);
                         callHistoryItem.setTalkingtime(String.valueOf(talkingMinutes) + "Min");
