@@ -1,5 +1,5 @@
-// View binding of layout/activity_connecting.xml (AudioConnectingActivity; layouts.ConnectingLayoutBinding for
-// RandomCallActivity), shaped like generated ViewBinding code.
+// View binding of layout/activity_connecting.xml (AudioConnectingActivity and RandomCallActivity), shaped like
+// generated ViewBinding code.
 package connectbinding;
 
 import android.view.LayoutInflater;

@@ -1,5 +1,5 @@
 // View binding of layout/activity_video_call.xml, shaped like generated ViewBinding code.
-// For VideoCallActivity; bindings.VideoCallBinding gives its views IncomingVideoCallActivity's names.
+// For VideoCallActivity and IncomingVideoCallActivity.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -42,12 +42,6 @@ public class VideoCallBinding implements ViewBinding {
         this.muteButton = muteButton;
         this.profileButton = profileButton;
         this.webView = webView;
-    }
-
-    /** For the subclasses that give this layout's views the names other screens use. */
-    protected VideoCallBinding(VideoCallBinding other) {
-        this(other.rootView, other.audioRouteButton, other.connectingView, other.endCallButton,
-                other.muteButton, other.profileButton, other.webView);
     }
 
     @Override

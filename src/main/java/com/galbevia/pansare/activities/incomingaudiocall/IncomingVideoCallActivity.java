@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.view.WindowManager;
 
-import bindings.VideoCallBinding;
+import databinding.VideoCallBinding;
 
 import callcleanup.CallEntryRemover;
 
@@ -117,7 +117,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         binding = VideoCallBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         getApplication().getBaseContext();
         // The end button stays hidden for the first 20000 ms, which is 20 seconds, so an early tap
         // cannot end the call before it has had time to connect.
@@ -277,14 +277,14 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         });
 
 
-        binding.speakerButton.setOnClickListener((v) -> {
+        binding.audioRouteButton.setOnClickListener((v) -> {
             speakerOn = !speakerOn;
             if (speakerOn == true) {
                 audioManager.setSpeakerphoneOn(true);
-                binding.speakerButton.setImageResource(R.drawable.sound);
+                binding.audioRouteButton.setImageResource(R.drawable.sound);
             } else {
                 audioManager.setSpeakerphoneOn(false);
-                binding.speakerButton.setImageResource(R.drawable.silent);
+                binding.audioRouteButton.setImageResource(R.drawable.silent);
             }
         });
         binding.endCallButton.setOnClickListener((v) -> {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import layouts.ConnectingLayoutBinding;
+import connectbinding.ConnectingLayoutBinding;
 
 import com.google.firebase.database.DatabaseReference;
 
