@@ -12,13 +12,13 @@ import com.galbevia.pansare.R;
 
 import java.util.List;
 
-import model.User;
+import com.galbevia.pansare.bean.RoomCallModel;
 
 /** A room's members (speakers or listeners), one name a row. */
 public class RoomUserAdapter extends RecyclerView.Adapter<RoomUserAdapter.ViewHolder> {
-    public final List<User> users;
+    public final List<RoomCallModel> users;
 
-    public RoomUserAdapter(List<User> users) {
+    public RoomUserAdapter(List<RoomCallModel> users) {
         this.users = users;
     }
 

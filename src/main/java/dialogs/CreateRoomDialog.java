@@ -16,7 +16,7 @@ import com.galbevia.pansare.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
-import models.Room;
+import com.galbevia.pansare.bean.Room_Model;
 
 /**
  * Creates the user's room under "Room List/<uid>" (a room's id is its host's uid) from a title and a
@@ -36,7 +36,7 @@ public class CreateRoomDialog extends DialogFragment {
                 return;
             }
             String uid = FirebaseAuth.getInstance().getUid();
-            Room room = new Room();
+            Room_Model room = new Room_Model();
             room.setRoomId(uid);
             room.setRoomTittle(title.getText().toString().trim());
             room.setRoomDescription(description.getText().toString().trim());

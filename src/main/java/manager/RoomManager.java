@@ -12,15 +12,15 @@ import com.galbevia.pansare.R;
 
 import java.util.List;
 
-import models.Room;
+import com.galbevia.pansare.bean.Room_Model;
 
 /**
  * The room list of RoomActivity, one room a row (title, host).
  */
 public class RoomManager extends RecyclerView.Adapter<RoomManager.ViewHolder> {
-    public final List<Room> rooms;
+    public final List<Room_Model> rooms;
 
-    public RoomManager(List<Room> rooms) {
+    public RoomManager(List<Room_Model> rooms) {
         this.rooms = rooms;
     }
 
@@ -32,7 +32,7 @@ public class RoomManager extends RecyclerView.Adapter<RoomManager.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Room room = rooms.get(position);
+        Room_Model room = rooms.get(position);
         holder.roomTittle.setText(room.getRoomTittle());
         holder.hostName.setText(room.getHost());
     }

@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 import adapter.RoomUserAdapter;
-import model.User;
+import com.galbevia.pansare.bean.RoomCallModel;
 
 /**
  * Sets a room screen up: audio on the speakerphone, the speakers and listeners lists, the room's call
@@ -63,7 +63,7 @@ public final class RoomUsersLoader implements Runnable {
             a.binding.mwebview.loadUrl(url);
         }
 
-        User self = new User();
+        RoomCallModel self = new RoomCallModel();
         self.setuId(a.auth.getUid());
         self.setUserName(name);
         a.roomUsersRef.child(a.auth.getUid()).setValue(self);
@@ -81,7 +81,7 @@ public final class RoomUsersLoader implements Runnable {
                 a.speakers.clear();
                 a.listeners.clear();
                 for (DataSnapshot child : snapshot.getChildren()) {
-                    User user = child.getValue(User.class);
+                    RoomCallModel user = child.getValue(RoomCallModel.class);
                     if (user.getuId() != null) {
                         a.users.add(user);
                         (user.isMicrophone() ? a.speakers : a.listeners).add(user);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import com.google.firebase.database.ValueEventListener;
 import manager.RoomManager;
-import models.Room;
+import com.galbevia.pansare.bean.Room_Model;
 
 /**
  * Keeps RoomActivity's list in step with "Room List": sets the list up and attaches the activity's
@@ -45,7 +45,7 @@ public final class RoomSyncTask implements Runnable {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 a.rooms.clear();
                 for (DataSnapshot child : snapshot.getChildren()) {
-                    a.rooms.add(child.getValue(Room.class));
+                    a.rooms.add(child.getValue(Room_Model.class));
                 }
                 a.roomManager.notifyDataSetChanged();
                 a.binding.emptyRooms.setVisibility(a.rooms.isEmpty() ? View.VISIBLE : View.GONE);

@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import dialogs.CreateRoomDialog;
-import model.User;
+import com.galbevia.pansare.bean.RoomCallModel;
 
 /** The older screens: spin wheel, caller tune, call history, contacts, room users, entry routing, web pages (also the
  * landscape one), room list. */
@@ -225,7 +225,7 @@ public class LegacyScreensTest {
     @Test
     public void roomUsersShowsTheRoomsUsersAndTheHostDeletesTheRoom() {
         DatabaseReference room = FirebaseDatabase.getInstance().getReference("Room User List").child(uid).child("active users");
-        User speaker = new User();
+        RoomCallModel speaker = new RoomCallModel();
         speaker.setuId("speaker-uid");
         speaker.setUserName("Sam");
         speaker.setMicrophone(true);

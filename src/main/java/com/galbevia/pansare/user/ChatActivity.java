@@ -64,7 +64,7 @@ import tasks.BlockedByListener;
 import tasks.LoadMessagesTask;
 import tasks.SendMessageTask;
 
-import time.TimeAgo;
+import utils.TimeAgo;
 
 import utils.IdGenerator;
 

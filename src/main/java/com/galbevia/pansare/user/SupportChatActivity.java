@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.ChatListItem;
+import models.ChatListItem;
 
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;

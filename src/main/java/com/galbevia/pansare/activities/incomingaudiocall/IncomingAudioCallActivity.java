@@ -45,7 +45,7 @@ import audiocall.CallWebChromeClient;
 import audiocall.CallWebViewClient;
 
 import bridge.AndroidBridge;
-import model.ConnectionInfo;
+import com.galbevia.pansare.bean.CallBean;
 import database.DatabaseRefs;
 import callcleanup.CallEntryRemover;
 import com.galbevia.pansare.bean.HistoryModel;
@@ -335,7 +335,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                                     // cannot return to the call.
                                     finishAffinity();
                                 } else {
-                                    ConnectionInfo connectionId = snapshot.getValue(ConnectionInfo.class);
+                                    CallBean connectionId = snapshot.getValue(CallBean.class);
                                     // Only a non-empty connId starts the call, and webLoaded keeps
                                     // it from starting twice on repeated updates.
                                     if (connectionId.getConnId() != null && !connectionId.getConnId().equals("")) {

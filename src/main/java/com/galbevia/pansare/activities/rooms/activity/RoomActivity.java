@@ -29,7 +29,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import models.Room;
+import com.galbevia.pansare.bean.Room_Model;
 
 import dialogs.CreateRoomDialog;
 
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings;
 public class RoomActivity extends AppCompatActivity {
 
     public DatabaseReference database;
-    public ArrayList<Room> rooms;
+    public ArrayList<Room_Model> rooms;
     /**
      * Static, so the button can be reached without an activity instance and outlives any single
      * one.

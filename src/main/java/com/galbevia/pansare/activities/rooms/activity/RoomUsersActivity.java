@@ -35,7 +35,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DatabaseReference;
 
-import model.User;
+import com.galbevia.pansare.bean.RoomCallModel;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -54,9 +54,9 @@ public class RoomUsersActivity extends AppCompatActivity {
     public DatabaseReference roomUsersRef;
     public String roomId;
     public boolean isLeaving = false;
-    public ArrayList<User> users;
-    public ArrayList<User> speakers;
-    public ArrayList<User> listeners;
+    public ArrayList<RoomCallModel> users;
+    public ArrayList<RoomCallModel> speakers;
+    public ArrayList<RoomCallModel> listeners;
     public RecyclerView userListView;
     public RecyclerView speakerListView;
     public RoomService roomService;
