@@ -33,7 +33,6 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.StartDriver;
 import com.galbevia.pansare.activities.audiocall.AudioCallActivity;
 import com.galbevia.pansare.activities.audiocall.AudioConnectingActivity;
-import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingVideoCallActivity;
@@ -70,6 +69,8 @@ import java.util.List;
 import java.util.Map;
 
 import callsupport.PeerBridge;
+
+import receivers.BluetoothStateReceiver;
 
 /**
  * The older call screens ("profiles" nodes): a random audio call placed, connected and ended, then its
@@ -400,7 +401,7 @@ public class LegacyCallsTest {
 
     private static long bluetoothReceivers() {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(registered -> registered.broadcastReceiver instanceof BluetoothReceiver).count();
+                .filter(registered -> registered.broadcastReceiver instanceof BluetoothStateReceiver).count();
     }
 
     /** The page's file input: any one file, picked through the given intent (LegacyScreensTest uses it too). */

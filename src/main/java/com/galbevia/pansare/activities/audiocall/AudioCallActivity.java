@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import callsupport.ConnectFailureListener;
 import callsupport.ConnectSuccessListener;
-import callsupport.CallWebChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
 import callsupport.JsCallRunnable;
 
@@ -233,7 +233,7 @@ public class AudioCallActivity extends AppCompatActivity {
 
 
 
-            binding.webView.setWebChromeClient(new CallWebChromeClient());
+            binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
             binding.webView.getSettings().setJavaScriptEnabled(true);
             binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             binding.webView.addJavascriptInterface(new CallJsBridge(this), "Android");

@@ -41,7 +41,7 @@ import audiocall.ConnectionListener;
 import audiocall.RetryConnectionFailure;
 import audiocall.RetryConnectionSuccess;
 import audiocall.ToggleAudioRunnable;
-import audiocall.CallWebChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import audiocall.CallWebViewClient;
 
 import bridge.AndroidBridge;
@@ -291,7 +291,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
             callsupport.PartnerProfile.read(userId, (name, picture) -> { friendName = name; profileUrl = picture; });
 
                         // Initialize the call WebView
-                        binding.webView.setWebChromeClient(new CallWebChromeClient());
+                        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
                         binding.webView.getSettings().setJavaScriptEnabled(true);
                         // Lets the page start audio without a tap, which the call needs because it
                         // begins automatically.

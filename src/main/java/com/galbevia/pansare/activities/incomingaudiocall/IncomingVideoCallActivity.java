@@ -17,7 +17,7 @@ import callcleanup.CallEntryRemover;
 
 import com.galbevia.pansare.bean.HistoryModel;
 
-import callsupport.CallWebChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
 import callsupport.ConnIdRetryFailureListener;
 import callsupport.ConnIdRetrySuccessListener;
@@ -192,7 +192,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             otherUserId = incomingUser;
         }
         callsupport.PartnerProfile.read(otherUserId, (name, picture) -> displayName = name);
-        binding.webView.setWebChromeClient(new CallWebChromeClient());
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

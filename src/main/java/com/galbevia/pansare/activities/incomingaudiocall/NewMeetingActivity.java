@@ -35,7 +35,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
-import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
+import receivers.BluetoothStateReceiver;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -63,7 +63,7 @@ public class NewMeetingActivity extends AppCompatActivity {
     public ValueCallback<Uri[]> filePathCallback;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
-    public BluetoothReceiver bluetoothReceiver;
+    public BluetoothStateReceiver bluetoothReceiver;
 
     // 1 = earpiece, 2 = speaker, 3 = bluetooth
     public int audioRoute = 2;
@@ -314,10 +314,10 @@ public class NewMeetingActivity extends AppCompatActivity {
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
-                    // Initialize the BluetoothReceiver and register it, on the first focus gain
+                    // Initialize the BluetoothStateReceiver and register it, on the first focus gain
                     // only; it is unregistered at destroy.
                     if (bluetoothReceiver != null) return;
-                    bluetoothReceiver = new BluetoothReceiver();
+                    bluetoothReceiver = new BluetoothStateReceiver();
                     IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
                     registerReceiver(bluetoothReceiver, filter);
                 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.galbevia.pansare.bean.HistoryModel;
 
-import callsupport.CallChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
 import callsupport.ConnIdFailureListener;
 import callsupport.ConnIdSuccessListener;
@@ -25,7 +25,7 @@ import callsupport.JavascriptRunnable;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.FeedbackActivity;
-import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
+import receivers.BluetoothStateReceiver;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.services.ExampleService;
 import com.galbevia.pansare.user.UserProfileActivity;
@@ -104,7 +104,7 @@ public class VideoCallActivity extends AppCompatActivity {
     public ValueEventListener connectionListener;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
-    public BluetoothReceiver bluetoothReceiver;
+    public BluetoothStateReceiver bluetoothReceiver;
 
 
     @Override
@@ -164,7 +164,7 @@ public class VideoCallActivity extends AppCompatActivity {
                     // Only the first focus gain registers the receiver; it is unregistered at destroy.
                     if (bluetoothReceiver != null) return;
                     IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                    bluetoothReceiver = new BluetoothReceiver();
+                    bluetoothReceiver = new BluetoothStateReceiver();
                     registerReceiver(bluetoothReceiver, filter);
 
                 }
@@ -205,7 +205,7 @@ public class VideoCallActivity extends AppCompatActivity {
         profileRef.child("coins").setValue(ServerValue.increment(-1));  // Decrement coins by 1
 
 
-        binding.webView.setWebChromeClient(new CallChromeClient());
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
         binding.webView.getSettings().setJavaScriptEnabled(true);
 
         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
