@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * The retried connection-id write failed too: the user is told that the call could not connect.
- * The other call screens' failure listeners are this class under their names.
  */
 public class ConnectFailureListener implements OnFailureListener {
     public final Context context;

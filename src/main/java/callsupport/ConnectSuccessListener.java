@@ -7,12 +7,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * The retried connection-id write succeeded: the call screen's loading view goes, as after a first
- * write that succeeds. The other call screens' success listeners are this class under their names.
+ * write that succeeds.
  */
 public class ConnectSuccessListener implements OnSuccessListener<Void> {
     public final View loadingView;
 
-    protected ConnectSuccessListener(View loadingView) {
+    public ConnectSuccessListener(View loadingView) {
         this.loadingView = loadingView;
     }
 

@@ -6,7 +6,7 @@ import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
 
 /**
  * Runs a "javascript:" URL in a call screen's page, posted to its WebView (the mute buttons'
- * toggleAudio). The other call screens' runners are this class under their names.
+ * toggleAudio).
  */
 public class LoadUrlRunnable implements Runnable {
     public final WebView webView;

@@ -40,7 +40,7 @@ import callsupport.ConnectFailureListener;
 import callsupport.ConnectSuccessListener;
 import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.JsCallRunnable;
+import web.LoadUrlRunnable;
 
 import callbinding.CallLayoutBinding;
 import callcleanup.CallEntryRemover;
@@ -292,7 +292,7 @@ public class AudioCallActivity extends AppCompatActivity {
                 // The flag is passed to the page as a quoted string, "true" or "false", not as a
                 // boolean.
                 String jsToCall = "javascript:toggleAudio(\"" + audioEnabled + "\")";
-                binding.webView.post(new JsCallRunnable(AudioCallActivity.this, jsToCall));
+                binding.webView.post(new LoadUrlRunnable(binding.webView, jsToCall));
                 if (audioEnabled) {
                     binding.micButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {

@@ -38,9 +38,9 @@ import java.util.concurrent.TimeUnit;
 import databinding.CallBinding;
 
 import audiocall.ConnectionListener;
-import audiocall.RetryConnectionFailure;
-import audiocall.RetryConnectionSuccess;
-import audiocall.ToggleAudioRunnable;
+import callsupport.ConnectFailureListener;
+import callsupport.ConnectSuccessListener;
+import web.LoadUrlRunnable;
 import app.listeners.GrantAllPermissionsChromeClient;
 import audiocall.CallWebViewClient;
 
@@ -195,8 +195,8 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     public void onFailure(@NonNull Exception e) {
                         // Retry connection
                         database.child(friendUsername).child("connId").setValue(defaultConnId)
-                                .addOnSuccessListener(new RetryConnectionSuccess(IncomingAudioCallActivity.this))
-                                .addOnFailureListener(new RetryConnectionFailure(IncomingAudioCallActivity.this));
+                                .addOnSuccessListener(new ConnectSuccessListener(binding.loadingGroup))
+                                .addOnFailureListener(new ConnectFailureListener(IncomingAudioCallActivity.this));
                     }
                 });
     }
@@ -367,7 +367,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     // The mic state is passed to the page as the string "true" or "false", not a
                     // boolean.
                     final String runAnJavaScript = "javascript:toggleAudio(\"" + micEnabled + "\")";
-                    binding.webView.post(new ToggleAudioRunnable(IncomingAudioCallActivity.this, runAnJavaScript));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, runAnJavaScript));
 
                     if (micEnabled) {
                         binding.micBtn.setImageResource(R.drawable.btn_unmute_normal);

@@ -19,10 +19,10 @@ import com.galbevia.pansare.bean.HistoryModel;
 
 import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.ConnIdRetryFailureListener;
+import callsupport.ConnectFailureListener;
 import callsupport.ConnIdRetrySuccessListener;
 import callsupport.FinishCallRunnable;
-import callsupport.JavascriptRunner;
+import web.LoadUrlRunnable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
@@ -267,7 +267,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             // The boolean is sent as a quoted string, so the page receives "true" or "false" as
             // text.
             String command = "javascript:toggleAudio(\"" + audioOn + "\")";
-            binding.webView.post(new JavascriptRunner(IncomingVideoCallActivity.this, command));
+            binding.webView.post(new LoadUrlRunnable(binding.webView, command));
 
             if (audioOn == true){
                 binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
@@ -320,7 +320,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             }
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(Exception exc) {
-                callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnectFailureListener(IncomingVideoCallActivity.this));
             }
         });
     }

@@ -55,7 +55,7 @@ import com.google.firebase.database.DatabaseReference;
 
 import utils.IdGenerator;
 
-import web.JavascriptRunner;
+import web.LoadUrlRunnable;
 
 /**
  * Full-screen incoming audio call that runs the call page in a WebView, watches the call node
@@ -436,12 +436,12 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 if (muted) {
                     muted = false;
                     String jsEvent = "javascript:toggleAudio(\"true\")";
-                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, jsEvent));
                     binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
                     muted = true;
                     String jsEvent = "javascript:toggleAudio(\"false\")";
-                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, jsEvent));
                     binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
                 }
             }

@@ -18,9 +18,9 @@ import com.galbevia.pansare.bean.HistoryModel;
 
 import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.ConnIdFailureListener;
-import callsupport.ConnIdSuccessListener;
-import callsupport.JavascriptRunnable;
+import callsupport.ConnectFailureListener;
+import callsupport.ConnectSuccessListener;
+import web.LoadUrlRunnable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
@@ -272,7 +272,7 @@ public class VideoCallActivity extends AppCompatActivity {
 
                 micEnabled = !micEnabled;
                 String mute = ("javascript:toggleAudio(\"" + micEnabled + "\")");
-                binding.webView.post(new JavascriptRunnable(VideoCallActivity.this, mute));
+                binding.webView.post(new LoadUrlRunnable(binding.webView, mute));
                 if (micEnabled) {
                     binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
@@ -394,7 +394,7 @@ public class VideoCallActivity extends AppCompatActivity {
             public void onFailure(@NonNull final Exception exception) {
 
 
-                callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new ConnIdSuccessListener(VideoCallActivity.this)).addOnFailureListener(new ConnIdFailureListener(VideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new ConnectSuccessListener(binding.connectingView)).addOnFailureListener(new ConnectFailureListener(VideoCallActivity.this));
 
 
             }
