@@ -28,7 +28,7 @@ import com.google.firebase.database.ServerValue;
 
 import utils.IdGenerator;
 
-import vb.CancelListener;
+import com.galbevia.pansare.activities.rooms.activity.DismissDialogListener;
 import vb.SureListener;
 
 public class FeedbackActivity extends AppCompatActivity {
@@ -174,7 +174,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 alert.setCancelable(false);
 
                 alert.setPositiveButton("Sure", new SureListener(FeedbackActivity.this));
-                alert.setNegativeButton("Cancel", new CancelListener());
+                alert.setNegativeButton("Cancel", new DismissDialogListener());
                 alert.create().show();
             }
         });

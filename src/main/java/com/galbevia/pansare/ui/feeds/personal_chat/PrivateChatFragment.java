@@ -58,7 +58,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import personalchat.AudioCompletionListener;
 import personalchat.ChatActionClickListener;
 import personalchat.ChatArguments;
 import personalchat.EndlessScrollListener;
@@ -139,7 +138,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         sendSound = MediaPlayer.create(getContext(), R.raw.send_message);
 
         sendSound.setOnCompletionListener(new PlaybackCompletionListener(this));
-        receiveSound.setOnCompletionListener(new AudioCompletionListener(this));
+        receiveSound.setOnCompletionListener(new PlaybackCompletionListener(this));
 
         binding.btnImageUpload.setOnClickListener(new ChatActionClickListener(this, 0));
         binding.btnVideoCall.setOnClickListener(new ChatActionClickListener(this, 1));
