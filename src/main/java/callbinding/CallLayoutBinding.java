@@ -1,5 +1,5 @@
 // View binding of layout/activity_audio_call.xml, shaped like generated ViewBinding code.
-// For AudioCallActivity; databinding.CallBinding gives its views IncomingAudioCallActivity's names.
+// For AudioCallActivity and IncomingAudioCallActivity.
 package callbinding;
 
 import android.view.LayoutInflater;
@@ -47,12 +47,6 @@ public class CallLayoutBinding implements ViewBinding {
         this.speakerButton = speakerButton;
         this.userProfileButton = userProfileButton;
         this.webView = webView;
-    }
-
-    /** For the subclasses that give this layout's views the names other screens use. */
-    protected CallLayoutBinding(CallLayoutBinding other) {
-        this(other.rootView, other.endCallButton, other.friendLevel, other.loadingGroup, other.micButton,
-                other.speakerButton, other.userProfileButton, other.webView);
     }
 
     @Override

@@ -1,6 +1,6 @@
 // View binding of layout/activity_new_meeting.xml, shaped like generated ViewBinding code.
-// For NewMeetingActivity; databinding.IncomingAudioCallBinding gives its views NewIncomingAudioCallActivity's
-// names. webView is the view R.id.mwebview, which both activities also look up.
+// For NewMeetingActivity and NewIncomingAudioCallActivity. webView is the view R.id.mwebview, which both
+// activities also look up.
 package databinding;
 
 import android.view.LayoutInflater;
@@ -66,13 +66,6 @@ public class ActivityNewMeetingBinding implements ViewBinding {
         this.switchCameraButton = switchCameraButton;
         this.videoContainer = videoContainer;
         this.webView = webView;
-    }
-
-    /** For the subclasses that give this layout's views the names other screens use. */
-    protected ActivityNewMeetingBinding(ActivityNewMeetingBinding other) {
-        this(other.root, other.adView, other.cameraButton, other.endCallButton, other.friendImage,
-                other.friendNameText, other.loadingView, other.localVideoView, other.muteButton,
-                other.speakerButton, other.switchCameraButton, other.videoContainer, other.webView);
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import databinding.CallBinding;
+import callbinding.CallLayoutBinding;
 
 import audiocall.ConnectionListener;
 import callsupport.ConnectFailureListener;
@@ -71,7 +71,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
     public boolean shouldLogHistory = true;
     public String profileUrl, callDate, pendingId;
     public long talkingSeconds;
-    public CallBinding binding;
+    public CallLayoutBinding binding;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
 
@@ -210,11 +210,11 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and screen recording of the call screen and hides it in
         // the recents preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        binding = CallBinding.inflate(getLayoutInflater());
+        binding = CallLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getApplication().getBaseContext();
         // to hide call button for the first 20 sec
-        binding.endCall.setVisibility(View.GONE);
+        binding.endCallButton.setVisibility(View.GONE);
 
         FirebaseDatabase.getInstance();
         new Handler();
@@ -246,7 +246,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // after 20 sec call button will appears
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                binding.endCall.setVisibility(View.VISIBLE);
+                binding.endCallButton.setVisibility(View.VISIBLE);
             }
         }, 20000);
 
@@ -359,7 +359,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 
 
 // Calling Audio Mute Feature
-            binding.micBtn.setOnClickListener(new View.OnClickListener() {
+            binding.micButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The flag flips before the script is built, so the page gets the new state.
@@ -370,24 +370,24 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     binding.webView.post(new LoadUrlRunnable(binding.webView, runAnJavaScript));
 
                     if (micEnabled) {
-                        binding.micBtn.setImageResource(R.drawable.btn_unmute_normal);
+                        binding.micButton.setImageResource(R.drawable.btn_unmute_normal);
                     } else {
-                        binding.micBtn.setImageResource(R.drawable.btn_mute_normal);
+                        binding.micButton.setImageResource(R.drawable.btn_mute_normal);
                     }
                 }
             });
 //Speaker in and out
-            binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
+            binding.speakerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Starts as true, so the first tap turns the speakerphone off.
                     speakerEnabled = !speakerEnabled;
                     if (speakerEnabled) {
                         audioManager.setSpeakerphoneOn(true);
-                        binding.speakerBtn.setImageResource(R.drawable.sound);
+                        binding.speakerButton.setImageResource(R.drawable.sound);
                     } else {
                         audioManager.setSpeakerphoneOn(false);
-                        binding.speakerBtn.setImageResource(R.drawable.silent);
+                        binding.speakerButton.setImageResource(R.drawable.silent);
 
                     }
                 }
@@ -395,7 +395,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 //End Call
 
 
-            binding.endCall.setOnClickListener(new View.OnClickListener() {
+            binding.endCallButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     disconnectPlayer.start();

@@ -37,7 +37,7 @@ import com.galbevia.pansare.services.ExampleService;
 
 import database.DatabaseRefs;
 
-import databinding.IncomingAudioCallBinding;
+import databinding.ActivityNewMeetingBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,7 +63,7 @@ import web.LoadUrlRunnable;
  */
 public class NewIncomingAudioCallActivity extends AppCompatActivity {
 
-    public IncomingAudioCallBinding binding;
+    public ActivityNewMeetingBinding binding;
     public String incomingUserId = "";
     public String creatorId, currentUserId, friendUserId;
     public DatabaseReference callRef;
@@ -175,7 +175,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        binding = IncomingAudioCallBinding.inflate(getLayoutInflater());
+        binding = ActivityNewMeetingBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The wake lock is acquired without a timeout and is released in onDestroy.
@@ -200,10 +200,10 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         // Must run before the incoming id is compared, because the friend id is derived from it.
         currentUserId = FirebaseAuth.getInstance().getUid();
 
-        binding.optionalView.setVisibility(View.GONE);
-        binding.secondaryView.setVisibility(View.GONE);
-        binding.extraControlsView.setVisibility(View.GONE);
-        binding.auxiliaryView.setVisibility(View.GONE);
+        binding.cameraButton.setVisibility(View.GONE);
+        binding.switchCameraButton.setVisibility(View.GONE);
+        binding.videoContainer.setVisibility(View.GONE);
+        binding.localVideoView.setVisibility(View.GONE);
 
 
 
@@ -411,7 +411,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot != null && snapshot.getValue() != null) {
                             friendProfileUrl = snapshot.getValue().toString();
-                            com.bumptech.glide.Glide.with(getApplicationContext()).load(snapshot.getValue().toString()).into(binding.profileImage);
+                            com.bumptech.glide.Glide.with(getApplicationContext()).load(snapshot.getValue().toString()).into(binding.friendImage);
                         }
                     }
                 });
