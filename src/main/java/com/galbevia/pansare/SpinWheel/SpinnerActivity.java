@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.app.BundleCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -214,7 +215,7 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
 
     // Finds a child of the inflated layout and fails with the view's resource name when it is absent
     private static View requireView(View root, int id) {
-        View child = a9.d_2.o(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -287,8 +288,8 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
                     }
                 }, 5000);
                 database.getReference().child("profiles").child(userId).child("coins").setValue(ServerValue.increment(rewardCoins));
-                IdGenerator.sendNotification(IdGenerator.getValue(SpinnerActivity.this, "mytoken"), "Congratulation You Win $ " + rewardCoins +
-                        " Coins ", "Reward", IdGenerator.getValue(SpinnerActivity.this, "userprofilrpicture"));
+                IdGenerator.sendNotification(IdGenerator.getPref(SpinnerActivity.this, "mytoken"), "Congratulation You Win $ " + rewardCoins +
+                        " Coins ", "Reward", IdGenerator.getPref(SpinnerActivity.this, "userprofilrpicture"));
                 Toast.makeText(SpinnerActivity.this, "Congratulation You Win $ " + rewardCoins +
                         " Coins ", Toast.LENGTH_SHORT).show();
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 
@@ -25,9 +26,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.ServerValue;
 
-import sc.IdGenerator;
+import utils.IdGenerator;
 
-import vb.CancelListener;
+import com.galbevia.pansare.activities.rooms.activity.DismissDialogListener;
 import vb.SureListener;
 
 public class FeedbackActivity extends AppCompatActivity {
@@ -66,10 +67,9 @@ public class FeedbackActivity extends AppCompatActivity {
 
         binding.autocallLayout.setVisibility(View.GONE);
 
-        com.kaopiz.kprogresshud.c_2 progress = new com.kaopiz.kprogresshud.c_2(FeedbackActivity.this);
-        progress.b = 0.5F;
-        progress.a.setCancelable(false);
-        progress.a.setOnCancelListener(null);
+        KProgressHUD progress = KProgressHUD.create(FeedbackActivity.this);
+        progress.setDimAmount(0.5F);
+        progress.setCancellable(false);
 
         rootRef = FirebaseDatabase.getInstance().getReference();
         friendRef = rootRef.child("profiles").child(FriendUid);
@@ -117,8 +117,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 // adds the given amount to the friend's stored rating
                 friendRef.child("rating").setValue(ServerValue.increment(3L));
                 binding.userRatings.setVisibility(View.GONE);
-                IdGenerator.send(friendToken, "You Got Super Heart +3", "From " +
-                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+                IdGenerator.sendNotification(friendToken, "You Got Super Heart +3", "From " +
+                        IdGenerator.getPref(FeedbackActivity.this, "userName"), friendProfile);
 
                 returnToMain(FeedbackActivity.this);
             }
@@ -128,8 +128,8 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                IdGenerator.send(friendToken, "Good Behavior +1", "From " +
-                        IdGenerator.read(FeedbackActivity.this, "userName"), friendProfile);
+                IdGenerator.sendNotification(friendToken, "Good Behavior +1", "From " +
+                        IdGenerator.getPref(FeedbackActivity.this, "userName"), friendProfile);
                 friendRef.child("rating").setValue(ServerValue.increment(1L));
                 binding.userRatings.setVisibility(View.GONE);
                 returnToMain(FeedbackActivity.this);
@@ -174,7 +174,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 alert.setCancelable(false);
 
                 alert.setPositiveButton("Sure", new SureListener(FeedbackActivity.this));
-                alert.setNegativeButton("Cancel", new CancelListener());
+                alert.setNegativeButton("Cancel", new DismissDialogListener());
                 alert.create().show();
             }
         });
@@ -183,8 +183,8 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 binding.userRatings.setVisibility(View.GONE);
-                IdGenerator.send(friendToken, "Make good conversation to improve Your Ratings", "Hey "
-                        + friendName, IdGenerator.read(FeedbackActivity.this, "userprofilrpicture"));
+                IdGenerator.sendNotification(friendToken, "Make good conversation to improve Your Ratings", "Hey "
+                        + friendName, IdGenerator.getPref(FeedbackActivity.this, "userprofilrpicture"));
                 returnToMain(FeedbackActivity.this);
             }
         });

@@ -23,6 +23,7 @@ import com.galbevia.pansare.PrivacyPolicy;
 import com.galbevia.pansare.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +36,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import util.IdGenerator;
+import utils.IdGenerator;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -91,13 +92,13 @@ public class Login extends AppCompatActivity {
                 // exactly one greeting is sent. For example, 15:59 gives "Good Afternoon" and
                 // 16:00 gives "Good Evening".
                 if (currentHour >= 0 && currentHour < 12) {
-                    IdGenerator.sendNotification(fcmToken, "Good Morning", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Morning", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 12 && currentHour < 16) {
-                    IdGenerator.sendNotification(fcmToken, "Good Afternoon", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Afternoon", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 16 && currentHour < 21) {
-                    IdGenerator.sendNotification(fcmToken, "Good Evening", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Good Evening", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 } else if (currentHour >= 21 && currentHour < 24) {
-                    IdGenerator.sendNotification(fcmToken, "Sweet Night", "Open Talk", IdGenerator.readPreference(Login.this, "userprofilrpicture"));
+                    IdGenerator.sendNotification(fcmToken, "Sweet Night", "Open Talk", IdGenerator.getPref(Login.this, "userprofilrpicture"));
                 }
             }
         });
@@ -157,9 +158,9 @@ public class Login extends AppCompatActivity {
         GoogleSignInOptions gso = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
-        t5.o.h(gso);
+        Preconditions.checkNotNull(gso);
         String clientId = getString(R.string.default_web_client_id);
-        t5.o.e(clientId);
+        Preconditions.checkNotEmpty(clientId);
         // Rebuilt from the copied fields with clientId. The sign-in client below uses only this
         // rebuilt set.
         gso = new GoogleSignInOptions.Builder(gso).requestIdToken(clientId).requestEmail().build();

@@ -26,17 +26,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ci.r_2;
-import ci.s_2;
-import ci.u_2;
-import ci.v_2;
-import ci.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.comix.rounded.RoundedCornerImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
@@ -45,6 +45,7 @@ import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnecting
 import com.galbevia.pansare.activities.incomingaudiocall.NewMeetingActivity;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import models.ChatListItem;
@@ -63,7 +64,7 @@ import tasks.BlockedByListener;
 import tasks.LoadMessagesTask;
 import tasks.SendMessageTask;
 
-import time.TimeAgo;
+import utils.TimeAgo;
 
 import utils.IdGenerator;
 
@@ -81,7 +82,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public static String hisId;
     public static String myId;
     public static String hisName;
-    public s_2 httpClient;
+    public OkHttpClient httpClient;
 
     public static String hisStatus;
     public RecyclerView messagesList;
@@ -149,10 +150,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         messagesList = (RecyclerView)findViewById(R.id.rv);
         hisImageView = (RoundedCornerImageView) findViewById(R.id.circleImageView2);
         backButton = (ImageView) findViewById(R.id.back);
-        r4.d_2.a_2 adRequestBuilder = new r4.d_2.a_2();
-        r4.d_2 adRequest1 = new r4.d_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest1 = adRequestBuilder.build();
         AdView mAdView1 = (AdView) findViewById(R.id.adView);
-        mAdView1.a(adRequest1);
+        mAdView1.loadAd(adRequest1);
         blockLayout = (ConstraintLayout) findViewById(R.id.block);
         sendButton = (ImageView)findViewById(R.id.send);
         chatBackground = (ImageView)findViewById(R.id.chat_bg);
@@ -170,8 +171,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         TextView mPresenceText = (TextView)findViewById(R.id.last_seen);
         messageInput = (EditText)findViewById(R.id.chatEdittext);
 
-        httpClient = new s_2();
-        x2.d_2.a(getApplicationContext());
+        httpClient = new OkHttpClient();
+        Volley.newRequestQueue(getApplicationContext());
 
         hisStatus = "";
 
@@ -184,11 +185,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         try {
-                            ((l_2) ((l_2) b_2.d(getApplicationContext())
-                                    .n("https://chat-assets.example/privacy_policy/chat_background.jpg")
-                                    .d(m_2.a))
-                                    .n())
-                                    .w(chatBackground);
+                            Glide.with(getApplicationContext())
+                                    .load("https://chat-assets.example/privacy_policy/chat_background.jpg")
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .centerCrop()
+                                    .into(chatBackground);
                         } catch (Exception e) {
 
                         }
@@ -339,13 +340,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (dataSnapshot != null) {
                     hisProfilePicture = dataSnapshot.exists() ? "" + dataSnapshot.getValue().toString() : null;
                     try {
-                        ((l_2) b_2.d(getApplicationContext())
-                                .n(hisProfilePicture)
-                                .i(R.drawable.avatar))
-                                .w(hisImageView);
+                        Glide.with(getApplicationContext())
+                                .load(hisProfilePicture)
+                                .placeholder(R.drawable.avatar)
+                                .into(hisImageView);
                     } catch (Exception e) {
                         // If the remote load throws, the default avatar is shown instead.
-                        b_2.d(getApplicationContext()).m(R.drawable.avatar).w(hisImageView);
+                        Glide.with(getApplicationContext()).load(R.drawable.avatar).into(hisImageView);
                     }
 
                 }
@@ -366,7 +367,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     String timestamp = "" + System.currentTimeMillis();
                     // The timestamp goes through a String and back to double only to feed
                     // formatDate. For example, 1700000000000 is formatted as "hh:mm dd-MM".
-                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.getPref(ChatActivity.this, "userName"), hisProfilePicture);
                     Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
@@ -385,7 +386,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 if (!isBlocked) {
                     String timestamp = "" + System.currentTimeMillis();
-                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.readPreference(ChatActivity.this, "userName"), hisProfilePicture);
+                    IdGenerator.sendNotification(hisToken, "Trying to call you " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"), "" + IdGenerator.getPref(ChatActivity.this, "userName"), hisProfilePicture);
                     Intent i = new Intent(ChatActivity.this, IncomingAudioConnectingActivity.class);
                     i.putExtra("friend_username", hisId);
                     i.putExtra("friend_profile", hisProfilePicture);
@@ -467,7 +468,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (!dataSnapshot.exists()) {
                     ChatListItem chatListItem = new ChatListItem(myId, myId + "-" + hisId);
                     if (!isBlocked) {
-                        IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.readPreference(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
+                        IdGenerator.sendNotification(hisToken, "Wants to chat with you", IdGenerator.getPref(ChatActivity.this, "userName"), "https://png.pngtree.com/element_our/png_detail/20181229/vector-chat-icon-png_302635.jpg");
                         chatRef1.setValue(chatListItem);
                     }
 
@@ -529,7 +530,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         // Stores the latest outgoing text with a time suffix under "Comeback
                         // Message"/chatId/myId, overwriting the previous value.
                         ref1.child("Comeback Message").child(chatId).child(myId).setValue(comment + " " + IdGenerator.formatDate(Double.parseDouble(timestamp), "hh:mm dd-MM"));
-                        new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.readPreference(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
+                        new SendMessageTask(ChatActivity.this, myId,comment, IdGenerator.getPref(ChatActivity.this,"userprofilrpicture"), pendingTokens).execute();
                         isSending = false;
                     }
 
@@ -559,24 +560,28 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * thread. It returns the response body as a string.
      */
     public final String sendPushMessage(String content) {
-        r_2 mediaType = null;
+        MediaType mediaType = null;
         try {
             // If the media type cannot be parsed, it is left null and the body is sent without a
             // content type.
-            mediaType = r_2.a_2.a("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
             // An unparsable media type leaves the body without one
         }
-        v_2 build = w_2.c(mediaType,content);
+        RequestBody build = RequestBody.create(mediaType,content);
 
-        u_2.a_2 requestBuilder = new u_2.a_2();
-        requestBuilder.f("https://fcm.googleapis.com/fcm/send");
-        requestBuilder.d("POST", build);
-        requestBuilder.a("Authorization", "key=<FCM_SERVER_KEY>");
-        u_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://fcm.googleapis.com/fcm/send");
+        requestBuilder.method("POST", build);
+        requestBuilder.addHeader("Authorization", "key=<FCM_SERVER_KEY>");
+        Request request = requestBuilder.build();
 
         // execute() runs synchronously. The response body is read in full and returned.
-        return new gi.e(this.httpClient, request, false).c().E.w();
+        try {
+            return this.httpClient.newCall(request).execute().body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

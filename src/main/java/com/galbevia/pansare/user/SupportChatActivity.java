@@ -30,26 +30,29 @@ import chat.FriendBlockListListener;
 import chat.MyBlockListListener;
 import chat.SendNotificationTask;
 
-import ci.r_2;
-import ci.s_2;
-import ci.u_2;
-import ci.v_2;
-import ci.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.comix.rounded.RoundedCornerImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioConnectingActivity;
 
-import helpers.IdGenerator;
+import utils.IdGenerator;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.ChatListItem;
+import models.ChatListItem;
 
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
@@ -96,7 +99,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public RecyclerView messagesList;
     public JSONArray tokens;
     public ImageView voiceCallButton,videoCallButton;
-    public s_2 httpClient;
+    public OkHttpClient httpClient;
     // The note, typing and block-list listeners, kept with what they listen on so onDestroy can
     // take them off.
     public DatabaseReference noteRef, typingRef;
@@ -118,7 +121,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         (SupportChatActivity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
-    public com.google.android.material.bottomsheet.b_2 mediaBottomSheet;
+    public BottomSheetDialog mediaBottomSheet;
     public final void setStatus(final String s) {
         (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(s);
     }
@@ -132,19 +135,24 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
      * on the main thread. If the media type fails to parse, the body is built with a null type.
      */
     public final String sendNotification(final String s) {
-        r_2 parse = null;
+        MediaType parse = null;
         try {
-            parse = r_2.a_2.a("application/json; charset=utf-8");
+            parse = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException ex) {}
-        final v_2 parse2 = w_2.c(parse, s);
-        final u_2.a_2 builder = new u_2.a_2();
-        builder.f("https://fcm.googleapis.com/fcm/send");
-        builder.d("POST", parse2);
-        builder.a("Authorization", "key=YOUR_FCM_SERVER_KEY");
-        final u_2 request = builder.b();
-        final s_2 httpClient = this.httpClient;
-        return new gi.e(httpClient, request, false).c().E.w();
+        final RequestBody parse2 = RequestBody.create(parse, s);
+        final Request.Builder builder = new Request.Builder();
+        builder.url("https://fcm.googleapis.com/fcm/send");
+        builder.method("POST", parse2);
+        builder.addHeader("Authorization", "key=YOUR_FCM_SERVER_KEY");
+        final Request request = builder.build();
+        final OkHttpClient httpClient = this.httpClient;
+        try {
+            return httpClient.newCall(request).execute().body().string();
+        }
+        catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
     }
 
     // Builds a time-ordered push key in the same way the database client does.
@@ -328,10 +336,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
         final TextView textView = this.findViewById(com.galbevia.pansare.R.id.last_seen);
         this.messageInput = this.findViewById(R.id.chatEdittext);
-        this.httpClient = new s_2();
-        x2.d_2.a(this.getApplicationContext());
+        this.httpClient = new OkHttpClient();
+        Volley.newRequestQueue(this.getApplicationContext());
         try{
-            com.bumptech.glide.b_2.d(getApplicationContext()).n("https://chat-assets.example/privacy_policy/chat_background.jpg").d(c3.m_2.a).n().w(chatBackground);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load("https://chat-assets.example/privacy_policy/chat_background.jpg").diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(chatBackground);
         }catch (Exception e){
 
         }
@@ -474,9 +482,9 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 if (dataSnapshot != null) {
                     SupportChatActivity.friendProfile = dataSnapshot.exists() ? dataSnapshot.getValue().toString() : null;
                     try {
-                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).n(SupportChatActivity.friendProfile).i(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                        com.bumptech.glide.Glide.with(SupportChatActivity.this.getApplicationContext()).load(SupportChatActivity.friendProfile).placeholder(R.drawable.avatar).into(SupportChatActivity.this.profileImage);
                     } catch (Exception e) {
-                        com.bumptech.glide.b_2.d(SupportChatActivity.this.getApplicationContext()).m(R.drawable.avatar).w(SupportChatActivity.this.profileImage);
+                        com.bumptech.glide.Glide.with(SupportChatActivity.this.getApplicationContext()).load(R.drawable.avatar).into(SupportChatActivity.this.profileImage);
                     }
 
                 }
@@ -605,7 +613,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
-                    new SendNotificationTask(SupportChatActivity.this, senderId,messageText, IdGenerator.get(SupportChatActivity.this,"userprofilrpicture"),tokens).execute(new String[0]);
+                    new SendNotificationTask(SupportChatActivity.this, senderId,messageText, IdGenerator.getPref(SupportChatActivity.this,"userprofilrpicture"),tokens).execute(new String[0]);
                 }
                 // The flag is reset so that only an explicit tap triggers a notification.
                 SupportChatActivity.this.shouldNotify = false;
@@ -633,7 +641,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
             imagePickLayout.setOnClickListener(this);
             videoPickLayout.setOnClickListener(this);
-            mediaBottomSheet = new com.google.android.material.bottomsheet.b_2(this);
+            mediaBottomSheet = new BottomSheetDialog(this);
             mediaBottomSheet.setContentView(bottomSheetView);
 
         }

@@ -38,14 +38,14 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import callsupport.ConnectFailureListener;
 import callsupport.ConnectSuccessListener;
-import callsupport.CallWebChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.JsCallRunnable;
+import web.LoadUrlRunnable;
 
 import callbinding.CallLayoutBinding;
 import callcleanup.CallEntryRemover;
 import jsbridge.CallJsBridge;
-import historymodel.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 /**
  * Screen for one audio call carried in a WebView; the call entry for createdBy under "Audio Final"
@@ -233,7 +233,7 @@ public class AudioCallActivity extends AppCompatActivity {
 
 
 
-            binding.webView.setWebChromeClient(new CallWebChromeClient());
+            binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
             binding.webView.getSettings().setJavaScriptEnabled(true);
             binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             binding.webView.addJavascriptInterface(new CallJsBridge(this), "Android");
@@ -292,7 +292,7 @@ public class AudioCallActivity extends AppCompatActivity {
                 // The flag is passed to the page as a quoted string, "true" or "false", not as a
                 // boolean.
                 String jsToCall = "javascript:toggleAudio(\"" + audioEnabled + "\")";
-                binding.webView.post(new JsCallRunnable(AudioCallActivity.this, jsToCall));
+                binding.webView.post(new LoadUrlRunnable(binding.webView, jsToCall));
                 if (audioEnabled) {
                     binding.micButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
@@ -365,7 +365,7 @@ public class AudioCallActivity extends AppCompatActivity {
                 // listener fires more than once.
                 if (shouldSaveHistory) {
                     shouldSaveHistory = false;
-                    CallHistoryItem callHistoryItem = new CallHistoryItem();
+                    HistoryModel callHistoryItem = new HistoryModel();
                     callHistoryItem.setName(friendName);
                     callHistoryItem.setUserID(friendUid);
                     callHistoryItem.setTalkingtime(talkingTime + "Min");

@@ -35,20 +35,20 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import databinding.CallBinding;
+import callbinding.CallLayoutBinding;
 
 import audiocall.ConnectionListener;
-import audiocall.RetryConnectionFailure;
-import audiocall.RetryConnectionSuccess;
-import audiocall.ToggleAudioRunnable;
-import audiocall.CallWebChromeClient;
+import callsupport.ConnectFailureListener;
+import callsupport.ConnectSuccessListener;
+import web.LoadUrlRunnable;
+import app.listeners.GrantAllPermissionsChromeClient;
 import audiocall.CallWebViewClient;
 
 import bridge.AndroidBridge;
-import model.ConnectionInfo;
+import com.galbevia.pansare.bean.CallBean;
 import database.DatabaseRefs;
 import callcleanup.CallEntryRemover;
-import records.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 public class IncomingAudioCallActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
@@ -71,7 +71,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
     public boolean shouldLogHistory = true;
     public String profileUrl, callDate, pendingId;
     public long talkingSeconds;
-    public CallBinding binding;
+    public CallLayoutBinding binding;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
 
@@ -151,7 +151,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // it.
         if (shouldLogHistory) {
             shouldLogHistory = false;
-            CallHistoryItem historyItem = new CallHistoryItem();
+            HistoryModel historyItem = new HistoryModel();
             historyItem.setName(friendName);
             historyItem.setUserID(userId);
             // Only whole minutes are stored, so a 59-second call is recorded as "0Min".
@@ -195,8 +195,8 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     public void onFailure(@NonNull Exception e) {
                         // Retry connection
                         database.child(friendUsername).child("connId").setValue(defaultConnId)
-                                .addOnSuccessListener(new RetryConnectionSuccess(IncomingAudioCallActivity.this))
-                                .addOnFailureListener(new RetryConnectionFailure(IncomingAudioCallActivity.this));
+                                .addOnSuccessListener(new ConnectSuccessListener(binding.loadingGroup))
+                                .addOnFailureListener(new ConnectFailureListener(IncomingAudioCallActivity.this));
                     }
                 });
     }
@@ -210,11 +210,11 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and screen recording of the call screen and hides it in
         // the recents preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        binding = CallBinding.inflate(getLayoutInflater());
+        binding = CallLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getApplication().getBaseContext();
         // to hide call button for the first 20 sec
-        binding.endCall.setVisibility(View.GONE);
+        binding.endCallButton.setVisibility(View.GONE);
 
         FirebaseDatabase.getInstance();
         new Handler();
@@ -246,7 +246,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // after 20 sec call button will appears
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                binding.endCall.setVisibility(View.VISIBLE);
+                binding.endCallButton.setVisibility(View.VISIBLE);
             }
         }, 20000);
 
@@ -291,7 +291,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
             callsupport.PartnerProfile.read(userId, (name, picture) -> { friendName = name; profileUrl = picture; });
 
                         // Initialize the call WebView
-                        binding.webView.setWebChromeClient(new CallWebChromeClient());
+                        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
                         binding.webView.getSettings().setJavaScriptEnabled(true);
                         // Lets the page start audio without a tap, which the call needs because it
                         // begins automatically.
@@ -335,7 +335,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                                     // cannot return to the call.
                                     finishAffinity();
                                 } else {
-                                    ConnectionInfo connectionId = snapshot.getValue(ConnectionInfo.class);
+                                    CallBean connectionId = snapshot.getValue(CallBean.class);
                                     // Only a non-empty connId starts the call, and webLoaded keeps
                                     // it from starting twice on repeated updates.
                                     if (connectionId.getConnId() != null && !connectionId.getConnId().equals("")) {
@@ -359,7 +359,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 
 
 // Calling Audio Mute Feature
-            binding.micBtn.setOnClickListener(new View.OnClickListener() {
+            binding.micButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The flag flips before the script is built, so the page gets the new state.
@@ -367,27 +367,27 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                     // The mic state is passed to the page as the string "true" or "false", not a
                     // boolean.
                     final String runAnJavaScript = "javascript:toggleAudio(\"" + micEnabled + "\")";
-                    binding.webView.post(new ToggleAudioRunnable(IncomingAudioCallActivity.this, runAnJavaScript));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, runAnJavaScript));
 
                     if (micEnabled) {
-                        binding.micBtn.setImageResource(R.drawable.btn_unmute_normal);
+                        binding.micButton.setImageResource(R.drawable.btn_unmute_normal);
                     } else {
-                        binding.micBtn.setImageResource(R.drawable.btn_mute_normal);
+                        binding.micButton.setImageResource(R.drawable.btn_mute_normal);
                     }
                 }
             });
 //Speaker in and out
-            binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
+            binding.speakerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Starts as true, so the first tap turns the speakerphone off.
                     speakerEnabled = !speakerEnabled;
                     if (speakerEnabled) {
                         audioManager.setSpeakerphoneOn(true);
-                        binding.speakerBtn.setImageResource(R.drawable.sound);
+                        binding.speakerButton.setImageResource(R.drawable.sound);
                     } else {
                         audioManager.setSpeakerphoneOn(false);
-                        binding.speakerBtn.setImageResource(R.drawable.silent);
+                        binding.speakerButton.setImageResource(R.drawable.silent);
 
                     }
                 }
@@ -395,7 +395,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 //End Call
 
 
-            binding.endCall.setOnClickListener(new View.OnClickListener() {
+            binding.endCallButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     disconnectPlayer.start();

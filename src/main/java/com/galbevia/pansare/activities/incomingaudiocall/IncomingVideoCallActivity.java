@@ -11,18 +11,18 @@ import android.os.PowerManager;
 import android.view.View;
 import android.view.WindowManager;
 
-import bindings.VideoCallBinding;
+import databinding.VideoCallBinding;
 
 import callcleanup.CallEntryRemover;
 
-import callhistory.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
-import callsupport.CallWebChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.ConnIdRetryFailureListener;
+import callsupport.ConnectFailureListener;
 import callsupport.ConnIdRetrySuccessListener;
 import callsupport.FinishCallRunnable;
-import callsupport.JavascriptRunner;
+import web.LoadUrlRunnable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.MainActivity;
@@ -94,7 +94,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         if (!historyPending) return;
         historyPending = false;
 
-        CallHistoryItem item = new CallHistoryItem();
+        HistoryModel item = new HistoryModel();
         item.setName(displayName);
         item.setUserID(otherUserId);
         // Whole minutes from the page's connection to the hang-up; a call that never connected stays at 0.
@@ -117,7 +117,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         binding = VideoCallBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         getApplication().getBaseContext();
         // The end button stays hidden for the first 20000 ms, which is 20 seconds, so an early tap
         // cannot end the call before it has had time to connect.
@@ -192,7 +192,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             otherUserId = incomingUser;
         }
         callsupport.PartnerProfile.read(otherUserId, (name, picture) -> displayName = name);
-        binding.webView.setWebChromeClient(new CallWebChromeClient());
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -267,7 +267,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             // The boolean is sent as a quoted string, so the page receives "true" or "false" as
             // text.
             String command = "javascript:toggleAudio(\"" + audioOn + "\")";
-            binding.webView.post(new JavascriptRunner(IncomingVideoCallActivity.this, command));
+            binding.webView.post(new LoadUrlRunnable(binding.webView, command));
 
             if (audioOn == true){
                 binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
@@ -277,14 +277,14 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         });
 
 
-        binding.speakerButton.setOnClickListener((v) -> {
+        binding.audioRouteButton.setOnClickListener((v) -> {
             speakerOn = !speakerOn;
             if (speakerOn == true) {
                 audioManager.setSpeakerphoneOn(true);
-                binding.speakerButton.setImageResource(R.drawable.sound);
+                binding.audioRouteButton.setImageResource(R.drawable.sound);
             } else {
                 audioManager.setSpeakerphoneOn(false);
-                binding.speakerButton.setImageResource(R.drawable.silent);
+                binding.audioRouteButton.setImageResource(R.drawable.silent);
             }
         });
         binding.endCallButton.setOnClickListener((v) -> {
@@ -320,7 +320,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
             }
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(Exception exc) {
-                callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnIdRetryFailureListener(IncomingVideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connId).addOnSuccessListener(new ConnIdRetrySuccessListener(IncomingVideoCallActivity.this)).addOnFailureListener(new ConnectFailureListener(IncomingVideoCallActivity.this));
             }
         });
     }

@@ -24,6 +24,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import callcleanup.CallEntryRemover;
 
@@ -35,7 +37,7 @@ import com.galbevia.pansare.services.ExampleService;
 
 import database.DatabaseRefs;
 
-import databinding.IncomingAudioCallBinding;
+import databinding.ActivityNewMeetingBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import models.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -53,7 +55,7 @@ import com.google.firebase.database.DatabaseReference;
 
 import utils.IdGenerator;
 
-import web.JavascriptRunner;
+import web.LoadUrlRunnable;
 
 /**
  * Full-screen incoming audio call that runs the call page in a WebView, watches the call node
@@ -61,7 +63,7 @@ import web.JavascriptRunner;
  */
 public class NewIncomingAudioCallActivity extends AppCompatActivity {
 
-    public IncomingAudioCallBinding binding;
+    public ActivityNewMeetingBinding binding;
     public String incomingUserId = "";
     public String creatorId, currentUserId, friendUserId;
     public DatabaseReference callRef;
@@ -87,7 +89,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
     public final void endCall() {
         if (historyPending) {
             historyPending = false;
-            CallHistoryItem call = new CallHistoryItem();
+            HistoryModel call = new HistoryModel();
             call.setName(friendName);
             call.setUserID(friendUserId);
             call.setTalkingtime("0Min");
@@ -112,7 +114,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         if (origin == null) {
             return false;
         }
-        Uri base = Uri.parse(IdGenerator.getValue(context, "audiourl"));
+        Uri base = Uri.parse(IdGenerator.getPref(context, "audiourl"));
         return base.getHost() != null && base.getHost().equalsIgnoreCase(origin.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(origin.getScheme());
     }
@@ -173,7 +175,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        binding = IncomingAudioCallBinding.inflate(getLayoutInflater());
+        binding = ActivityNewMeetingBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The wake lock is acquired without a timeout and is released in onDestroy.
@@ -198,10 +200,10 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         // Must run before the incoming id is compared, because the friend id is derived from it.
         currentUserId = FirebaseAuth.getInstance().getUid();
 
-        binding.optionalView.setVisibility(View.GONE);
-        binding.secondaryView.setVisibility(View.GONE);
-        binding.extraControlsView.setVisibility(View.GONE);
-        binding.auxiliaryView.setVisibility(View.GONE);
+        binding.cameraButton.setVisibility(View.GONE);
+        binding.switchCameraButton.setVisibility(View.GONE);
+        binding.videoContainer.setVisibility(View.GONE);
+        binding.localVideoView.setVisibility(View.GONE);
 
 
 
@@ -235,7 +237,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         view.setOnLongClickListener(longClickBlocker);
 
         //complete url
-        String url = IdGenerator.getValue(this, "audiourl") + "ot" + Uri.encode(creatorId) + "?userName=" + IdGenerator.getValue(this, "userName");
+        String url = IdGenerator.getPref(this, "audiourl") + "ot" + Uri.encode(creatorId) + "?userName=" + IdGenerator.getPref(this, "userName");
 
         //loads the url
         view.setLongClickable(false);
@@ -298,7 +300,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                         // camera
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
                             // In this case, web chrome client should request permssion user for uses camera
-                            c0.b_2.f(NewIncomingAudioCallActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
+                            ActivityCompat.requestPermissions(NewIncomingAudioCallActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
                             break;
                         // microphone
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE: {
@@ -306,12 +308,12 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                             if (request != null) {
                                 Activity mActivity = NewIncomingAudioCallActivity.this;
                                 String origin = request.getOrigin().toString();
-                                if (d0.a_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
+                                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     // Should we show an explanation?
-                                    if (!c0.b_2.g(mActivity, Manifest.permission.RECORD_AUDIO)) {
+                                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.RECORD_AUDIO)) {
                                         // No explanation needed; request the permission
-                                        c0.b_2.f(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                                     }
                                     // With a rationale due no prompt is shown, so the page's
                                     // request is refused.
@@ -391,7 +393,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                             binding.friendNameText.setText(snapshot.getValue().toString());
                             Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
                             si.putExtra("friendname", "Active Call " + snapshot.getValue().toString());
-                            d0.a_2.e(NewIncomingAudioCallActivity.this, si);
+                            ContextCompat.startForegroundService(NewIncomingAudioCallActivity.this, si);
                         }
                     }
                 });
@@ -409,7 +411,7 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot != null && snapshot.getValue() != null) {
                             friendProfileUrl = snapshot.getValue().toString();
-                            com.bumptech.glide.b_2.d(getApplicationContext()).n(snapshot.getValue().toString()).w(binding.profileImage);
+                            com.bumptech.glide.Glide.with(getApplicationContext()).load(snapshot.getValue().toString()).into(binding.friendImage);
                         }
                     }
                 });
@@ -434,12 +436,12 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 if (muted) {
                     muted = false;
                     String jsEvent = "javascript:toggleAudio(\"true\")";
-                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, jsEvent));
                     binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
                     muted = true;
                     String jsEvent = "javascript:toggleAudio(\"false\")";
-                    binding.webView.post(new JavascriptRunner(NewIncomingAudioCallActivity.this, jsEvent));
+                    binding.webView.post(new LoadUrlRunnable(binding.webView, jsEvent));
                     binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
                 }
             }

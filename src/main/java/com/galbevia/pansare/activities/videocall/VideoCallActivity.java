@@ -14,18 +14,18 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import callhistory.CallHistoryItem;
+import com.galbevia.pansare.bean.HistoryModel;
 
-import callsupport.CallChromeClient;
+import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
-import callsupport.ConnIdFailureListener;
-import callsupport.ConnIdSuccessListener;
-import callsupport.JavascriptRunnable;
+import callsupport.ConnectFailureListener;
+import callsupport.ConnectSuccessListener;
+import web.LoadUrlRunnable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.FeedbackActivity;
-import com.galbevia.pansare.activities.audiocall.BluetoothReceiver;
+import receivers.BluetoothStateReceiver;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.services.ExampleService;
 import com.galbevia.pansare.user.UserProfileActivity;
@@ -104,7 +104,7 @@ public class VideoCallActivity extends AppCompatActivity {
     public ValueEventListener connectionListener;
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
-    public BluetoothReceiver bluetoothReceiver;
+    public BluetoothStateReceiver bluetoothReceiver;
 
 
     @Override
@@ -164,7 +164,7 @@ public class VideoCallActivity extends AppCompatActivity {
                     // Only the first focus gain registers the receiver; it is unregistered at destroy.
                     if (bluetoothReceiver != null) return;
                     IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-                    bluetoothReceiver = new BluetoothReceiver();
+                    bluetoothReceiver = new BluetoothStateReceiver();
                     registerReceiver(bluetoothReceiver, filter);
 
                 }
@@ -205,7 +205,7 @@ public class VideoCallActivity extends AppCompatActivity {
         profileRef.child("coins").setValue(ServerValue.increment(-1));  // Decrement coins by 1
 
 
-        binding.webView.setWebChromeClient(new CallChromeClient());
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
         binding.webView.getSettings().setJavaScriptEnabled(true);
 
         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -272,7 +272,7 @@ public class VideoCallActivity extends AppCompatActivity {
 
                 micEnabled = !micEnabled;
                 String mute = ("javascript:toggleAudio(\"" + micEnabled + "\")");
-                binding.webView.post(new JavascriptRunnable(VideoCallActivity.this, mute));
+                binding.webView.post(new LoadUrlRunnable(binding.webView, mute));
                 if (micEnabled) {
                     binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
@@ -351,7 +351,7 @@ public class VideoCallActivity extends AppCompatActivity {
                  
                     if (shouldSaveHistory) {
                         shouldSaveHistory = false; // Reset the flag
-                        CallHistoryItem callHistoryItem = new CallHistoryItem();
+                        HistoryModel callHistoryItem = new HistoryModel();
                         callHistoryItem.setName(friendDisplayName);
                         callHistoryItem.setUserID(friendUid);
                         callHistoryItem.setTalkingtime(String.valueOf(talkingMinutes) + "Min");
@@ -394,7 +394,7 @@ public class VideoCallActivity extends AppCompatActivity {
             public void onFailure(@NonNull final Exception exception) {
 
 
-                callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new ConnIdSuccessListener(VideoCallActivity.this)).addOnFailureListener(new ConnIdFailureListener(VideoCallActivity.this));
+                callRef.child(username).child("connId").setValue(connectionId).addOnSuccessListener(new ConnectSuccessListener(binding.connectingView)).addOnFailureListener(new ConnectFailureListener(VideoCallActivity.this));
 
 
             }

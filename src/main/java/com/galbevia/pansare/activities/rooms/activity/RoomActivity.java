@@ -29,13 +29,13 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import models.Room;
+import com.galbevia.pansare.bean.Room_Model;
 
 import dialogs.CreateRoomDialog;
 
 import tasks.RoomSyncTask;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists rooms from the "Room List" node and opens the create-room dialog.
@@ -43,7 +43,7 @@ import views.ViewFinder;
 public class RoomActivity extends AppCompatActivity {
 
     public DatabaseReference database;
-    public ArrayList<Room> rooms;
+    public ArrayList<Room_Model> rooms;
     /**
      * Static, so the button can be reached without an activity instance and outlives any single
      * one.
@@ -79,14 +79,14 @@ public class RoomActivity extends AppCompatActivity {
         int missingId = R.id.createRoomBtn;
         // Each lookup nests inside the previous one, so only the first absent view is reported, in
         // layout order.
-        if (ViewFinder.findChildViewById(view, R.id.createRoomBtn) != null) {
-            LinearLayout emptyRooms = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyRooms);
+        if (ViewBindings.findChildViewById(view, R.id.createRoomBtn) != null) {
+            LinearLayout emptyRooms = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyRooms);
             if (emptyRooms != null) {
-                if (ViewFinder.findChildViewById(view, R.id.linearLayout13) != null) {
-                    if (ViewFinder.findChildViewById(view, R.id.lottieAnimationView11) != null) {
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recview);
+                if (ViewBindings.findChildViewById(view, R.id.linearLayout13) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.lottieAnimationView11) != null) {
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recview);
                         if (recyclerView != null) {
-                            if (ViewFinder.findChildViewById(view, R.id.roomTittle4) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.roomTittle4) != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 binding = new ActivityRoomBinding(rootLayout, emptyRooms, recyclerView);
                                 setContentView(rootLayout);

@@ -2,7 +2,6 @@ package com.galbevia.pansare.activities.rooms.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -26,6 +25,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.services.ExampleService;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DatabaseReference;
 
-import model.User;
+import com.galbevia.pansare.bean.RoomCallModel;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Screen for one room: shows the host, speakers and listeners, and has the leave or delete action.
@@ -48,14 +49,14 @@ public class RoomUsersActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
 
-    public com.kaopiz.kprogresshud.c_2 progressDialog;
+    public KProgressHUD progressDialog;
     public FirebaseAuth auth;
     public DatabaseReference roomUsersRef;
     public String roomId;
     public boolean isLeaving = false;
-    public ArrayList<User> users;
-    public ArrayList<User> speakers;
-    public ArrayList<User> listeners;
+    public ArrayList<RoomCallModel> users;
+    public ArrayList<RoomCallModel> speakers;
+    public ArrayList<RoomCallModel> listeners;
     public RecyclerView userListView;
     public RecyclerView speakerListView;
     public RoomService roomService;
@@ -96,15 +97,13 @@ public class RoomUsersActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
 
         // Non-cancellable loading dialog with a dimmed background
-        progressDialog = new com.kaopiz.kprogresshud.c_2(this);
-        progressDialog.b = 0.5F;
-        progressDialog.a.setCancelable(false);
-        progressDialog.a.setOnCancelListener(null);
-        Dialog dialog = progressDialog.a;
+        progressDialog = KProgressHUD.create(this);
+        progressDialog.setDimAmount(0.5F);
+        progressDialog.setCancellable(false);
         // Shows the loading dialog only if it is not already up. It is not dismissed anywhere in
         // this file.
-        if (!(dialog != null && dialog.isShowing())) {
-            progressDialog.a.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
 
         roomId = getIntent().getStringExtra("roomid");
@@ -122,7 +121,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         Intent i2 = new Intent(RoomUsersActivity.this, ExampleService.class);
         i2.putExtra("friendname", "Openhouse " + roomtittle);
         i2.putExtra("message", roomdis);
-        d0.a_2.e(RoomUsersActivity.this, i2);
+        ContextCompat.startForegroundService(RoomUsersActivity.this, i2);
 
         userName = getIntent().getStringExtra("name");
 
