@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.w0_2;
+import tasks.ValueTask;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 randomAudioCallFragment.micEnabled = !randomAudioCallFragment.micEnabled;
                 String script = "javascript:toggleAudio(\"" + randomAudioCallFragment.micEnabled + "\")";
                 // Posting to the WebView keeps the JavaScript call on the view's own thread.
-                randomAudioCallFragment.webView.post(new w0_2(randomAudioCallFragment, 4, script));
+                randomAudioCallFragment.webView.post(new ValueTask(randomAudioCallFragment, 4, script));
                 if (randomAudioCallFragment.micEnabled) {
                     randomAudioCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_on);
                     return;

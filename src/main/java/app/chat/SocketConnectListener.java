@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.activity.b_2;
+import tasks.UiThreadTask;
 import androidx.fragment.app.Fragment;
 
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
@@ -45,7 +45,7 @@ public final class SocketConnectListener implements Emitter.Listener {
                 // On connect, the app emits "join-room" with roomId, user id, username and
                 // lastMessageId, in that argument order.
                 privateChatFragment.socket.emit("join-room", privateChatFragment.roomId, privateChatFragment.currentUser.getuId(), privateChatFragment.currentUser.getUsername(), privateChatFragment.lastMessageId);
-                privateChatFragment.activity.runOnUiThread(new b_2(privateChatFragment, 13));
+                privateChatFragment.activity.runOnUiThread(new UiThreadTask(privateChatFragment, 13));
                 break;
         }
     }

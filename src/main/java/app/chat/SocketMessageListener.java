@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w0_2;
+import tasks.ValueTask;
 
 import com.google.gson.Gson;
 import com.galbevia.pansare.bean.ChatMessage;
@@ -37,7 +37,7 @@ public final class SocketMessageListener implements Emitter.Listener {
 
                 // args[0] must be a String; otherwise the cast throws.
                 String hostname = (String) args[0];
-                chatGroupFragment.mainActivity.runOnUiThread(new w0_2(chatGroupFragment, 6, hostname)); // use the mainActivity instance to call runOnUiThread
+                chatGroupFragment.mainActivity.runOnUiThread(new ValueTask(chatGroupFragment, 6, hostname)); // use the mainActivity instance to call runOnUiThread
                 break;
             case 1:
                 ChatGroupFragment chatGroupFragment2 = (ChatGroupFragment) fragment;

@@ -2,7 +2,7 @@ package app.invite;
 
 import android.view.View;
 
-import androidx.fragment.app.v0;
+import tasks.CallRequestTask;
 
 import app.home.listeners.UserSelectionListener;
 
@@ -45,6 +45,6 @@ public final class CancelInviteListener implements View.OnClickListener {
         }
         // The follow-up runs off the main thread; nothing here waits for it or handles its
         // failure.
-        new Thread(new v0(userSelectionListener, 5, topPikUserBean)).start();
+        new Thread(new CallRequestTask(userSelectionListener, 5, topPikUserBean)).start();
     }
 }

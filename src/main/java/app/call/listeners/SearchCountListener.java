@@ -3,7 +3,7 @@ package app.call.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.v0;
+import tasks.CallRequestTask;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -56,7 +56,7 @@ public final class SearchCountListener implements ValueEventListener {
                     this.search.database.getReference().child("Audio Call Final").child(waitingCall.getKey()).child("status").setValue(1);
                     // The 1300 ms delay gives the incoming and status writes time to reach the
                     // caller before navigation runs.
-                    new Handler().postDelayed(new v0(this, 3, waitingCall), 1300);
+                    new Handler().postDelayed(new CallRequestTask(this, 3, waitingCall), 1300);
                 }
             }
             return;

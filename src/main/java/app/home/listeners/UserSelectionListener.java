@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import androidx.fragment.app.w0_2;
+import tasks.ValueTask;
 
 import app.invite.InviteRequestAdapter;
 
@@ -22,6 +22,6 @@ public final class UserSelectionListener implements InviteRequestAdapter.InviteR
             fragment.inviteDialog.dismiss();
         }
         // The per-user work runs on a new thread, off the UI thread.
-        new Thread(new w0_2(this, 9, topPikUserBean)).start();
+        new Thread(new ValueTask(this, 9, topPikUserBean)).start();
     }
 }

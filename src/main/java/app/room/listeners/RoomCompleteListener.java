@@ -46,7 +46,7 @@ public final class RoomCompleteListener implements OnCompleteListener<Void> {
                 roomFragment.roomUsersRef.addValueEventListener(roomFragment.roomListener);
                 roomFragment.binding.lvSettings.setVisibility(View.VISIBLE);
                 // The runnable runs five seconds after joining.
-                new Handler().postDelayed(new androidx.activity.b_2(roomFragment, 14), 5000);
+                new Handler().postDelayed(new tasks.UiThreadTask(roomFragment, 14), 5000);
                 //Only the room host sees the menu button
                 if (roomFragment.selfUser.getuId().equals(roomFragment.roomId))
                     roomFragment.binding.btnDelete.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public final class RoomLeaveClickListener implements View.OnClickListener {
                     fragment.binding.userlist.setVisibility(View.VISIBLE);
                     // Posted to mainLayout so the runnable runs after the list has been made
                     // visible.
-                    fragment.binding.mainLayout.post(new androidx.activity.j_2(fragment, 11));
+                    fragment.binding.mainLayout.post(new tasks.FragmentTask(fragment, 11));
                 }
                 break;
             }

@@ -46,7 +46,7 @@ public final class RoomParticipantsListener implements ValueEventListener {
                         // The current user's microphone flag is passed to the page as the string
                         // "true" or "false".
                         String script = "javascript:toggleAudio(\"" + model.isMicrophone() + "\")";
-                        fragment.binding.mwebview.post(new androidx.fragment.app.w0_2(fragment, 8, script));
+                        fragment.binding.mwebview.post(new tasks.ValueTask(fragment, 8, script));
                         currentUserPresent = true;
                     }
                     if (model.getuId().equals(fragment.auth.getUid())) {

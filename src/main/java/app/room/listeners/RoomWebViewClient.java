@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.widget.e1;
+import tasks.CallFragmentTask;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -32,13 +32,13 @@ public final class RoomWebViewClient extends WebViewClient {
         super.onPageStarted(webView, url, favicon);
         // A zero delay still runs the runnable on a later pass of the message loop, after this
         // callback returns.
-        new Handler().postDelayed(new androidx.activity.b_2(this, 15), 0);
+        new Handler().postDelayed(new tasks.UiThreadTask(this, 15), 0);
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        new Handler().postDelayed(new androidx.activity.n_2(this, 8), 500);
+        new Handler().postDelayed(new tasks.ScreenTask(this, 8), 500);
         //Register the current user as active in the room
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Room User List");
         String roomId = fragment.roomId;
@@ -56,6 +56,6 @@ public final class RoomWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        new Handler().postDelayed(new e1(this, 11), 0);
+        new Handler().postDelayed(new CallFragmentTask(this, 11), 0);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
-import androidx.activity.n_2
+import tasks.ScreenTask
 import app.callbacks.DialogClickListener
 import app.home.listeners.HomeActionTask
 import app.invite2.DialogClickListener as DialogButtonListener
@@ -162,7 +162,7 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                     target.binding.recyclerViewspeaker.visibility = View.VISIBLE
                     // This is posted, not run inline, so it runs after the visibility change has
                     // been handled.
-                    target.binding.mainLayout.post(n_2(target,7))
+                    target.binding.mainLayout.post(ScreenTask(target,7))
                 }
             }
             11->{

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import tasks.ScreenTask;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galbevia.pansare.R;
@@ -69,7 +69,7 @@ public class PreLoginActivity extends AppCompatActivity {
             return;
         }
         // The settings download must run off the main thread; it posts the next step back.
-        new Thread(new n_2(this, 6)).start();
+        new Thread(new ScreenTask(this, 6)).start();
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w0_2;
+import tasks.ValueTask;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -241,7 +241,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         adapter = new DashboardAdapter(new ArrayList<>(), this);
         binding.recyclerView.setAdapter(adapter);
         SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(requireContext()).getObject(SettingsBean.class, "app_data");
-        Thread thread = new Thread(new w0_2(DashboardFragment.this, 7, settings));
+        Thread thread = new Thread(new ValueTask(DashboardFragment.this, 7, settings));
         thread.start();
     }
 

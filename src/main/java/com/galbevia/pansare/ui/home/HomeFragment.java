@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import tasks.FragmentTask;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
 
         // Work started here runs off the main thread while the loader from the line above stays
         // visible.
-        Thread presenterThread = new Thread(new j_2(this, 12));
+        Thread presenterThread = new Thread(new FragmentTask(this, 12));
         presenterThread.start();
 
         inviteDialog = new Dialog(getContext());

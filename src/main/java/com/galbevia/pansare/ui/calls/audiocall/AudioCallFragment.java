@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import tasks.FragmentTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -245,7 +245,7 @@ public class AudioCallFragment extends Fragment {
 
     /**
      * The call page's "Android" object: the page reports here, off the main thread, when the other
-     * side connects; androidx.activity.j_2 kind 8 then updates the screen.
+     * side connects; tasks.FragmentTask kind 8 then updates the screen.
      */
     public static final class ConnectionListener {
         public final AudioCallFragment fragment;
@@ -256,7 +256,7 @@ public class AudioCallFragment extends Fragment {
 
         @JavascriptInterface
         public void onPeerConnected() {
-            fragment.webView.post(new j_2(this, 8));
+            fragment.webView.post(new FragmentTask(this, 8));
         }
     }
 }

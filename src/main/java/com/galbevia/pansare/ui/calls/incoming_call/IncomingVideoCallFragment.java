@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import androidx.activity.b_2;
+import tasks.UiThreadTask;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -275,7 +275,7 @@ public class IncomingVideoCallFragment extends Fragment {
                     viewModel.startTimer();
                 } else {
                     runJavascript("javascript:init(\"" + UUID.randomUUID().toString() + "\")");
-                    new Handler().postDelayed(new b_2(IncomingVideoCallFragment.this, 12), 3000);
+                    new Handler().postDelayed(new UiThreadTask(IncomingVideoCallFragment.this, 12), 3000);
                 }
 
             }

@@ -25,8 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import androidx.activity.j_2;
-import androidx.appcompat.widget.e1;
+import tasks.FragmentTask;
+import tasks.CallFragmentTask;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -137,7 +137,7 @@ public class VideoCallFragment extends Fragment {
         connectingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         connectingDialog.show();
 
-        new Handler().postDelayed(new j_2(this, 9), 20000);
+        new Handler().postDelayed(new FragmentTask(this, 9), 20000);
         viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(focusListener = new AudioFocusListener(1, this),
@@ -342,7 +342,7 @@ public class VideoCallFragment extends Fragment {
                 } else {
                     runJavascript("javascript:init(\"" + UUID.randomUUID().toString() + "\")");
                     remoteUserId = callerId;
-                    new Handler().postDelayed(new e1(VideoCallFragment.this, 9), 3000);
+                    new Handler().postDelayed(new CallFragmentTask(VideoCallFragment.this, 9), 3000);
                 }
             }
         });

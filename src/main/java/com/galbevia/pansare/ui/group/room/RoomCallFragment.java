@@ -44,7 +44,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.e1;
+import tasks.CallFragmentTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -140,8 +140,8 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
             binding.listenersBtn.setOnClickListener(new RoomLeaveClickListener(this, 0));
             binding.speakersBtn.setOnClickListener(new ButtonClickListener(this, 7));
 
-            e1 runnable = new e1(this, 10);
-            // The e1 runnable runs on a plain background thread, not the UI thread.
+            CallFragmentTask runnable = new CallFragmentTask(this, 10);
+            // The CallFragmentTask runnable runs on a plain background thread, not the UI thread.
             new Thread(runnable).start();
 
         } else {

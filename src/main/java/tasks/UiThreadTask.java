@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Runs one of several actions, chosen by the kind given at construction; the target must be the
  * type that kind expects.
  */
-public final class b_2 implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(Object target, int kind) {
+    public UiThreadTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

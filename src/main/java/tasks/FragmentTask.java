@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Runs one of several unrelated actions, chosen by the int given at construction, against the
  * object stored with it.
  */
-public final class j_2 implements Runnable {
+public final class FragmentTask implements Runnable {
     public final int p;
     public final Object q;
 
@@ -38,7 +38,7 @@ public final class j_2 implements Runnable {
      * The kind must match the cast done in run(); a target of the wrong type fails with
      * ClassCastException only when run() is called.
      */
-    public j_2(Object target, int kind) {
+    public FragmentTask(Object target, int kind) {
         p = kind;
         q = target;
     }
@@ -127,8 +127,8 @@ public final class j_2 implements Runnable {
                     fragment.socket.on("private-btnRequestCancel", new HomeResponseHandler(fragment, 2));
                     fragment.socket.on("private-btnCancel", new HomeCallbackListener(1, fragment));
                     fragment.socket.on("disconnect", new HomeEventHandler(fragment, 2));
-                    n_2 announceTask = new n_2(fragment, 9);
-                    // Starts on its own thread a task (n_2 kind 9) that emits "new-user" on
+                    ScreenTask announceTask = new ScreenTask(fragment, 9);
+                    // Starts on its own thread a task (ScreenTask kind 9) that emits "new-user" on
                     // socket.
                     new Thread(announceTask).start();
                     Socket connection = fragment.socket;

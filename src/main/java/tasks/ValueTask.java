@@ -1,6 +1,4 @@
-package androidx.fragment.app;
-
-import androidx.activity.j_2;
+package tasks;
 
 import app.home.listeners.UserSelectionListener;
 
@@ -26,12 +24,12 @@ import com.galbevia.pansare.ui.chat.ChatGroupFragment;
  * Runs one of several app actions, chosen by the kind given at construction, against the target
  * and the extra value stored with it.
  */
-public final class w0_2 implements Runnable {
+public final class ValueTask implements Runnable {
     public final int p;
     public final Object q;
     public final Object r;
 
-    public w0_2(Object target, int kind, Object extra) {
+    public ValueTask(Object target, int kind, Object extra) {
         p = kind;
         q = target;
         r = extra;
@@ -67,7 +65,7 @@ public final class w0_2 implements Runnable {
                         connection.disconnect();
                         fragment.dashboardItems = new Gson().fromJson(response.toString(), new TypeToken<ArrayList<DashboardBean>>() {
                         }.getType());
-                        fragment.activity.runOnUiThread(new j_2(fragment, 10));
+                        fragment.activity.runOnUiThread(new FragmentTask(fragment, 10));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -1,8 +1,6 @@
-package androidx.activity;
+package tasks;
 
 import android.widget.ScrollView;
-
-import androidx.fragment.app.w0_2;
 
 import com.google.gson.Gson;
 import com.galbevia.pansare.bean.SettingsBean;
@@ -26,11 +24,11 @@ import org.json.JSONObject;
 /**
  * Runs one of several actions, chosen by the kind given at construction.
  */
-public final class n_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final int p;
     public final Object q;
 
-    public n_2(Object obj, int kind) {
+    public ScreenTask(Object obj, int kind) {
         this.p = kind;
         this.q = obj;
     }
@@ -72,7 +70,7 @@ public final class n_2 implements Runnable {
 
                     // UI work is posted back to the main thread. It runs only if fetching and
                     // saving succeed.
-                    activity.runOnUiThread(new b_2(activity, 9));
+                    activity.runOnUiThread(new UiThreadTask(activity, 9));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Without the settings the sign-in stays unwired; the failure is shown as the
@@ -84,7 +82,7 @@ public final class n_2 implements Runnable {
                 return;
             case 7:
                 ScrollView scrollView = ((RoomCallFragment) obj).binding.mainLayout;
-                // Same scroll to the bottom as j_2 kind 11.
+                // Same scroll to the bottom as FragmentTask kind 11.
                 scrollView.scrollTo(0, scrollView.getChildAt(0).getBottom());
                 return;
             case 8:
@@ -92,7 +90,7 @@ public final class n_2 implements Runnable {
                 RoomCallFragment roomFragment = webViewClient.fragment;
 
                 // The JavaScript is posted to the WebView so it runs on that view's thread.
-                roomFragment.binding.mwebview.post(new w0_2(roomFragment, 8, "javascript:toggleAudio(\"false\")"));
+                roomFragment.binding.mwebview.post(new ValueTask(roomFragment, 8, "javascript:toggleAudio(\"false\")"));
 
                 return;
             case 9:

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package tasks;
 
 import android.widget.Toast;
 
@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Runs one of several actions, chosen by the kind given at construction; the target must be the
  * type that kind expects.
  */
-public final class e1 implements Runnable {
+public final class CallFragmentTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e1(Object target, int kind) {
+    public CallFragmentTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

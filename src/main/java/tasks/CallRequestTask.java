@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package tasks;
 
 import app.call.listeners.CreatorNameListener;
 import app.call.listeners.SearchCountListener;
@@ -11,12 +11,12 @@ import com.google.firebase.database.DataSnapshot;
  * Runs one of several app actions, chosen by the kind given at construction, against the target
  * and the extra value stored with it.
  */
-public final class v0 implements Runnable {
+public final class CallRequestTask implements Runnable {
     public final int p;
     public final Object q;
     public final Object r;
 
-    public v0(Object target, int kind, Object extra) {
+    public CallRequestTask(Object target, int kind, Object extra) {
         p = kind;
         q = target;
         r = extra;
