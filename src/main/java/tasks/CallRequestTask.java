@@ -12,31 +12,30 @@ import com.google.firebase.database.DataSnapshot;
  * and the extra value stored with it.
  */
 public final class CallRequestTask implements Runnable {
-    public final int p;
-    public final Object q;
-    public final Object r;
+    public final int kind;
+    public final Object target;
+    public final Object extra;
 
     public CallRequestTask(Object target, int kind, Object extra) {
-        p = kind;
-        q = target;
-        r = extra;
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
-        Object target = this.q;
-        switch (p) {
+        switch (kind) {
             case 3: {
                 // Random audio search: the joined entry is read once more, then the call screen
                 // opens with the entry's creator.
-                DataSnapshot snapshot = (DataSnapshot) r;
+                DataSnapshot snapshot = (DataSnapshot) extra;
                 SearchCountListener listener = (SearchCountListener) target;
                 listener.search.callRef.child(snapshot.getKey()).addListenerForSingleValueEvent(new CreatorNameListener(listener, snapshot));
                 return;
             }
             case 5:
                 // Home invite dialog: an incoming request was declined, so the requester is told.
-                ((UserSelectionListener) target).fragment.sendInviteEvent("private-btnRequestCancel", (TopPikUserBean) r);
+                ((UserSelectionListener) target).fragment.sendInviteEvent("private-btnRequestCancel", (TopPikUserBean) extra);
                 return;
             default:
                 return;

@@ -31,22 +31,21 @@ import java.util.ArrayList;
  * object stored with it.
  */
 public final class FragmentTask implements Runnable {
-    public final int p;
-    public final Object q;
+    public final int kind;
+    public final Object target;
 
     /**
      * The kind must match the cast done in run(); a target of the wrong type fails with
      * ClassCastException only when run() is called.
      */
     public FragmentTask(Object target, int kind) {
-        p = kind;
-        q = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object target = this.q;
-        switch (p) {
+        switch (kind) {
             case 8:
                 {
                     AudioCallFragment fragment = ((AudioCallFragment.ConnectionListener) target).fragment;

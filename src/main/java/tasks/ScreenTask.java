@@ -25,20 +25,19 @@ import org.json.JSONObject;
  * Runs one of several actions, chosen by the kind given at construction.
  */
 public final class ScreenTask implements Runnable {
-    public final int p;
-    public final Object q;
+    public final int kind;
+    public final Object target;
 
-    public ScreenTask(Object obj, int kind) {
-        this.p = kind;
-        this.q = obj;
+    public ScreenTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object obj = this.q;
-        switch (p) {
+        switch (kind) {
             case 6:
-                PreLoginActivity activity = (PreLoginActivity) obj;
+                PreLoginActivity activity = (PreLoginActivity) target;
 
                 int state = PreLoginActivity.state;
 
@@ -81,12 +80,12 @@ public final class ScreenTask implements Runnable {
 
                 return;
             case 7:
-                ScrollView scrollView = ((RoomCallFragment) obj).binding.mainLayout;
+                ScrollView scrollView = ((RoomCallFragment) target).binding.mainLayout;
                 // Same scroll to the bottom as FragmentTask kind 11.
                 scrollView.scrollTo(0, scrollView.getChildAt(0).getBottom());
                 return;
             case 8:
-                RoomWebViewClient webViewClient = (RoomWebViewClient) obj;
+                RoomWebViewClient webViewClient = (RoomWebViewClient) target;
                 RoomCallFragment roomFragment = webViewClient.fragment;
 
                 // The JavaScript is posted to the WebView so it runs on that view's thread.
@@ -94,7 +93,7 @@ public final class ScreenTask implements Runnable {
 
                 return;
             case 9:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) target;
                 JSONObject selfUser = new JSONObject();
 
                 try {

@@ -25,28 +25,27 @@ import com.galbevia.pansare.ui.chat.ChatGroupFragment;
  * and the extra value stored with it.
  */
 public final class ValueTask implements Runnable {
-    public final int p;
-    public final Object q;
-    public final Object r;
+    public final int kind;
+    public final Object target;
+    public final Object extra;
 
     public ValueTask(Object target, int kind, Object extra) {
-        p = kind;
-        q = target;
-        r = extra;
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
-        Object target = this.q;
-        switch (p) {
+        switch (kind) {
             case 4:
                 // Random audio call: the mic toggle script runs in the call page.
-                ((RandomAudioCallFragment) target).webView.loadUrl((String) r);
+                ((RandomAudioCallFragment) target).webView.loadUrl((String) extra);
                 return;
             case 6:
                 // Group chat "user-connected": a row for the user who joined, like the
                 // "Disconnected" row of ChatGroupTask 0.
-                ((ChatGroupFragment) target).addRow((String) r, "Connected");
+                ((ChatGroupFragment) target).addRow((String) extra, "Connected");
                 return;
             case 7:
                 {
@@ -54,7 +53,7 @@ public final class ValueTask implements Runnable {
                     // fetched off the main thread; the list diff runs on the UI thread.
                     DashboardFragment fragment = (DashboardFragment) target;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(((SettingsBean) r).getDashBoardUrl()).openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(((SettingsBean) extra).getDashBoardUrl()).openConnection();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         StringBuilder response = new StringBuilder();
                         String line;
@@ -73,13 +72,13 @@ public final class ValueTask implements Runnable {
                 }
             case 8:
                 // Voice room: the toggleAudio script runs in the room's call page.
-                ((RoomCallFragment) target).webView.loadUrl((String) r);
+                ((RoomCallFragment) target).webView.loadUrl((String) extra);
                 return;
             case 9:
                 {
                     // Home invite dialog: a row ended by cancel or countdown. An incoming request
                     // is declined; an own invite is withdrawn.
-                    TopPikUserBean user = (TopPikUserBean) r;
+                    TopPikUserBean user = (TopPikUserBean) extra;
                     ((UserSelectionListener) target).fragment.sendInviteEvent(
                             user.isRequested() ? "private-btnRequestCancel" : "private-btnCancel", user);
                     return;
