@@ -12,8 +12,8 @@ import app.room.listeners.RoomWebViewClient;
 import org.json.JSONObject;
 
 /**
- * Runs one of several actions, chosen by the kind given at construction; the target must be the
- * type that kind expects.
+ * Runs one of several actions of the video call and voice room screens, chosen by the kind given
+ * at construction; the target must be the type that kind expects.
  */
 public final class CallFragmentTask implements Runnable {
     public final int kind;

@@ -8,8 +8,9 @@ import com.galbevia.pansare.bean.TopPikUserBean;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * Runs one of several app actions, chosen by the kind given at construction, against the target
- * and the extra value stored with it.
+ * Runs one of several steps that answer a call request (a random search's waiting entry, a home
+ * invite), chosen by the kind given at construction, against the target and the extra value stored
+ * with it.
  */
 public final class CallRequestTask implements Runnable {
     public final int kind;

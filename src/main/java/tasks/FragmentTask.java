@@ -1,13 +1,12 @@
 package tasks;
 
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.galbevia.pansare.bean.DashboardBean;
 import com.galbevia.pansare.bean.SettingsBean;
-import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.calls.audiocall.AudioCallFragment;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
 import com.galbevia.pansare.ui.dashboard.DashboardAdapter;
@@ -27,8 +26,8 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 /**
- * Runs one of several unrelated actions, chosen by the int given at construction, against the
- * object stored with it.
+ * Runs one of several actions of the main screen's fragments (audio and video call, dashboard,
+ * voice room, home), chosen by the kind given at construction, against the target stored with it.
  */
 public final class FragmentTask implements Runnable {
     public final int kind;
@@ -50,13 +49,13 @@ public final class FragmentTask implements Runnable {
                 {
                     AudioCallFragment fragment = ((AudioCallFragment.ConnectionListener) target).fragment;
                     fragment.connected = true;
-                    // 8 is View.GONE, so the status view is hidden once the call is connected.
-                    fragment.binding.tvCallStatus.setVisibility(8);
+                    // The status view is hidden once the call is connected.
+                    fragment.binding.tvCallStatus.setVisibility(View.GONE);
                     fragment.callHandler.onConnected();
                     return;
                 }
             case 9:
-                ((ImageView) ((VideoCallFragment) target).binding.endCall).setVisibility(0);
+                ((VideoCallFragment) target).binding.endCall.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 {
@@ -89,16 +88,11 @@ public final class FragmentTask implements Runnable {
                     HomeFragment fragment = (HomeFragment) target;
                     // The shared user lists are emptied before a new socket is made, so data from
                     // an earlier connection doesn't mix with the new one.
-                    ArrayList<TopPikUserBean> list = HomeFragment.allUsers;
                     HomeFragment.allUsers.clear();
                     HomeFragment.readyUsers.clear();
                     HomeFragment.busyUsers.clear();
                     Socket client;
                     try {
-                        // Keeps URISyntaxException declared for the catch below.
-                        if (false) {
-                            throw (URISyntaxException) null;
-                        }
                         IO.Options options = new IO.Options();
                         // forceNew asks for a fresh connection each time, not a reused one.
                         options.forceNew = true;
@@ -126,13 +120,11 @@ public final class FragmentTask implements Runnable {
                     fragment.socket.on("private-btnRequestCancel", new HomeResponseHandler(fragment, 2));
                     fragment.socket.on("private-btnCancel", new HomeCallbackListener(1, fragment));
                     fragment.socket.on("disconnect", new HomeEventHandler(fragment, 2));
-                    ScreenTask announceTask = new ScreenTask(fragment, 9);
                     // Starts on its own thread a task (ScreenTask kind 9) that emits "new-user" on
                     // socket.
-                    new Thread(announceTask).start();
-                    Socket connection = fragment.socket;
+                    new Thread(new ScreenTask(fragment, 9)).start();
                     // Only after this does the connection actually begin.
-                    connection.connect();
+                    fragment.socket.connect();
                     return;
                 }
         }

@@ -22,7 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one of several actions, chosen by the kind given at construction.
+ * Runs one of several actions of the pre-login, voice room and home screens, chosen by the kind
+ * given at construction; the target must be the type that kind expects.
  */
 public final class ScreenTask implements Runnable {
     public final int kind;
@@ -38,8 +39,6 @@ public final class ScreenTask implements Runnable {
         switch (kind) {
             case 6:
                 PreLoginActivity activity = (PreLoginActivity) target;
-
-                int state = PreLoginActivity.state;
 
                 try {
                     // This runs the network request on whatever thread calls run(), so it has to

@@ -12,8 +12,9 @@ import app.login.TokenListener;
 import org.json.JSONObject;
 
 /**
- * Runs one of several actions, chosen by the kind given at construction; the target must be the
- * type that kind expects.
+ * Runs on the main thread one of several screen steps (pre-login, friend video call, private chat,
+ * voice room), chosen by the kind given at construction; the target must be the type that kind
+ * expects.
  */
 public final class UiThreadTask implements Runnable {
     public final int kind;
