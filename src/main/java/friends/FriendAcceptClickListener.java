@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.android.TaskSuccessListener;
+import app.callbacks.TaskSuccessListener;
 import com.galbevia.pansare.bean.FriendsBean;
 import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.ui.feeds.old_friend.OldFriendUserListener;

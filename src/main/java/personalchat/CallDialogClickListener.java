@@ -58,7 +58,7 @@ public final class CallDialogClickListener implements View.OnClickListener
                                 callingActivity.friend.getuId (),
                                 0
                         ))
-                        .addOnSuccessListener (new com.google.firebase.database.android.TaskSuccessListener (callingActivity, 5));
+                        .addOnSuccessListener (new app.callbacks.TaskSuccessListener (callingActivity, 5));
                 break;
             }
             // Action 1 is the same as action 0 except for the success callback that runs after the
@@ -77,7 +77,7 @@ public final class CallDialogClickListener implements View.OnClickListener
                                 callingActivity.friend.getuId (),
                                 0
                         ))
-                        .addOnSuccessListener (new com.google.firebase.database.android.AuthSuccessListener (callingActivity, 4));
+                        .addOnSuccessListener (new app.callbacks.ActionSuccessListener (callingActivity, 4));
                 break;
             }
             default:
@@ -95,7 +95,7 @@ public final class CallDialogClickListener implements View.OnClickListener
                     dbReference.removeEventListener (listener);
                 }
                 dbReference.removeValue ()
-                        .addOnSuccessListener (new com.google.firebase.database.android.AuthSuccessListener (cancelDialog, 1));
+                        .addOnSuccessListener (new app.callbacks.ActionSuccessListener (cancelDialog, 1));
                 // Runs at once, without waiting for the removal to finish.
                 callingActivity.onCallEnded ();
                 break;

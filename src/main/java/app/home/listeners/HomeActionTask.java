@@ -130,7 +130,7 @@ public final class HomeActionTask implements Runnable {
 
                             this.fragment.dbRef.child("invite call").child(this.fragment.selfUser.getuId()).setValue(inviteCall)
                                     .addOnSuccessListener(new FragmentSuccessListener(this.fragment, requester, 1))
-                                    .addOnFailureListener(new com.google.firebase.database.android.TaskFailureListener(this.fragment, 1));
+                                    .addOnFailureListener(new app.callbacks.TaskFailureListener(this.fragment, 1));
                         }
                         break;
                     }

@@ -196,7 +196,7 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      */
     public void fetchFcmKey() {
         // The token arrives asynchronously; the key check below does not wait for it.
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new com.google.firebase.database.android.AuthSuccessListener(this, 3));
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new app.callbacks.ActionSuccessListener(this, 3));
         String fcmKey = PrefsHelper.getInstance(requireContext()).getString("key");
         // load the key from the database when no usable one is cached
         if (fcmKey.length() < 5) {

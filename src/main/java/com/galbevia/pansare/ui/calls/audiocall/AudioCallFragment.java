@@ -35,7 +35,7 @@ import com.galbevia.pansare.bean.TopPikUserBean;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
-import com.google.firebase.database.android.AuthSuccessListener;
+import app.callbacks.ActionSuccessListener;
 
 import app.binding.CallFragmentBinding;
 import app.callbacks.SwitchObserver;
@@ -190,7 +190,7 @@ public class AudioCallFragment extends Fragment {
 
     /**
      * Tears the call down, adds the talked minutes to the user's total, then leaves the screen
-     * (through AuthSuccessListener kind 2 once the minutes are written).
+     * (through ActionSuccessListener kind 2 once the minutes are written).
      */
     public void endCall() {
         if (callListener != null) {
@@ -209,7 +209,7 @@ public class AudioCallFragment extends Fragment {
         if (talkingMinutes > 0) {
             FirebaseDatabase.getInstance().getReference("Users").child(selfUser.getuId()).child("talkingmin")
                     .setValue(ServerValue.increment(talkingMinutes))
-                    .addOnSuccessListener(new AuthSuccessListener(this, 2));
+                    .addOnSuccessListener(new ActionSuccessListener(this, 2));
         } else {
             navController.popBackStack();
             mainActivity.onCallEnded();

@@ -249,7 +249,7 @@ public class IncomingVideoCallFragment extends Fragment {
                     .child(selfUser.getuId())
                     .child("talkingmin")
                     .setValue(ServerValue.increment(talkingMinutes))
-                    .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 2));
+                    .addOnSuccessListener(new app.callbacks.TaskSuccessListener(this, 2));
         } else {
             backCallback.setEnabled(false);
             navController.popBackStack();

@@ -309,7 +309,7 @@ public class VideoCallFragment extends Fragment {
                     .child(selfUser.getuId())
                     .child("talkingmin")
                     .setValue(ServerValue.increment(talkingMinutes))
-                    .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 3));
+                    .addOnSuccessListener(new app.callbacks.TaskSuccessListener(this, 3));
         } else {
             backCallback.setEnabled(false);
             navController.popBackStack();

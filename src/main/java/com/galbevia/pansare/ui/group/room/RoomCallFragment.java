@@ -353,7 +353,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         manager.abandonAudioFocus(null);
         // requireNonNull throws if no user is signed in. The presence node is keyed by auth uid.
         roomUsersRef.child(Objects.requireNonNull(auth.getUid())).removeValue()
-                .addOnSuccessListener(new com.google.firebase.database.android.TaskSuccessListener(this, 6));
+                .addOnSuccessListener(new app.callbacks.TaskSuccessListener(this, 6));
     }
 
     public final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {

@@ -1,4 +1,4 @@
-package com.google.firebase.database.android;
+package app.callbacks;
 
 import android.app.Dialog;
 
@@ -23,11 +23,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * kind picks the branch in onSuccess and fixes the expected type of both payload and the task
  * result; any value above 3 falls to the default branch.
  */
-public final class AuthSuccessListener implements OnSuccessListener {
+public final class ActionSuccessListener implements OnSuccessListener {
     public final int kind; // 1=dismiss dialog, 2=audio call ended, 3=dashboard token, other=audio call notification
     public final Object payload;
 
-    public AuthSuccessListener(Object payload, int kind) {
+    public ActionSuccessListener(Object payload, int kind) {
         this.payload = payload;
         this.kind = kind;
     }

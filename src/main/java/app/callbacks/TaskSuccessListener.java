@@ -1,4 +1,4 @@
-package com.google.firebase.database.android;
+package app.callbacks;
 
 import android.app.Dialog;
 
