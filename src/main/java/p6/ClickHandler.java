@@ -46,7 +46,7 @@ import com.galbevia.pansare.ui.group.RoomsAdapter;
 import com.galbevia.pansare.ui.home.HomeFragment;
 import com.galbevia.pansare.ui.settings.SettingsFragment;
 
-import d2.DialogRoomPasswordBinding;
+import databinding.DialogRoomPasswordBinding;
 
 import app.callbacks.CallDialogListener;
 

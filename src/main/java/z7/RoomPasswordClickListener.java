@@ -7,7 +7,7 @@ import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.ui.group.RoomFragment;
 
 import app.messaging.CallNotifications;
-import d2.DialogRoomPasswordBinding;
+import databinding.DialogRoomPasswordBinding;
 
 /**
  * Kind 0: the "Join" button of a password room's dialog; the typed password must equal the room's.

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.firebase_auth_api.NewsRowBinding;
+import databinding.NewsRowBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.galbevia.pansare.bean.DashboardBean;
 import com.galbevia.pansare.bean.FriendsBean;

@@ -17,7 +17,7 @@ import com.galbevia.pansare.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import jc.FeedbackBinding;
+import databinding.FeedbackBinding;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

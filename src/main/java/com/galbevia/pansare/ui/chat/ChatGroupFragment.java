@@ -27,7 +27,7 @@ import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import com.galbevia.pansare.history.HistoryDatabaseClass;
 
-import d4.FragmentBinding;
+import databinding.FragmentChatGroupBinding;
 
 import app.messaging.PrefsHelper;
 
@@ -58,7 +58,7 @@ public class ChatGroupFragment extends Fragment {
     public static final int zero = 0;
     public static final int REQUEST_CODE = zero;
 
-    public FragmentBinding binding;
+    public FragmentChatGroupBinding binding;
 
     public ChatGroupFragment() {
         // Required empty public constructor
@@ -115,7 +115,7 @@ public class ChatGroupFragment extends Fragment {
             }
             // The layout's top element must be a ConstraintLayout or this cast throws.
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new FragmentBinding(root, btnSend, etMessage, linearLayout2, linearLayout3, progressBar,
+            binding = new FragmentChatGroupBinding(root, btnSend, etMessage, linearLayout2, linearLayout3, progressBar,
                     recyclerView, textView, tvOnline);
             return root;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.firebase_auth_api.NewsRowBinding;
+import databinding.NewsRowBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.DashboardBean;

@@ -1,6 +1,6 @@
 // View binding of layout/activity_feedback.xml, shaped like generated ViewBinding code.
 // For FeedbackActivity.
-package jc;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

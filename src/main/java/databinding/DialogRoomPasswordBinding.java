@@ -1,5 +1,5 @@
 // View binding of layout/dialog_room_password.xml, shaped like generated ViewBinding code.
-package d2;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

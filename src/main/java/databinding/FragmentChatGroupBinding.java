@@ -1,5 +1,5 @@
 // View binding of layout/fragment_chat_group.xml, shaped like generated ViewBinding code.
-package d4;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galbevia.pansare.R;
 
-public final class FragmentBinding implements ViewBinding {
+public final class FragmentChatGroupBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView btnSend;
@@ -38,7 +38,7 @@ public final class FragmentBinding implements ViewBinding {
 
     public final TextView tvOnline;
 
-    public FragmentBinding(ConstraintLayout rootView, ImageView btnSend, EditText etMessage,
+    public FragmentChatGroupBinding(ConstraintLayout rootView, ImageView btnSend, EditText etMessage,
             LinearLayout linearLayout2, LinearLayout linearLayout3, ProgressBar progressBar2,
             RecyclerView recyclerView, TextView textView, TextView tvOnline) {
         this.rootView = rootView;
@@ -59,12 +59,12 @@ public final class FragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentChatGroupBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentChatGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_chat_group, parent, false);
         if (attachToParent) {
@@ -74,7 +74,7 @@ public final class FragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentBinding bind(@NonNull View rootView) {
+    public static FragmentChatGroupBinding bind(@NonNull View rootView) {
         // The first view that is missing names itself in the exception.
         int id;
         missingId: {
@@ -118,7 +118,7 @@ public final class FragmentBinding implements ViewBinding {
             if (tvOnline == null) {
                 break missingId;
             }
-            return new FragmentBinding((ConstraintLayout) rootView, btnSend, etMessage, linearLayout2,
+            return new FragmentChatGroupBinding((ConstraintLayout) rootView, btnSend, etMessage, linearLayout2,
                     linearLayout3, progressBar2, recyclerView, textView, tvOnline);
         }
         String missingId = rootView.getResources().getResourceName(id);

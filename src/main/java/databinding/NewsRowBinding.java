@@ -1,5 +1,5 @@
 // View binding of layout/news_row.xml, shaped like generated ViewBinding code.
-package com.google.android.gms.internal.firebase_auth_api;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
