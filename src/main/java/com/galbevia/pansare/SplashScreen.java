@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.database.FirebaseDatabase;
 
-import tb.AccountBanListener;
+import app.login.AccountBanListener;
 
 /**
  * Launch screen that shows an animated logo and then checks the account-ban entry for this device.

@@ -29,7 +29,6 @@ import com.google.firebase.database.ServerValue;
 import utils.IdGenerator;
 
 import com.galbevia.pansare.activities.rooms.activity.DismissDialogListener;
-import vb.SureListener;
 
 public class FeedbackActivity extends AppCompatActivity {
 

@@ -26,7 +26,7 @@ import app.login.SignInCompleteListener;
 import app.login.UserDataListener;
 import app.messaging.CallNotifications;
 import app.messaging.NetworkSettingsListener;
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Sign-in screen: loads the app settings, checks the device ban, then signs in with Google and

@@ -18,7 +18,7 @@ import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.DashboardBean;
 
 import app.callbacks2.ActionClickListener;
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,7 +46,7 @@ import app.callbacks2.ActionClickListener;
 import app.binding.FragmentDashboardBinding;
 import binding.UserInfoBinding;
 import app.listeners.ClickActionListener;
-import p6.ClickHandler;
+import clicks.ClickHandler;
 import app.invite2.DialogClickListener;
 import app.messaging.PrefsHelper;
 import app.ui.listeners.ButtonClickListener;

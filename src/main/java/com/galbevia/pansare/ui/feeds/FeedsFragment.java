@@ -225,7 +225,7 @@ public class FeedsFragment extends Fragment {
             binding.btnAddFriendAccept.setOnClickListener(new ClickActionListener(this, 2, self));
             binding.btnAddFriendCancel.setOnClickListener(new ClickHandler(this, 8));
             binding.btnAddFriend.setOnClickListener(new ActionClickListener(this, 2, self));
-            binding.btnUnfriend.setOnClickListener(new p6.ClickHandler(this, 11));
+            binding.btnUnfriend.setOnClickListener(new clicks.ClickHandler(this, 11));
             userFriendRef.addValueEventListener(friendStatusListener);
         }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 public final class RoomsAdapter extends RecyclerView.Adapter {
 

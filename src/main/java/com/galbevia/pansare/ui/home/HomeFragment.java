@@ -79,7 +79,7 @@ import androidx.navigation.Navigation;
 import app.messaging.CallNotifications;
 import app.messaging.PrefsHelper;
 
-import p6.ClickHandler;
+import clicks.ClickHandler;
 import app.ui.listeners.ButtonClickListener;
 
 import io.socket.client.Socket;

@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment {
         Context context = requireContext();
         Glide.with(context).load(selfUser.getProfile()).into(binding.profileImage);
 
-        binding.profileImage.setOnClickListener(new p6.ClickHandler(this, 0));
+        binding.profileImage.setOnClickListener(new clicks.ClickHandler(this, 0));
 
 
         // GONE rather than INVISIBLE, so unverified users leave no empty space where the icon

@@ -58,7 +58,7 @@ import app.call.listeners.NoOpKeyguardDismissCallback;
 import com.galbevia.pansare.ui.group.room.BackPressCallback;
 import app.listeners.NoOpLongClickListener;
 import app.ui.listeners.ButtonClickListener;
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.SearchBackCallback;
 
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 import app.call.listeners.SearchSuccessListener;
 

@@ -372,7 +372,7 @@ public class RandomAudioCallFragment extends Fragment {
         // end where the id belongs; the username is appended unencoded.
         webView.loadUrl(audioCallUrl + callId + "?userName=" + selfUser.getUsername());
 
-        binding.micBtn.setOnClickListener(new p6.ClickHandler(this, 3));
+        binding.micBtn.setOnClickListener(new clicks.ClickHandler(this, 3));
         binding.speakerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

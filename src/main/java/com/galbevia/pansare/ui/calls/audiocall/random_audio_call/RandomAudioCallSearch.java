@@ -32,7 +32,7 @@ import app.call.listeners.SearchSuccessListener;
 import java.util.HashMap;
 import java.util.Objects;
 
-import p6.ClickHandler;
+import clicks.ClickHandler;
 
 import clicks.ClickListener;
 

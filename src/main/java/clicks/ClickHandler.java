@@ -1,4 +1,4 @@
-package p6;
+package clicks;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -59,10 +59,10 @@ import app.call.listeners.SearchCountListener;
 
 import app.listeners.DialogClickListener;
 
-import t7.VideoSearchListener;
+import videocall.WaitingRoomSearchListener;
 
-import z7.RoomJoinAction;
-import z7.RoomPasswordClickListener;
+import room.RoomJoinAction;
+import room.RoomPasswordClickListener;
 
 /**
  * One click listener shared by many screens; kind selects the action and the class target is cast
@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 videoCallSearch.binding.btnSearch.setVisibility(8);
                 videoCallSearch.binding.btnCancel.setVisibility(0);
                 videoCallSearch.backPressedCallback.setEnabled(true);
-                videoCallSearch.database.getReference().child("Video Call Final").orderByChild("status").equalTo(0.0).limitToFirst(1).addListenerForSingleValueEvent(new VideoSearchListener(videoCallSearch));
+                videoCallSearch.database.getReference().child("Video Call Final").orderByChild("status").equalTo(0.0).limitToFirst(1).addListenerForSingleValueEvent(new WaitingRoomSearchListener(videoCallSearch));
                 return;
             case 9:
                 DashboardBean dashboardBean = (DashboardBean) this.target;

@@ -1,4 +1,4 @@
-package z7;
+package room;
 
 import android.app.Dialog;
 import android.view.View;

@@ -1,4 +1,4 @@
-package t7;
+package videocall;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -12,10 +12,10 @@ import java.util.Iterator;
  * Result of the search for a waiting video room (status 0, at most one): joins it, or opens this
  * user's own room when none waits.
  */
-public final class VideoSearchListener implements ValueEventListener {
+public final class WaitingRoomSearchListener implements ValueEventListener {
     public final VideoCallSearch search;
 
-    public VideoSearchListener(VideoCallSearch videoCallSearch) {
+    public WaitingRoomSearchListener(VideoCallSearch videoCallSearch) {
         this.search = videoCallSearch;
     }
 

@@ -1,4 +1,4 @@
-package vb;
+package com.galbevia.pansare.activities;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package tb;
+package app.login;
 
 import android.content.Intent;
 
