@@ -3,22 +3,22 @@ package clicks;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.NestedScrollView;
 import tasks.ValueTask;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -72,16 +72,15 @@ public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        String str;
-        int i = this.kind;
-        switch (i) {
+        String url;
+        switch (kind) {
             case 2:
                 PreLoginActivity preLoginActivity = (PreLoginActivity) this.target;
                 // Builds a Custom Tabs style VIEW intent; the session extra is set to null to make
@@ -114,10 +113,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 4:
                 RandomAudioCallSearch randomAudioCallSearch = (RandomAudioCallSearch) this.target;
-                randomAudioCallSearch.binding.progressBar.setVisibility(0);
-                randomAudioCallSearch.binding.tvTittle.setVisibility(0);
-                randomAudioCallSearch.binding.btnSearch.setVisibility(8);
-                randomAudioCallSearch.binding.btnCancel.setVisibility(0);
+                randomAudioCallSearch.binding.progressBar.setVisibility(View.VISIBLE);
+                randomAudioCallSearch.binding.tvTittle.setVisibility(View.VISIBLE);
+                randomAudioCallSearch.binding.btnSearch.setVisibility(View.GONE);
+                randomAudioCallSearch.binding.btnCancel.setVisibility(View.VISIBLE);
                 // Enables the back callback so a press during the search is intercepted.
                 randomAudioCallSearch.backCallback.setEnabled(true);
                 // Looks up at most one entry whose status is 0.
@@ -143,13 +142,13 @@ public final class ClickHandler implements View.OnClickListener {
                 IncomingVideoCallFragment incomingVideoCallFragment = (IncomingVideoCallFragment) this.target;
                 // The same flag drives the JavaScript toggle and the mic icon, so they stay in
                 // step.
-                incomingVideoCallFragment.autoDismiss = !incomingVideoCallFragment.autoDismiss;
-                incomingVideoCallFragment.runJavascript("javascript:toggleAudio(\"" + incomingVideoCallFragment.autoDismiss + "\")");
-                if (incomingVideoCallFragment.autoDismiss) {
-                    ((ImageView) incomingVideoCallFragment.binding.micBtn).setImageResource(R.drawable.ic_mic_on);
+                incomingVideoCallFragment.micEnabled = !incomingVideoCallFragment.micEnabled;
+                incomingVideoCallFragment.runJavascript("javascript:toggleAudio(\"" + incomingVideoCallFragment.micEnabled + "\")");
+                if (incomingVideoCallFragment.micEnabled) {
+                    incomingVideoCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_on);
                     return;
                 } else {
-                    ((ImageView) incomingVideoCallFragment.binding.micBtn).setImageResource(R.drawable.ic_mic_off);
+                    incomingVideoCallFragment.binding.micBtn.setImageResource(R.drawable.ic_mic_off);
                     return;
                 }
             case 7:
@@ -172,10 +171,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 VideoCallSearch videoCallSearch = (VideoCallSearch) this.target;
-                videoCallSearch.binding.progressBar.setVisibility(0);
-                videoCallSearch.binding.tvTittle.setVisibility(0);
-                videoCallSearch.binding.btnSearch.setVisibility(8);
-                videoCallSearch.binding.btnCancel.setVisibility(0);
+                videoCallSearch.binding.progressBar.setVisibility(View.VISIBLE);
+                videoCallSearch.binding.tvTittle.setVisibility(View.VISIBLE);
+                videoCallSearch.binding.btnSearch.setVisibility(View.GONE);
+                videoCallSearch.binding.btnCancel.setVisibility(View.VISIBLE);
                 videoCallSearch.backPressedCallback.setEnabled(true);
                 videoCallSearch.database.getReference().child("Video Call Final").orderByChild("status").equalTo(0.0).limitToFirst(1).addListenerForSingleValueEvent(new WaitingRoomSearchListener(videoCallSearch));
                 return;
@@ -233,24 +232,23 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         return;
                     case 2:
-                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_home, null, null);
+                        Navigation.findNavController(dashboardFragment.binding.rootView).navigate(R.id.navigation_home, null, null);
                         return;
                     case 3:
-                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_feeds, null, null);
+                        Navigation.findNavController(dashboardFragment.binding.rootView).navigate(R.id.navigation_feeds, null, null);
                         return;
                     case 4:
-                        Navigation.findNavController((NestedScrollView) dashboardFragment.binding.rootView).navigate(R.id.navigation_settings, null, null);
+                        Navigation.findNavController(dashboardFragment.binding.rootView).navigate(R.id.navigation_settings, null, null);
                         return;
                     case 5:
                         if (dashboardBean.isName()) {
                             // Appends the username as a query parameter; assumes the web URL has
                             // no query string yet, since "?" is added unconditionally.
-                            str = dashboardBean.getWebUrl() + "?userName=" + dashboardFragment.selfUser.getUsername();
+                            url = dashboardBean.getWebUrl() + "?userName=" + dashboardFragment.selfUser.getUsername();
                         } else {
-                            str = dashboardBean.getWebUrl();
+                            url = dashboardBean.getWebUrl();
                         }
                         NavController navController3 = dashboardFragment.navController;
-                        String url = str;
                         Objects.requireNonNull(url, "url");
                         NavDestination currentTarget3 = navController3.getCurrentDestination();
                         Objects.requireNonNull(currentTarget3);
@@ -320,13 +318,12 @@ public final class ClickHandler implements View.OnClickListener {
                                     final Dialog dialog2 = new Dialog(roomFragment.getContext());
                                     dialog2.setContentView(inflate);
                                     Window window = dialog2.getWindow();
-                                    // 17 is Gravity.CENTER; the layout fills the width and wraps
-                                    // the height.
-                                    window.setGravity(17);
-                                    window.setLayout(-1, -2);
+                                    // Centred; the layout fills the width and wraps the height.
+                                    window.setGravity(Gravity.CENTER);
+                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     // A transparent window background lets the layout's own
                                     // background show.
-                                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     button.setOnClickListener(new RoomPasswordClickListener(roomFragment, binding, room_Model, dialog2, 0));
                                     dialog2.show();
                                     return;
@@ -350,14 +347,14 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!homeFragment.audioCallDialog.isShowing()) {
                     return;
                 }
-                homeFragment.titleView.setVisibility(8);
-                homeFragment.closeButton.setVisibility(0);
-                homeFragment.progressBar.setVisibility(8);
-                homeFragment.cancelButton.setVisibility(8);
-                ((SwitchCompat) homeFragment.binding.swTalkNow).setChecked(false);
+                homeFragment.titleView.setVisibility(View.GONE);
+                homeFragment.closeButton.setVisibility(View.VISIBLE);
+                homeFragment.progressBar.setVisibility(View.GONE);
+                homeFragment.cancelButton.setVisibility(View.GONE);
+                homeFragment.binding.swTalkNow.setChecked(false);
                 // The user update runs on a new thread, away from the UI thread.
                 new Thread(new UserUpdateTask(homeFragment, 0)).start();
-                homeFragment.searchButton.setVisibility(0);
+                homeFragment.searchButton.setVisibility(View.VISIBLE);
                 Dialog dialog4 = homeFragment.audioCallDialog;
                 // Checked again because the update thread or earlier steps may already have closed
                 // the dialog.

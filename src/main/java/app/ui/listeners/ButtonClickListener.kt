@@ -117,11 +117,10 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
             }
             4->{
                 target as VideoCallFragment
-                // Here autoDismiss holds the mic state that micBtn shows.
-                target.autoDismiss = !target.autoDismiss
-                val js = "javascript:toggleAudio(\"${target.autoDismiss}\")"
+                target.micEnabled = !target.micEnabled
+                val js = "javascript:toggleAudio(\"${target.micEnabled}\")"
                 target.runJavascript(js)
-                if(target.autoDismiss) (target.binding.micBtn as ImageView).setImageResource(R.drawable.ic_mic_on)
+                if(target.micEnabled) (target.binding.micBtn as ImageView).setImageResource(R.drawable.ic_mic_on)
                 else (target.binding.micBtn as ImageView).setImageResource(R.drawable.ic_mic_off)
             }
             5->{

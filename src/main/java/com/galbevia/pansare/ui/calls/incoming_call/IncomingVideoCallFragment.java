@@ -83,7 +83,7 @@ public class IncomingVideoCallFragment extends Fragment {
     public int audioRoute = 2;
     public AlertDialog alertDialog;
     public Dialog connectingDialog;
-    public boolean autoDismiss = true;
+    public boolean micEnabled = true;
     public AudioManager audioManager;
     public BackPressCallback backCallback;
     public FirebaseAuth auth;

@@ -85,7 +85,7 @@ public class VideoCallFragment extends Fragment {
     public int audioRoute = 2;
     public AlertDialog alertDialog;
     public Dialog connectingDialog;
-    public boolean autoDismiss = true;
+    public boolean micEnabled = true;
     public AudioManager audioManager;
     public BackPressCallback backCallback;
     public FirebaseAuth auth;
