@@ -3,9 +3,12 @@ package personalchat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -25,9 +28,9 @@ public final class ChatActionClickListener implements View.OnClickListener
     public final int action;
     public final PrivateChatFragment fragment;
 
-    public ChatActionClickListener (PrivateChatFragment fragment, int localAction)
+    public ChatActionClickListener (PrivateChatFragment fragment, int action)
     {
-        action = localAction;
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -59,11 +62,11 @@ public final class ChatActionClickListener implements View.OnClickListener
                 Dialog dialog = new Dialog (fragment.getContext ());
                 dialog.setContentView (callBinding.getRoot ());
                 Window window = dialog.getWindow ();
-                // 17 is Gravity.CENTER; the layout is match_parent wide and wrap_content tall.
-                window.setGravity (17);
-                window.setLayout (-1, -2);
+                // Centred; the layout is match_parent wide and wrap_content tall.
+                window.setGravity (Gravity.CENTER);
+                window.setLayout (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow ()
-                        .setBackgroundDrawable (new ColorDrawable (0));
+                        .setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
                 Context context = fragment.requireContext ();
                 Glide.with (context)
                         .load (fragment.friend.getProfile ())

@@ -17,10 +17,10 @@ public final class ChatMessageDiffCallback extends DiffUtil.Callback
     public final List<ChatMessage> oldList;
     public final List<ChatMessage> newList;
 
-    public ChatMessageDiffCallback (ArrayList<ChatMessage> mChat, List<ChatMessage> mList)
+    public ChatMessageDiffCallback (ArrayList<ChatMessage> oldList, List<ChatMessage> newList)
     {
-        oldList = mChat;
-        newList = mList;
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     // Old list size

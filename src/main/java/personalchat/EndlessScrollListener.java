@@ -9,9 +9,9 @@ import pagination.PaginationScrollListener;
  */
 public final class EndlessScrollListener extends PaginationScrollListener
 {
-    public EndlessScrollListener (LinearLayoutManager mLinearLayoutManager)
+    public EndlessScrollListener (LinearLayoutManager layoutManager)
     {
-        super (mLinearLayoutManager);
+        super (layoutManager);
     }
 
     @Override

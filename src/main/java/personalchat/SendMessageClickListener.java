@@ -16,9 +16,9 @@ public final class SendMessageClickListener implements View.OnClickListener
     public final int action;
     public final PrivateChatFragment fragment;
 
-    public SendMessageClickListener (PrivateChatFragment fragment, int localAction)
+    public SendMessageClickListener (PrivateChatFragment fragment, int action)
     {
-        action = localAction;
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -41,7 +41,7 @@ public final class SendMessageClickListener implements View.OnClickListener
                                     .toString ()
                                     .trim ()
                     );
-                    // Uses peerId and the stored "key" preference, which RoomIdListener and
+                    // Uses peerId and the stored "key" preference, which FriendTokenListener and
                     // KeySaveListener fill in; before they arrive these may be unset.
                     CallNotifications.sendChatNotification (
                             fragment.peerId,

@@ -66,7 +66,7 @@ import personalchat.ChatMessageDiffCallback;
 import personalchat.NoOpCallbackListener;
 import personalchat.OnlineStatusListener;
 import personalchat.PlaybackCompletionListener;
-import personalchat.RoomIdListener;
+import personalchat.FriendTokenListener;
 import personalchat.SendMessageClickListener;
 
 import io.socket.client.IO;
@@ -159,7 +159,7 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
         }
         FirebaseDatabase.getInstance().getReference("Users")
                 .child(friend.getuId())
-                .child("token").addListenerForSingleValueEvent(new RoomIdListener(this));
+                .child("token").addListenerForSingleValueEvent(new FriendTokenListener(this));
 
         // Loads saved history for the room so messages show before the socket delivers anything.
         PrivateChatBean bean = HistoryDatabaseClass.getInstance(getContext()).getPrivateChatDao().findByRoomId(roomId);

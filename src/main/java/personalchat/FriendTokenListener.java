@@ -8,13 +8,14 @@ import com.google.firebase.database.ValueEventListener;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 /**
- * Stores the fetched value as the fragment's peerId, the notification target for sent messages.
+ * Stores the friend's push token as the fragment's peerId, the notification target for sent
+ * messages.
  */
-public final class RoomIdListener implements ValueEventListener
+public final class FriendTokenListener implements ValueEventListener
 {
     public final PrivateChatFragment fragment;
 
-    public RoomIdListener (PrivateChatFragment fragment)
+    public FriendTokenListener (PrivateChatFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -25,10 +26,8 @@ public final class RoomIdListener implements ValueEventListener
         // An absent node keeps the previous peerId.
         if (dataSnapshot.exists () && dataSnapshot.getValue () != null)
         {
-            String peerId = dataSnapshot.getValue ()
+            fragment.peerId = dataSnapshot.getValue ()
                     .toString ();
-
-            fragment.peerId = peerId;
 
         }
     }
