@@ -21,8 +21,8 @@ public final class UsernameCheckListener implements ValueEventListener {
     public final String description;
     public final String gender;
 
-    public UsernameCheckListener(EditProfileFragment _fragment, String name, String username, String gender, String description){
-        fragment = _fragment;
+    public UsernameCheckListener(EditProfileFragment fragment, String name, String username, String gender, String description){
+        this.fragment = fragment;
         this.name = name;
         this.username = username;
         this.gender = gender;
@@ -31,11 +31,10 @@ public final class UsernameCheckListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull final DataSnapshot snapshot) {
-        final EditProfileFragment fragment = this.fragment;
         // A missing Usernames entry means the username is still free.
         if(!snapshot.exists()){
-            DatabaseReference FirebaseRootDatabase = FirebaseDatabase.getInstance().getReference("Users");
-            DatabaseReference userRootRef = FirebaseRootDatabase.child(fragment.selfUser.getuId());
+            DatabaseReference usersRef = FirebaseDatabase.getInstance().getReference("Users");
+            DatabaseReference userRootRef = usersRef.child(fragment.selfUser.getuId());
             // The name is written on every successful save, unlike the username and gender below.
             userRootRef.child("name").setValue(name);
             userRootRef.child("description").setValue(description);

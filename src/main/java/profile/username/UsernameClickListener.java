@@ -24,14 +24,9 @@ public final class UsernameClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        final EditProfileFragment fragment = this.fragment;
-
+    public void onClick(DialogInterface dialogInterface, int which) {
         fragment.binding.hintView.setVisibility(View.GONE);
 
-        final String username = this.username;
-        final String name = this.name;
-        final String description = this.description;
         // Gender is read when the button is clicked, not when the listener was created.
         String gender = fragment.binding.genderSpinner.getSelectedItem().toString();
 

@@ -2,14 +2,10 @@ package ui.listeners;
 
 import android.widget.CompoundButton;
 
-import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import java.util.ArrayList;
-
 /**
- * One listener type selected by kind; the app's kind targets a HomeFragment. (Kind 0 was Material
- * Chip's own internal listener and stays with the library.)
+ * One listener type selected by kind; every kind targets a HomeFragment.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
 
@@ -30,7 +26,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 if (isChecked) {
                     fragment.audioCallDialog.show();
                 } else {
-                    ArrayList<TopPikUserBean> list = HomeFragment.readyUsers;
                     fragment.getClass();
                 }
         }
