@@ -20,11 +20,10 @@ public final class TaskFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        Object obj = payload;
         switch (kind) {
             case 1:
             default:
-                HomeFragment fragment = (HomeFragment) obj;
+                HomeFragment fragment = (HomeFragment) payload;
                 // Clears the pending flag first so a new call can be started after the failure
                 // toast.
                 fragment.callPending = false;
