@@ -40,64 +40,63 @@ public final class RoomUsersLoader implements Runnable {
     }
 
     private void join() {
-        RoomUsersActivity a = activity;
-        if (a.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
-        a.audioManager = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
-        RoomUsersActivity.setAudioRoute(a, a.audioState);
+        activity.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        RoomUsersActivity.setAudioRoute(activity, activity.audioState);
 
-        a.users = new ArrayList<>();
-        a.speakers = new ArrayList<>();
-        a.listeners = new ArrayList<>();
-        a.speakersAdapter = new RoomUserAdapter(a.speakers);
-        a.listenersAdapter = new RoomUserAdapter(a.listeners);
-        a.speakerListView.setLayoutManager(new LinearLayoutManager(a));
-        a.speakerListView.setAdapter(a.speakersAdapter);
-        a.userListView.setLayoutManager(new LinearLayoutManager(a));
-        a.userListView.setAdapter(a.listenersAdapter);
+        activity.users = new ArrayList<>();
+        activity.speakers = new ArrayList<>();
+        activity.listeners = new ArrayList<>();
+        activity.speakersAdapter = new RoomUserAdapter(activity.speakers);
+        activity.listenersAdapter = new RoomUserAdapter(activity.listeners);
+        activity.speakerListView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.speakerListView.setAdapter(activity.speakersAdapter);
+        activity.userListView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.userListView.setAdapter(activity.listenersAdapter);
 
-        a.binding.mwebview.getSettings().setJavaScriptEnabled(true);
-        a.binding.mwebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        activity.binding.mwebview.getSettings().setJavaScriptEnabled(true);
+        activity.binding.mwebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         if (url != null) {
-            a.binding.mwebview.loadUrl(url);
+            activity.binding.mwebview.loadUrl(url);
         }
 
         RoomCallModel self = new RoomCallModel();
-        self.setuId(a.auth.getUid());
+        self.setuId(activity.auth.getUid());
         self.setUserName(name);
-        a.roomUsersRef.child(a.auth.getUid()).setValue(self);
+        activity.roomUsersRef.child(activity.auth.getUid()).setValue(self);
 
-        a.roomListener = new ValueEventListener() {
+        activity.roomListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The host's own deletion removes the room; anyone else leaves when it is gone.
-                if (!snapshot.exists() && !roomId.equals(a.auth.getUid())) {
-                    a.isLeaving = true;
-                    a.onBackPressed();
+                if (!snapshot.exists() && !roomId.equals(activity.auth.getUid())) {
+                    activity.isLeaving = true;
+                    activity.onBackPressed();
                     return;
                 }
-                a.users.clear();
-                a.speakers.clear();
-                a.listeners.clear();
+                activity.users.clear();
+                activity.speakers.clear();
+                activity.listeners.clear();
                 for (DataSnapshot child : snapshot.getChildren()) {
                     RoomCallModel user = child.getValue(RoomCallModel.class);
                     if (user.getuId() != null) {
-                        a.users.add(user);
-                        (user.isMicrophone() ? a.speakers : a.listeners).add(user);
+                        activity.users.add(user);
+                        (user.isMicrophone() ? activity.speakers : activity.listeners).add(user);
                     }
                 }
-                a.speakersAdapter.notifyDataSetChanged();
-                a.listenersAdapter.notifyDataSetChanged();
-                a.binding.connectedUsersBtn.setText("Online ( " + a.users.size() + " )");
-                a.progressDialog.dismiss();
-                a.binding.leaveBtn.setVisibility(View.VISIBLE);
+                activity.speakersAdapter.notifyDataSetChanged();
+                activity.listenersAdapter.notifyDataSetChanged();
+                activity.binding.connectedUsersBtn.setText("Online ( " + activity.users.size() + " )");
+                activity.progressDialog.dismiss();
+                activity.binding.leaveBtn.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
             }
         };
-        a.roomUsersRef.addValueEventListener(a.roomListener);
+        activity.roomUsersRef.addValueEventListener(activity.roomListener);
     }
 }

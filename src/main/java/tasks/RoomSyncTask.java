@@ -32,29 +32,28 @@ public final class RoomSyncTask implements Runnable {
     }
 
     private void sync() {
-        RoomActivity a = activity;
-        a.rooms = new ArrayList<>();
-        a.roomManager = new RoomManager(a.rooms);
-        a.binding.recview.setLayoutManager(new LinearLayoutManager(a));
-        a.binding.recview.setAdapter(a.roomManager);
-        if (a.roomListener != null) {
-            a.database.removeEventListener(a.roomListener);
+        activity.rooms = new ArrayList<>();
+        activity.roomManager = new RoomManager(activity.rooms);
+        activity.binding.recview.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recview.setAdapter(activity.roomManager);
+        if (activity.roomListener != null) {
+            activity.database.removeEventListener(activity.roomListener);
         }
-        a.roomListener = new ValueEventListener() {
+        activity.roomListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                a.rooms.clear();
+                activity.rooms.clear();
                 for (DataSnapshot child : snapshot.getChildren()) {
-                    a.rooms.add(child.getValue(Room_Model.class));
+                    activity.rooms.add(child.getValue(Room_Model.class));
                 }
-                a.roomManager.notifyDataSetChanged();
-                a.binding.emptyRooms.setVisibility(a.rooms.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.roomManager.notifyDataSetChanged();
+                activity.binding.emptyRooms.setVisibility(activity.rooms.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
             }
         };
-        a.database.addValueEventListener(a.roomListener);
+        activity.database.addValueEventListener(activity.roomListener);
     }
 }
