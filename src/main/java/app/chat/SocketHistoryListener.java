@@ -8,7 +8,7 @@ import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
-import view.layout.JsonUpdateTask;
+import tasks.ScreenUpdateTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public final class SocketHistoryListener implements Emitter.Listener {
                 chatGroupFragment.getClass();
 
                 String hostname = (String) args[0];
-                chatGroupFragment.mainActivity.runOnUiThread(new JsonUpdateTask(chatGroupFragment, 6, hostname)); // use the mainActivity instance to call runOnUiThread
+                chatGroupFragment.mainActivity.runOnUiThread(new ScreenUpdateTask(chatGroupFragment, 6, hostname)); // use the mainActivity instance to call runOnUiThread
                 break;
 
             default:
@@ -67,7 +67,7 @@ public final class SocketHistoryListener implements Emitter.Listener {
                                 // still stored and shown.
                                 privateChatFragment.initialized = false;
                                 HistoryDatabaseClass.getInstance(privateChatFragment.getContext()).getPrivateChatDao().addMessage(  privateChatFragment.roomId, chatMessage);
-                                privateChatFragment.activity.runOnUiThread(new JsonUpdateTask(privateChatFragment,7, chatMessage));
+                                privateChatFragment.activity.runOnUiThread(new ScreenUpdateTask(privateChatFragment,7, chatMessage));
                             }
 
                         }

@@ -9,7 +9,7 @@ import com.galbevia.pansare.history.HistoryDatabaseClass;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
-import view.layout.JsonUpdateTask;
+import tasks.ScreenUpdateTask;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public final class SocketMessageListener implements Emitter.Listener {
                     HistoryDatabaseClass.getInstance(privateChatFragment.getContext()).getPrivateChatDao().addMessage(  privateChatFragment.roomId, chatMessage);
 
 
-                    privateChatFragment.activity.runOnUiThread(new JsonUpdateTask(privateChatFragment,7, chatMessage));
+                    privateChatFragment.activity.runOnUiThread(new ScreenUpdateTask(privateChatFragment,7, chatMessage));
                 }
                 break;
         }

@@ -34,7 +34,7 @@ import databinding.CallDialogBinding
 import personalchat.CallCancelClickListener
 import personalchat.CallDialogClickListener
 import personalchat.CallStatusListener
-import view.layout.JsonUpdateTask
+import tasks.ScreenUpdateTask
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -111,7 +111,7 @@ class ButtonClickListener(val target:Any,val id:Int):View.OnClickListener {
                 // quoted string, e.g. toggleAudio("true").
                 target.active = !target.active
                 val js = "javascript:toggleAudio(\"${target.active}\")"
-                target.webView.post(JsonUpdateTask(target,5,js))
+                target.webView.post(ScreenUpdateTask(target,5,js))
                 if(target.active) target.binding.micBtn.setImageResource(R.drawable.ic_mic_on)
                 else target.binding.micBtn.setImageResource(R.drawable.ic_mic_off)
             }

@@ -1,4 +1,4 @@
-package view.layout;
+package tasks;
 
 import com.galbevia.pansare.bean.ChatMessage;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment;
@@ -6,15 +6,16 @@ import com.galbevia.pansare.ui.chat.ChatGroupFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 /**
- * Runs one of several UI updates, chosen by the kind given at construction, against the target and
- * the extra value stored with it; the target must be the type that kind expects.
+ * Runs one of several screen updates (an incoming audio call page's script, the group chat's typing
+ * line, a private chat's new message), chosen by the kind given at construction, against the target
+ * and the extra value stored with it; the target must be the type that kind expects.
  */
-public final class JsonUpdateTask implements Runnable {
+public final class ScreenUpdateTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object extra;
 
-    public JsonUpdateTask(Object target, int kind, Object extra) {
+    public ScreenUpdateTask(Object target, int kind, Object extra) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
