@@ -42,7 +42,7 @@ import app.listeners.GrantAllPermissionsChromeClient;
 import callsupport.CallWebViewClient;
 import web.LoadUrlRunnable;
 
-import callbinding.CallLayoutBinding;
+import databinding.CallLayoutBinding;
 import callcleanup.CallEntryRemover;
 import jsbridge.CallJsBridge;
 import com.galbevia.pansare.bean.HistoryModel;

@@ -11,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import callcleanup.CallEntryRemover;
 
-import connectbinding.ConnectingLayoutBinding;
+import databinding.ConnectingLayoutBinding;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;

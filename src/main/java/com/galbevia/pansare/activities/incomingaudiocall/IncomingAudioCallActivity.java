@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import callbinding.CallLayoutBinding;
+import databinding.CallLayoutBinding;
 
 import audiocall.ConnectionListener;
 import callsupport.ConnectFailureListener;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import bindings.ActivityOutgoingConnectingBinding;
+import databinding.ActivityOutgoingConnectingBinding;
 
 import callcleanup.CallEntryRemover;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import connectbinding.ConnectingLayoutBinding;
+import databinding.ConnectingLayoutBinding;
 
 import com.google.firebase.database.DatabaseReference;
 

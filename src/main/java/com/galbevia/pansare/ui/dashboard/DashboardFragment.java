@@ -44,7 +44,7 @@ import com.galbevia.pansare.bean.SettingsBean;
 
 import app.callbacks2.ActionClickListener;
 import app.binding.FragmentDashboardBinding;
-import binding.UserInfoBinding;
+import databinding.UserInfoBinding;
 import app.listeners.ClickActionListener;
 import clicks.ClickHandler;
 import app.invite2.DialogClickListener;

@@ -37,7 +37,7 @@ import app.listeners.ClickActionListener;
 import app.messaging.CallNotifications;
 import app.messaging.PrefsHelper;
 
-import binding.UserInfoBinding;
+import databinding.UserInfoBinding;
 
 import java.util.ArrayList;
 

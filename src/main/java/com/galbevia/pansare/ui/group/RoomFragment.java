@@ -18,7 +18,7 @@ import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.bean.Room_Model;
 import com.galbevia.pansare.bean.SelfUserBean;
 
-import binding.FragmentRoomBinding;
+import databinding.FragmentRoomBinding;
 import app.invite2.ClickHandler;
 import room.RoomViewModel;
 import room.RoomsValueListener;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.Room_Model;
 
-import binding.ItemListRoomsBinding;
+import databinding.ItemListRoomsBinding;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

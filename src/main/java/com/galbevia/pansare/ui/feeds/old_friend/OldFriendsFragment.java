@@ -26,7 +26,7 @@ import com.galbevia.pansare.bean.SelfUserBean;
 import friends.FriendsListener;
 import friends.OldFriendsViewModel;
 
-import friendsbinding.OldFriendsBinding;
+import databinding.OldFriendsBinding;
 
 import app.messaging.PrefsHelper;
 

@@ -1,7 +1,7 @@
 package com.galbevia.pansare.ui.group.room;
 
-import binding.RoomCallBinding;
-import binding.UserActionSheetBinding;
+import databinding.RoomCallBinding;
+import databinding.UserActionSheetBinding;
 import app.call.listeners.CallLongClickListener;
 import app.invite2.ActionClickListener;
 import app.invite2.FriendActionListener;

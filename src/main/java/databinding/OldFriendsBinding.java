@@ -1,5 +1,5 @@
 // View binding of layout/fragment_old_friends.xml, shaped like generated ViewBinding code.
-package friendsbinding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

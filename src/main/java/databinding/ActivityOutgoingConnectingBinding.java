@@ -1,6 +1,6 @@
 // View binding of layout/activity_outgoing_connecting.xml, shaped like generated ViewBinding code.
 // For IncomingAudioConnectingActivity.
-package bindings;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

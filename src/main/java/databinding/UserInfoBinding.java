@@ -1,5 +1,5 @@
 // View binding of layout/bottom_sheet_search_user_info.xml, shaped like generated ViewBinding code.
-package binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,5 @@
 // View binding of layout/user_action_sheet.xml, shaped like generated ViewBinding code.
-package binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

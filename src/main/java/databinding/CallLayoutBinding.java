@@ -1,6 +1,6 @@
 // View binding of layout/activity_audio_call.xml, shaped like generated ViewBinding code.
 // For AudioCallActivity and IncomingAudioCallActivity.
-package callbinding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

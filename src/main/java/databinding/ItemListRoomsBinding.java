@@ -1,5 +1,5 @@
 // View binding of layout/item_list_rooms.xml, shaped like generated ViewBinding code.
-package binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 // View binding of layout/activity_connecting.xml (AudioConnectingActivity and RandomCallActivity), shaped like
 // generated ViewBinding code.
-package connectbinding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
