@@ -9,6 +9,7 @@ import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCall
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
+import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.galbevia.pansare.ui.web.WebViewFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -94,7 +95,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 12:
                 // Voice room participant sheet: withdraw a sent request or reject a received one.
-                ((com.galbevia.pansare.ui.group.room.RoomCallFragment.UserActionSheet) target).showConfirmDialog("Cancel friend request");
+                ((RoomCallFragment.UserActionSheet) target).showConfirmDialog("Cancel friend request");
                 return;
             case 15: {
                 // Web view screen opened without a page: the typed address is opened in place.

@@ -1,5 +1,7 @@
 package tasks;
 
+import android.media.MediaPlayer;
+
 import com.galbevia.pansare.bean.ChatMessage;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingAudioCallFragment;
 import com.galbevia.pansare.ui.chat.ChatGroupFragment;
@@ -40,7 +42,7 @@ public final class ScreenUpdateTask implements Runnable {
                 fragment.adapter.messages.add(message);
                 fragment.adapter.notifyItemInserted(fragment.adapter.messages.size() - 1);
                 fragment.binding.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
-                android.media.MediaPlayer sound = fragment.currentUser.getuId().equals(message.getUserId())
+                MediaPlayer sound = fragment.currentUser.getuId().equals(message.getUserId())
                         ? fragment.sendSound : fragment.receiveSound;
                 // Players are null once released on destroy.
                 if (sound != null) {

@@ -1,13 +1,17 @@
 package tasks;
 
+import android.view.View;
+
 import com.galbevia.pansare.prelogin.PreLoginActivity;
 import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
 import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
+import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.login.BanCheckListener;
 import app.login.TokenListener;
+import app.room.listeners.RoomWebViewClient;
 
 import org.json.JSONObject;
 
@@ -47,17 +51,17 @@ public final class UiThreadTask implements Runnable {
             }
             case 13:
                 // Private chat socket connected and the room joined: the loader goes away.
-                ((PrivateChatFragment) target).binding.progressBar.setVisibility(android.view.View.GONE);
+                ((PrivateChatFragment) target).binding.progressBar.setVisibility(View.GONE);
                 return;
             case 14: {
                 // Voice room joined a while ago: the current audio route is applied.
-                com.galbevia.pansare.ui.group.room.RoomCallFragment fragment = (com.galbevia.pansare.ui.group.room.RoomCallFragment) target;
+                RoomCallFragment fragment = (RoomCallFragment) target;
                 if (fragment.isAdded()) fragment.setAudioRoute(fragment.audioRoute);
                 return;
             }
             case 15:
                 // Voice room page started loading: the page loader shows until it finishes.
-                ((app.room.listeners.RoomWebViewClient) target).fragment.binding.progressBar.setVisibility(android.view.View.VISIBLE);
+                ((RoomWebViewClient) target).fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
