@@ -24,16 +24,16 @@ public final class CallDialogClickListener implements View.OnClickListener
     public final Object thirdArg;
 
     public CallDialogClickListener (
-            Object callingActivity,
-            Object dbReference,
-            Object callDialog,
-            int localAction
+            Object firstArg,
+            Object secondArg,
+            Object thirdArg,
+            int action
     )
     {
-        action = localAction;
-        firstArg = callingActivity;
-        secondArg = dbReference;
-        thirdArg = callDialog;
+        this.action = action;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override
