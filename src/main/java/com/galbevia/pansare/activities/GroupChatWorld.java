@@ -34,6 +34,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.galbevia.pansare.R;
 import com.google.android.gms.ads.AdRequest;
+import com.galbevia.pansare.LongClickBlocker;
 
 import databinding.ActivityChatBinding;
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,7 +46,7 @@ public class GroupChatWorld extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode != 100 || this.filePathCallback == null) {
                 return;
             }
@@ -86,7 +87,7 @@ public class GroupChatWorld extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = ActivityChatBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         if (ActivityCompat.shouldShowRequestPermissionRationale(GroupChatWorld.this,
@@ -116,18 +117,16 @@ public class GroupChatWorld extends AppCompatActivity {
         mwebview.setWebViewClient(new WebViewClient());
         webSettings.setSupportZoom(false);
 
-        mwebview.canGoBack();
         binding.progressBar.setVisibility(View.GONE);
 
         String userAgent = webSettings.getUserAgentString();
         webSettings.setUserAgentString(String.format("%s [%s/%s]", userAgent, "App Android", "2.3.35"));
-        mwebview.setOnLongClickListener(new LongClickSuppressor());
+        mwebview.setOnLongClickListener(new LongClickBlocker());
         Intent intent = getIntent();
 
-        String mLoad = intent.getStringExtra("url");
-        Intent ab=getIntent();
+        String pageUrl = intent.getStringExtra("url");
 
-        if(ab.getBooleanExtra("add",false)==true){
+        if(intent.getBooleanExtra("add",false)==true){
             binding.adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
@@ -137,17 +136,16 @@ public class GroupChatWorld extends AppCompatActivity {
         else
             binding.adView.setVisibility(View.GONE);
 
-    Intent vab=getIntent();
-        if(!vab.getStringExtra("paid").equals("")){
-            SharedPreferences stats=getSharedPreferences("userData",0);
+        if(!intent.getStringExtra("paid").equals("")){
+            SharedPreferences stats=getSharedPreferences("userData",Context.MODE_PRIVATE);
             int user_ratings=stats.getInt("myratings",-1);
             if(user_ratings<10){
                 Dialog dialog=new Dialog(GroupChatWorld.this, android.R.style.Theme_Translucent);
                 dialog.setContentView(R.layout.paid_diloagbox);
                 dialog.setCancelable(false);
-                Button okk=(Button) dialog.findViewById(R.id.dialogButtonOK);
+                Button okButton=dialog.findViewById(R.id.dialogButtonOK);
 
-                okk.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
@@ -177,7 +175,7 @@ public class GroupChatWorld extends AppCompatActivity {
         webSettings.setAllowFileAccess(true);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mwebview.loadUrl(mLoad);
+        mwebview.loadUrl(pageUrl);
         class NetworkErrorClient extends WebViewClient {
 
             @Override
@@ -242,8 +240,8 @@ public class GroupChatWorld extends AppCompatActivity {
 
                 super.onPageFinished(view, url);
 
-                final Handler dowiadarz = new Handler();
-                dowiadarz.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         binding.progressBar.setVisibility(View.GONE);
@@ -254,8 +252,8 @@ public class GroupChatWorld extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
              super.onPageStarted(view, url, favicon);
-                final Handler dowiadarz = new Handler();
-                dowiadarz.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
             binding.progressBar.setVisibility(View.VISIBLE);
@@ -267,8 +265,8 @@ public class GroupChatWorld extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
                 super.onReceivedError(view, request, error);
-               final Handler dowiadarz = new Handler();
-                dowiadarz.postDelayed(new Runnable() {
+               final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         binding.progressBar.setVisibility(View.GONE); }
@@ -277,7 +275,7 @@ public class GroupChatWorld extends AppCompatActivity {
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {
             public void onPermissionRequest(final PermissionRequest request) {
-                if (isPageOrigin(request.getOrigin(), mLoad)) {
+                if (isPageOrigin(request.getOrigin(), pageUrl)) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.galbevia.pansare.LongClickBlocker;
 import com.galbevia.pansare.R;
 
 import databinding.ActivityChatBinding;
@@ -37,10 +38,7 @@ public ActivityChatBinding binding;
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            if (data != null && resultCode == RESULT_OK) {
-                data.getData();
-            }
-            if (filePathCallback != null && Build.VERSION.SDK_INT >= 21) {
+            if (filePathCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
                 filePathCallback = null;
             }
@@ -77,7 +75,7 @@ public ActivityChatBinding binding;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = ActivityChatBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
 
@@ -94,18 +92,17 @@ public ActivityChatBinding binding;
         webSettings.setDomStorageEnabled(true);
         mwebview.setWebViewClient(new WebViewClient());
         webSettings.setSupportZoom(true);
-        mwebview.canGoBack();
         String userAgent = webSettings.getUserAgentString();
         webSettings.setUserAgentString(String.format("%s [%s/%s]", userAgent, "App Android", "2.3.35"));
 
-        mwebview.setOnLongClickListener(new LandscapeLongClickSuppressor());
+        mwebview.setOnLongClickListener(new LongClickBlocker());
         Intent intent = getIntent();
 
-        String mLoad = intent.getStringExtra("url");
+        String pageUrl = intent.getStringExtra("url");
         mwebview.setLongClickable(false);
 
         mwebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        mwebview.loadUrl(mLoad);
+        mwebview.loadUrl(pageUrl);
         mwebview.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -129,15 +126,15 @@ public ActivityChatBinding binding;
         });
         mwebview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> mUploadMessage, FileChooserParams fileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
 
-                filePathCallback = mUploadMessage;
+                filePathCallback = callback;
                 Intent i = fileChooserParams.createIntent();
                 startActivityForResult(i, 101);
                 return true;
             }
             public void onPermissionRequest(final PermissionRequest request) {
-                if (!isPageOrigin(request.getOrigin(), mLoad)) {
+                if (!isPageOrigin(request.getOrigin(), pageUrl)) {
                     request.deny();
                     return;
                 }

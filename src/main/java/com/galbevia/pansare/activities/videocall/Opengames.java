@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.activities.GroupChatWorld;
+import com.galbevia.pansare.LongClickBlocker;
 
 import androidx.core.content.ContextCompat;
 
@@ -59,10 +60,6 @@ public class Opengames extends AppCompatActivity {
         }
         if (requestCode == PERMISSION_REQUEST_CODE && resultCode == RESULT_OK) {
             // Handle the result of the file chooser
-            if (data != null && resultCode == RESULT_OK) {
-                data.getData();
-            }
-
             if (fileChooserCallback != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
@@ -124,12 +121,11 @@ public class Opengames extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         settings.setSupportZoom(false);
-        mWebView.canGoBack();
         settings.setUserAgentString(String.format("%s [%s/%s]", settings.getUserAgentString(), "App Android", "2.3.35"));
-        mWebView.setOnLongClickListener(new Opengames.LongClickConsumer());
-        String INITIAL_URL = getIntent().getStringExtra("url");
+        mWebView.setOnLongClickListener(new LongClickBlocker());
+        String pageUrl = getIntent().getStringExtra("url");
         mWebView.setLongClickable(false);
-        mWebView.loadUrl(INITIAL_URL);
+        mWebView.loadUrl(pageUrl);
         audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
@@ -190,7 +186,7 @@ public class Opengames extends AppCompatActivity {
             public void onPermissionRequest(PermissionRequest request) {
                 // Handle the page's camera and microphone requests; pages from another origin
                 // than the one opened are refused.
-                if (!GroupChatWorld.isPageOrigin(request.getOrigin(), INITIAL_URL)) {
+                if (!GroupChatWorld.isPageOrigin(request.getOrigin(), pageUrl)) {
                     request.deny();
                     return;
                 }
@@ -249,14 +245,6 @@ public class Opengames extends AppCompatActivity {
         public final void onPause() {
             super.onPause();
         }
-
-
-    public static final class LongClickConsumer implements View.OnLongClickListener {
-        @Override
-        public final boolean onLongClick(View v) {
-            return true;
-        }
-    }
 
 
 }
