@@ -361,7 +361,7 @@ public class LegacyCallsTest {
                 new Intent().putExtra("incoming", me).putExtra("createdBy", BOB)).setup().get();
         idle();
 
-        assertNull(connecting.friendDisplayName);
+        assertNull(connecting.ownName);
         assertEquals("", call.binding.friendNameText.getText().toString());
         assertFalse(call.isFinishing());
     }

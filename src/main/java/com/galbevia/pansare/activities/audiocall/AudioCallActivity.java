@@ -166,23 +166,18 @@ public class AudioCallActivity extends AppCompatActivity {
         binding = CallLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Context context = getApplication().getBaseContext();
-
         // The end button stays hidden for the first 20 seconds and is shown by the delayed post
         // below.
         binding.endCallButton.setVisibility(View.GONE);
-        FirebaseDatabase database = FirebaseDatabase.getInstance();
         Handler handler = new Handler();
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The wake lock and keyguard lock are taken here and are released in onDestroy of this
         // class.
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, this.getClass().getSimpleName());
-        wl.acquire();
-        wakeLock = wl;
-        KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock(this.getClass().getSimpleName());
-        kl.disableKeyguard();
-        keyguardLock = kl;
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, this.getClass().getSimpleName());
+        wakeLock.acquire();
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        keyguardLock = keyguardManager.newKeyguardLock(this.getClass().getSimpleName());
+        keyguardLock.disableKeyguard();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -202,14 +197,11 @@ public class AudioCallActivity extends AppCompatActivity {
 
 
         auth = FirebaseAuth.getInstance();
-        DatabaseReference friendRequestReference = FirebaseDatabase.getInstance().getReference().child("Friend_req");
-        DatabaseReference friendsReference = FirebaseDatabase.getInstance().getReference().child("Friends");
         databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
 
         username = getIntent().getStringExtra("username");
         String incoming = getIntent().getStringExtra("incoming");
         createdBy = getIntent().getStringExtra("createdBy");
-        String Receive = getIntent().getStringExtra("Receive");
         this.incoming = incoming;
 
         // The signed-in user is required; requireNonNull throws if there is none.
@@ -313,16 +305,14 @@ public class AudioCallActivity extends AppCompatActivity {
             binding.endCallButton.setOnClickListener(v -> {
                 disconnectSound.start();
                 // Teardown order: stop the page audio, detach the watcher, give up focus, remove
-                // this user's entry, then report. The local databaseRef hides the field but points
-                // at the same "Audio Final" node.
+                // this user's entry under "Audio Final", then report.
                 binding.webView.destroy();
 
                 if(callStateListener != null)
                     databaseRef.child(createdBy).removeEventListener(callStateListener);
-                DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
                 audioManager.abandonAudioFocus(audioFocusHandler);
-                CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-                clearData.remove(username);
+                CallEntryRemover entryRemover = new CallEntryRemover(databaseRef);
+                entryRemover.remove(username);
 
                 endCallAndReport();
             });
@@ -349,10 +339,9 @@ public class AudioCallActivity extends AppCompatActivity {
                     double estimatedServerTimeMs = System.currentTimeMillis() + offset;
                     double endTime = estimatedServerTimeMs;
                     double diff = endTime - callStartTime;
-                    // diff is in milliseconds even though the variable is called diffSeconds;
-                    // 150000 ms gives 2 minutes, always rounded down.
-                    long diffSeconds = (long) (diff);
-                    long minutesTimeGap = TimeUnit.MILLISECONDS.toMinutes(diffSeconds);
+                    // diff is in milliseconds; 150000 ms gives 2 minutes, always rounded down.
+                    long diffMillis = (long) (diff);
+                    long minutesTimeGap = TimeUnit.MILLISECONDS.toMinutes(diffMillis);
                     talkingMinutes = (int) (minutesTimeGap);
                     Log.d("AudioCallActivityTAG", "onDataChange: " + talkingMinutes);
                     userReference.child("talkingmin").setValue(ServerValue.increment(minutesTimeGap));
@@ -375,8 +364,8 @@ public class AudioCallActivity extends AppCompatActivity {
                             .historyDao().insert(callHistoryItem);
                 }
 
-                stopService(new Intent(com.galbevia.pansare.activities.audiocall.AudioCallActivity.this, ExampleService.class));
-                final Intent intent = new Intent(com.galbevia.pansare.activities.audiocall.AudioCallActivity.this, FeedbackActivity.class);
+                stopService(new Intent(AudioCallActivity.this, ExampleService.class));
+                final Intent intent = new Intent(AudioCallActivity.this, FeedbackActivity.class);
                 intent.putExtra("frienduid", friendUid);
                 intent.putExtra("friendname", friendName);
                 intent.putExtra("friendprofile", friendProfile);
@@ -419,13 +408,12 @@ public class AudioCallActivity extends AppCompatActivity {
         // The creator's call entry is cleared as well as this user's own entry, so the other
         // side's watcher sees null and ends its call too.
         databaseRef.child(createdBy).setValue(null);
-        DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
         audioManager.abandonAudioFocus(audioFocusHandler);
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-        clearData.remove(username);
+        CallEntryRemover entryRemover = new CallEntryRemover(databaseRef);
+        entryRemover.remove(username);
         finish();
     }
     /**

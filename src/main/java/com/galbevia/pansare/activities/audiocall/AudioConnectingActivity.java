@@ -39,8 +39,8 @@ public class AudioConnectingActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("Audio Final");
-        CallEntryRemover clearData = new CallEntryRemover(databaseRef);
-        clearData.remove(auth.getUid());
+        CallEntryRemover entryRemover = new CallEntryRemover(databaseRef);
+        entryRemover.remove(auth.getUid());
         finish();
     }
 

@@ -140,11 +140,10 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
 
     // Save call history
     public final void saveCallHistory() {
-        // Despite its name this holds elapsed milliseconds since callStartTime; both conversions
-        // below truncate, so 119999 ms gives 119 seconds and 1 minute.
-        long seconds = System.currentTimeMillis() - callStartTime;
-        long minut = TimeUnit.MILLISECONDS.toSeconds(seconds);
-        long mins = TimeUnit.MILLISECONDS.toMinutes(seconds);
+        // Elapsed milliseconds since callStartTime; the conversion below truncates, so 119999 ms
+        // gives 1 minute.
+        long elapsedMillis = System.currentTimeMillis() - callStartTime;
+        long mins = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
 
         // One-shot guard: end call, remote hang-up and teardown can all reach here, but only the
         // first call inserts a row; the flag is cleared before the insert so a second caller skips
@@ -212,25 +211,19 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         binding = CallLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getApplication().getBaseContext();
         // to hide call button for the first 20 sec
         binding.endCallButton.setVisibility(View.GONE);
 
-        FirebaseDatabase.getInstance();
-        new Handler();
-
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The wake lock is acquired without a timeout and is released in onDestroy.
-        PowerManager.WakeLock wl = pm.newWakeLock(
+        wakeLock = powerManager.newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
         //Acquire the lock
-        wl.acquire();
-        wakeLock = wl;
+        wakeLock.acquire();
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock =  keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
-        this.keyguardLock = keyguardLock;
 
         // Stopping the service here ends whatever it was running before this screen took over.
         stopService( new Intent( this, ExampleService.class ) );
@@ -266,15 +259,12 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         disconnectPlayer = MediaPlayer.create(this, R.raw.disconected);
         auth = FirebaseAuth.getInstance();
 
-            FirebaseDatabase.getInstance().getReference().child("Friend_req");
-            FirebaseDatabase.getInstance().getReference().child("Friends");
             database = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
 // get username of the called user
             friendUsername = getIntent().getStringExtra("username");
 
             String incoming = getIntent().getStringExtra("incoming");
             createdBy = getIntent().getStringExtra("createdBy");
-            getIntent().getStringExtra("Receive");
             incomingUser = incoming;
             FirebaseUser currentUser = auth.getCurrentUser();
             // Fails with an exception right away if no user is signed in, rather than later on
@@ -335,10 +325,10 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                                     // cannot return to the call.
                                     finishAffinity();
                                 } else {
-                                    CallBean connectionId = snapshot.getValue(CallBean.class);
+                                    CallBean call = snapshot.getValue(CallBean.class);
                                     // Only a non-empty connId starts the call, and webLoaded keeps
                                     // it from starting twice on repeated updates.
-                                    if (connectionId.getConnId() != null && !connectionId.getConnId().equals("")) {
+                                    if (call.getConnId() != null && !call.getConnId().equals("")) {
                                         if (!webLoaded) {
                                             startWebCall();
                                         }
@@ -405,9 +395,8 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                         // teardown is not seen as a remote hang-up.
                         database.child(createdBy).removeEventListener(connListener);
                     }
-                    DatabaseReference receive_database = DatabaseRefs.reference("Friend Audio");
                     audioManager.abandonAudioFocus(audioFocusListener);
-                    CallEntryRemover remover = new CallEntryRemover(receive_database);
+                    CallEntryRemover remover = new CallEntryRemover(database);
                     remover.remove(friendUsername);
 
                     stopService(new Intent(IncomingAudioCallActivity.this, ExampleService.class));
@@ -437,7 +426,6 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         // Clearing the createdBy node is what the other side's listener reads as the call ending.
         database.child(createdBy).setValue(null);
 
-        DatabaseReference database = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
         audioManager.abandonAudioFocus(audioFocusListener);
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);

@@ -44,7 +44,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     public FirebaseDatabase database;
 
     public String userId;
-    public String friendName, friendUsername, friendProfile, friendDisplayName, callType;
+    public String friendName, friendUsername, friendProfile, ownName, callType;
     public DatabaseReference userRef, friendRef;
 
     public MediaPlayer mediaPlayer;
@@ -116,8 +116,8 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is the keep-screen-on window flag, so the display stays lit while connecting.
-        getWindow().addFlags(128);
+        // The display stays lit while connecting.
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         binding = ActivityOutgoingConnectingBinding.inflate(getLayoutInflater());
@@ -158,7 +158,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot != null && snapshot.getValue() != null) {
-                            friendDisplayName = snapshot.getValue().toString();
+                            ownName = snapshot.getValue().toString();
 
                         }
                     }

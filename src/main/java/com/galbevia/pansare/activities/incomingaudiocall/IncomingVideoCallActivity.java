@@ -112,33 +112,29 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // FLAG_SECURE blocks screenshots and screen recording of the call view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         binding = VideoCallBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        getApplication().getBaseContext();
         // The end button stays hidden for the first 20000 ms, which is 20 seconds, so an early tap
         // cannot end the call before it has had time to connect.
         binding.endCallButton.setVisibility(View.GONE);
-        FirebaseDatabase database = FirebaseDatabase.getInstance();
          handler = new Handler();
         startTime = 0L;
         connectTime = 0L;
         talkTime = 0L;
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
                 getClass().getSimpleName());
         // Acquired without a timeout and released in onDestroy.
         wakeLock.acquire();
-        this.wakeLock = wakeLock;
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
-        this.keyguardLock = keyguardLock;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -174,14 +170,11 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
 
 
         FirebaseDatabase db = FirebaseDatabase.getInstance();
-        db.getReference().child("Friend_req");
-        db.getReference().child("Friends");
         callRef = db.getReference().child("Friend Video");
 
         username = getIntent().getStringExtra("username");
         incomingUser = getIntent().getStringExtra("incoming");
         callerId = getIntent().getStringExtra("createdBy");
-        String receiveId = getIntent().getStringExtra("Receive");
 
         // If the signed-in user is the "incoming" party, the other side is the creator; otherwise
         // the other side is the incoming user. The profile button relies on this. auth.getCurrentUser() must be
@@ -202,7 +195,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         // attached.
         binding.webView.setWebViewClient(new CallWebViewClient(this));
 
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 // The listener is attached 8000 ms later on the main looper. The worker thread
@@ -253,8 +246,7 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
                 }, 8000);
 
             }
-        });
-        thread.start();
+        }).start();
 
 
         binding.profileButton.setOnClickListener((v) -> {
@@ -294,10 +286,9 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
                 callRef.child(callerId).removeEventListener(connListener);
             }
             // Removal uses username as the key, while the listener watches callerId.
-            final DatabaseReference mDatabaseReference = FirebaseDatabase.getInstance().getReference().child("Friend Video");
 
             audioManager.abandonAudioFocus(focusListener);
-            new CallEntryRemover(mDatabaseReference).remove(username);
+            new CallEntryRemover(callRef).remove(username);
 
             inCall = false;
             stopService(new Intent(IncomingVideoCallActivity.this, ExampleService.class));
@@ -350,13 +341,12 @@ public class IncomingVideoCallActivity extends AppCompatActivity {
         // Writing null under callerId deletes the caller's entry, so the other side sees the call
         // end too.
         callRef.child(callerId).setValue(null);
-        final DatabaseReference mDatabaseReference = FirebaseDatabase.getInstance().getReference().child("Friend Video");
 
         audioManager.abandonAudioFocus(focusListener);
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        new CallEntryRemover(mDatabaseReference).remove(username);
+        new CallEntryRemover(callRef).remove(username);
 
         // finish() inside onDestroy has no further effect, because the activity is already
         // finishing.

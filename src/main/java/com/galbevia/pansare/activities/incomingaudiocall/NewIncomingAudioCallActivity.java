@@ -56,6 +56,7 @@ import com.google.firebase.database.DatabaseReference;
 import utils.IdGenerator;
 
 import web.LoadUrlRunnable;
+import com.galbevia.pansare.LongClickBlocker;
 
 /**
  * Full-screen incoming audio call that runs the call page in a WebView, watches the call node
@@ -137,9 +138,6 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 return;
             }
 
-            // resultCode is already RESULT_OK here, so result is null only when data is null.
-            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-
             if (mfilePathCallback != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             {
                 // The callback must be cleared once it has been answered; WebView takes each file
@@ -179,9 +177,8 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         setContentView(binding.root);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The wake lock is acquired without a timeout and is released in onDestroy.
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
         wakeLock.acquire();
-        this.wakeLock = wakeLock;
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
@@ -227,7 +224,6 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         view.setWebViewClient(new WebViewClient());
 
         settings.setSupportZoom(false);
-        view.canGoBack();
 
         //sets the user agent
         String userAgent = settings.getUserAgentString();
@@ -306,14 +302,13 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE: {
                             // In this case, web chrome client should request permssion user for uses microphone
                             if (request != null) {
-                                Activity mActivity = NewIncomingAudioCallActivity.this;
-                                String origin = request.getOrigin().toString();
+                                Activity activity = NewIncomingAudioCallActivity.this;
                                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     // Should we show an explanation?
-                                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.RECORD_AUDIO)) {
+                                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
                                         // No explanation needed; request the permission
-                                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                                     }
                                     // With a rationale due no prompt is shown, so the page's
                                     // request is refused.
@@ -391,9 +386,9 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                         if (snapshot != null && snapshot.getValue() != null) {
                             friendName = snapshot.getValue().toString();
                             binding.friendNameText.setText(snapshot.getValue().toString());
-                            Intent si = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
-                            si.putExtra("friendname", "Active Call " + snapshot.getValue().toString());
-                            ContextCompat.startForegroundService(NewIncomingAudioCallActivity.this, si);
+                            Intent serviceIntent = new Intent(NewIncomingAudioCallActivity.this, ExampleService.class);
+                            serviceIntent.putExtra("friendname", "Active Call " + snapshot.getValue().toString());
+                            ContextCompat.startForegroundService(NewIncomingAudioCallActivity.this, serviceIntent);
                         }
                     }
                 });
@@ -480,12 +475,11 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 if (connectionListener != null) {
                     callRef.child(creatorId).removeEventListener(connectionListener);
                 }
-                DatabaseReference me = DatabaseRefs.reference("Friend Audio");
                 audioManager.abandonAudioFocus(audioFocusListener);
-                CallEntryRemover audioClass2 = new CallEntryRemover(me);
+                CallEntryRemover entryRemover = new CallEntryRemover(callRef);
                 // The end button terminates the call with friendUserId, while onDestroy terminates
                 // it with creatorId.
-                audioClass2.remove(friendUserId);
+                entryRemover.remove(friendUserId);
                 NewIncomingAudioCallActivity.this.endCall();
 
 
@@ -508,14 +502,13 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
         }
         // Clears the call node keyed by the creator's id.
         callRef.child(creatorId).setValue(null);
-        DatabaseReference users = FirebaseDatabase.getInstance().getReference().child("Friend Audio");
 
         audioManager.abandonAudioFocus(audioFocusListener);
         // Speaker and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        CallEntryRemover audioClass = new CallEntryRemover(users);
-        audioClass.remove(creatorId);
+        CallEntryRemover entryRemover = new CallEntryRemover(callRef);
+        entryRemover.remove(creatorId);
         finish();
 
     }

@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import receivers.BluetoothStateReceiver;
+import com.galbevia.pansare.LongClickBlocker;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -79,20 +80,18 @@ public class NewMeetingActivity extends AppCompatActivity {
         setContentView(binding.root);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest build4 = adRequestBuilder.build();
-        binding.adView.loadAd(build4);
+        AdRequest adRequest = adRequestBuilder.build();
+        binding.adView.loadAd(adRequest);
 
         PowerManager powerMgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = powerMgr.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
-        wl.acquire();
-        wakeLock = wl;
+        wakeLock = powerMgr.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getSimpleName());
+        wakeLock.acquire();
 
 
 // For unlocking keyguard
         KeyguardManager keyguardMgr = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardMgr.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock = keyguardMgr.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
-        this.keyguardLock = keyguardLock;
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
@@ -100,12 +99,8 @@ public class NewMeetingActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        String currentFormattedDateTime = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault()).format(new Date());
-
         MediaPlayer.create(this, R.raw.disconected);
 
-        FirebaseDatabase.getInstance().getReference().child("Friend Audio");
-        FirebaseAuth.getInstance().getUid();
 
 
 
@@ -113,7 +108,6 @@ public class NewMeetingActivity extends AppCompatActivity {
         binding.switchCameraButton.setVisibility(View.GONE);
         binding.videoContainer.setVisibility(View.GONE);
         binding.localVideoView.setVisibility(View.GONE);
-        String incoming = getIntent().getStringExtra("incoming");
          roomId = getIntent().getStringExtra("roomid");
          friendName = getIntent().getStringExtra("friendname");
          profileImage = getIntent().getStringExtra("profile");
@@ -131,10 +125,9 @@ public class NewMeetingActivity extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient());
         webSettings.setSupportZoom(false);
-        boolean b = webView.canGoBack();
-        String UserAgent = String.format("%s [%s/%s]",webSettings.getUserAgentString(), "App Android", "2.3.35");
-        webSettings.setUserAgentString(UserAgent);
-        webView.setOnLongClickListener(new LongClickConsumer());
+        String userAgent = String.format("%s [%s/%s]",webSettings.getUserAgentString(), "App Android", "2.3.35");
+        webSettings.setUserAgentString(userAgent);
+        webView.setOnLongClickListener(new LongClickBlocker());
 
 
 
@@ -143,10 +136,7 @@ public class NewMeetingActivity extends AppCompatActivity {
 
 
 
-        String audiourl = IdGenerator.getPref(NewMeetingActivity.this,"audiourl")+roomId+"?userName="+IdGenerator.getPref(NewMeetingActivity.this,"userName");
-
-
-        String friendName = getIntent().getStringExtra("paid");
+        String audioUrl = IdGenerator.getPref(NewMeetingActivity.this,"audiourl")+roomId+"?userName="+IdGenerator.getPref(NewMeetingActivity.this,"userName");
 
 
 
@@ -162,7 +152,7 @@ public class NewMeetingActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
-        webView.loadUrl(audiourl);
+        webView.loadUrl(audioUrl);
 
         webView.setWebViewClient(new WebViewClient(){
             @SuppressWarnings("deprecation")
@@ -330,14 +320,14 @@ public class NewMeetingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (muted) {
                     muted = false;
-                    String urlMute = "javascript:toggleAudio(\"true\")";
-                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, urlMute));
+                    String unmuteScript = "javascript:toggleAudio(\"true\")";
+                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, unmuteScript));
 
                     binding.muteButton.setImageResource(R.drawable.btn_unmute_normal);
                 } else {
                     muted = true;
-                    String urlUnmute = "javascript:toggleAudio(\"false\")";
-                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, urlUnmute));
+                    String muteScript = "javascript:toggleAudio(\"false\")";
+                    binding.webView.post(new LoadUrlRunnable(NewMeetingActivity.this, muteScript));
                     binding.muteButton.setImageResource(R.drawable.btn_mute_normal);
                 }
             }

@@ -117,28 +117,20 @@ public class VideoCallActivity extends AppCompatActivity {
         View view = binding.getRoot();
         setContentView(view);
 
-        getApplication().getBaseContext();
         binding.endCallButton.setVisibility(View.GONE);
-
-
-        FirebaseDatabase.getInstance();
-
-        new Handler();
 
 
 
         final PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
                 getClass().getSimpleName());
         wakeLock.acquire();
-        this.wakeLock = wakeLock;
 
         // Dismiss keyguard.
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
+        keyguardLock = keyguardManager.newKeyguardLock(getClass().getSimpleName());
         keyguardLock.disableKeyguard();
-        this.keyguardLock = keyguardLock;
 
         // Turn on screen.
 
@@ -175,19 +167,13 @@ public class VideoCallActivity extends AppCompatActivity {
                 AudioManager.AUDIOFOCUS_GAIN);
         disconnectSound = MediaPlayer.create(this, R.raw.disconected);
         auth = FirebaseAuth.getInstance();
-        FirebaseDatabase.getInstance().getReference().child("Friend_req");
-
-        FirebaseDatabase.getInstance().getReference().child("Friends");
 
         callRef = FirebaseDatabase.getInstance().getReference().child("Video Call");
 
         username = getIntent().getStringExtra("username");
         incomingUid = getIntent().getStringExtra("incoming");
         caller = getIntent().getStringExtra("createdBy");
-        getIntent().getStringExtra("Receive");
 
-    
-        Objects.requireNonNull(auth.getCurrentUser());
         currentUserId = Objects.requireNonNull(auth.getCurrentUser()).getUid();
 
         if (incomingUid == null) {
@@ -313,12 +299,11 @@ public class VideoCallActivity extends AppCompatActivity {
                     callRef.child(caller).removeEventListener(connectionListener);
                 }
 
-                DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
                 audioManager.abandonAudioFocus(videoAudioFocusListener);
 
 
-                CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
-                roomLeaver.remove(username);
+                CallEntryRemover entryRemover = new CallEntryRemover(callRef);
+                entryRemover.remove(username);
 
                 finishCall();
 
@@ -413,7 +398,7 @@ public class VideoCallActivity extends AppCompatActivity {
         if (bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
         }
-        neededDestroy();
+        releaseCall();
     }
 
     @Override
@@ -427,7 +412,7 @@ public class VideoCallActivity extends AppCompatActivity {
 
     public boolean isDestroyed = false;
 
-    private void neededDestroy() {
+    private void releaseCall() {
 
 
         isDestroyed = true; // Mark the activity as destroyed
@@ -438,15 +423,14 @@ public class VideoCallActivity extends AppCompatActivity {
         }
         callRef.child(caller).setValue(null);
 
-        DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
         audioManager.abandonAudioFocus(videoAudioFocusListener);
         // Speaker, Bluetooth route and call mode go back to normal once the call is over.
         audioManager.setSpeakerphoneOn(false);
         audioManager.stopBluetoothSco();
         audioManager.setBluetoothScoOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
-        roomLeaver.remove(username);
+        CallEntryRemover entryRemover = new CallEntryRemover(callRef);
+        entryRemover.remove(username);
         finish();
     }
 

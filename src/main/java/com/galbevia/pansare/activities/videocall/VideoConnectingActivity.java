@@ -44,7 +44,7 @@ public class VideoConnectingActivity extends AppCompatActivity {
             if (ViewBindings.findChildViewById(view, R.id.textView13) != null) {
                 missingId = R.id.textView4;
                 if (ViewBindings.findChildViewById(view, R.id.textView4) != null) {
-                    setContentView((ConstraintLayout) view);
+                    setContentView(view);
                     auth = FirebaseAuth.getInstance();
                     database = FirebaseDatabase.getInstance();
 
@@ -72,7 +72,6 @@ public class VideoConnectingActivity extends AppCompatActivity {
         room.put("isAvailable", true);
         room.put("status", 0);
 
-       FirebaseDatabase.getInstance().getReference().child("Video Call");
        activity.database.getReference().child("Video Call").child(activity.currentUserId).setValue(room).addOnSuccessListener(new CallCreatedListener(activity));
 
     }
@@ -81,8 +80,8 @@ public class VideoConnectingActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         DatabaseReference dbref = FirebaseDatabase.getInstance().getReference().child("Video Call");
-        CallEntryRemover roomLeaver = new CallEntryRemover(dbref);
-        roomLeaver.remove(auth.getUid());
+        CallEntryRemover entryRemover = new CallEntryRemover(dbref);
+        entryRemover.remove(auth.getUid());
         finish();
     }
 }
