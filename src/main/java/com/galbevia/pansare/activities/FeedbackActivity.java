@@ -34,7 +34,7 @@ import vb.SureListener;
 public class FeedbackActivity extends AppCompatActivity {
 
     public FeedbackBinding binding;
-    public String friendName, friendProfile, FriendUid, friendToken;
+    public String friendName, friendProfile, friendUid, friendToken;
     public com.google.firebase.auth.FirebaseUser currentUser;
     public DatabaseReference rootRef, friendRef;
     public FirebaseDatabase database;
@@ -52,16 +52,14 @@ public class FeedbackActivity extends AppCompatActivity {
         binding = FeedbackBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getApplication().getBaseContext();
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         Intent intent = getIntent();
         database = FirebaseDatabase.getInstance();
 
-        FriendUid = intent.getStringExtra("frienduid");
+        friendUid = intent.getStringExtra("frienduid");
         friendProfile = intent.getStringExtra("friendprofile");
         friendName = intent.getStringExtra("friendname");
-        intent.getStringExtra("call_type");
         byMeDisconnect = intent.getBooleanExtra("callendbyme", true);
         talkingMinutes = intent.getIntExtra("talkingmin", 0);
 
@@ -72,11 +70,11 @@ public class FeedbackActivity extends AppCompatActivity {
         progress.setCancellable(false);
 
         rootRef = FirebaseDatabase.getInstance().getReference();
-        friendRef = rootRef.child("profiles").child(FriendUid);
+        friendRef = rootRef.child("profiles").child(friendUid);
         DatabaseReference currentUserRef = rootRef.child("profiles").child(currentUser.getUid());
 
         // reads the friend's push token once
-        database.getReference().child("profiles").child(FriendUid).child("token")
+        database.getReference().child("profiles").child(friendUid).child("token")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {

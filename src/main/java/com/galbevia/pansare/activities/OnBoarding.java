@@ -25,7 +25,7 @@ public class OnBoarding extends AppCompatActivity {
         Pair[] pair=new Pair[1];
         pair[0]=new Pair<View,String>(findViewById(R.id.get_started_btn),"letsgetstarted");
 
-        if(android.os.Build.VERSION.SDK_INT>=21) {
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions ab=ActivityOptions.makeSceneTransitionAnimation(OnBoarding.this,pair);
             startActivity(intent,ab.toBundle());
             finishAffinity();

@@ -32,7 +32,7 @@ public class ProfileSettings extends AppCompatActivity {
             id = R.id.change_email;
             if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.close;
-            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) break missingView;
             id = R.id.img;
             if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
@@ -43,10 +43,10 @@ public class ProfileSettings extends AppCompatActivity {
             id = R.id.img92;
             if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
             id = R.id.invite;
-            ConstraintLayout invite = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout invite = ViewBindings.findChildViewById(rootView, id);
             if (invite == null) break missingView;
             id = R.id.privacy;
-            ConstraintLayout privacy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout privacy = ViewBindings.findChildViewById(rootView, id);
             if (privacy == null) break missingView;
             id = R.id.since;
             if (ViewBindings.findChildViewById(rootView, id) == null) break missingView;
@@ -85,14 +85,14 @@ public class ProfileSettings extends AppCompatActivity {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String lin ="\n https://play.google.com/store/apps/details?id=com.example.opentalk ";
+                    String link ="\n https://play.google.com/store/apps/details?id=com.example.opentalk ";
 
                     String body = "Hey!,I'm using open talk App to learn ENGLISH, Open Talk provide Free Voice and Video Call's Click the link to Download app";
 
                     String subject = "Download Open Talk";
 
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, body+lin);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, body+link);
                     startActivity(Intent.createChooser(sendIntent, "Share using"));
                 }
             });

@@ -54,9 +54,7 @@ public class RandomCallActivity extends AppCompatActivity
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ConnectingLayoutBinding binding = ConnectingLayoutBinding.inflate(getLayoutInflater());
-        // The binding root is the layout's top ConstraintLayout, so that is what gets set as
-        // content.
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
         // get the current auth
         auth = FirebaseAuth.getInstance();
         // reference to the "Audio Test" node

@@ -80,11 +80,11 @@ public class RoomActivity extends AppCompatActivity {
         // Each lookup nests inside the previous one, so only the first absent view is reported, in
         // layout order.
         if (ViewBindings.findChildViewById(view, R.id.createRoomBtn) != null) {
-            LinearLayout emptyRooms = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyRooms);
+            LinearLayout emptyRooms = ViewBindings.findChildViewById(view, R.id.emptyRooms);
             if (emptyRooms != null) {
                 if (ViewBindings.findChildViewById(view, R.id.linearLayout13) != null) {
                     if (ViewBindings.findChildViewById(view, R.id.lottieAnimationView11) != null) {
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recview);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recview);
                         if (recyclerView != null) {
                             if (ViewBindings.findChildViewById(view, R.id.roomTittle4) != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
@@ -99,14 +99,11 @@ public class RoomActivity extends AppCompatActivity {
                                 createRoomButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        CreateRoomDialog roomActivity = new CreateRoomDialog();
-                                        roomActivity.show(RoomActivity.this.getSupportFragmentManager(), "room");
+                                        CreateRoomDialog createRoomDialog = new CreateRoomDialog();
+                                        createRoomDialog.show(RoomActivity.this.getSupportFragmentManager(), "room");
                                     }
                                 });
                                 userPrefs = getSharedPreferences("userData", Context.MODE_PRIVATE);
-                                // The editor is created but never committed, so the preferences
-                                // stay unchanged.
-                                userPrefs.edit();
                                 return;
                             }
                             missingId = R.id.roomTittle4;
@@ -137,9 +134,9 @@ public class RoomActivity extends AppCompatActivity {
         stopService(new Intent(this, ExampleService.class));
         // Falls back to "" if no user name is saved; the sync then runs with an empty name.
         String name = userPrefs.getString("userName", "");
-        RoomSyncTask roomManager = new RoomSyncTask(this, name);
+        RoomSyncTask syncTask = new RoomSyncTask(this, name);
         // Runs on its own thread so the sync does not block the UI; every resume starts a new one.
-        new Thread(roomManager).start();
+        new Thread(syncTask).start();
     }
 
 }

@@ -109,19 +109,17 @@ public class RoomUsersActivity extends AppCompatActivity {
         roomId = getIntent().getStringExtra("roomid");
         String url = getIntent().getStringExtra("url");
         String hostname = getIntent().getStringExtra("hostname");
-        String roomtittle = getIntent().getStringExtra("roomtittle");
-        String roomdis = getIntent().getStringExtra("roomdescription");
-        String lvl = getIntent().getStringExtra("level");
-        String duration = getIntent().getStringExtra("duration");
+        String roomTitle = getIntent().getStringExtra("roomtittle");
+        String roomDescription = getIntent().getStringExtra("roomdescription");
 
 
 
         // Starts the ongoing service that carries the room title and description. The title is
         // prefixed with "Openhouse ".
-        Intent i2 = new Intent(RoomUsersActivity.this, ExampleService.class);
-        i2.putExtra("friendname", "Openhouse " + roomtittle);
-        i2.putExtra("message", roomdis);
-        ContextCompat.startForegroundService(RoomUsersActivity.this, i2);
+        Intent serviceIntent = new Intent(RoomUsersActivity.this, ExampleService.class);
+        serviceIntent.putExtra("friendname", "Openhouse " + roomTitle);
+        serviceIntent.putExtra("message", roomDescription);
+        ContextCompat.startForegroundService(RoomUsersActivity.this, serviceIntent);
 
         userName = getIntent().getStringExtra("name");
 
@@ -204,7 +202,7 @@ public class RoomUsersActivity extends AppCompatActivity {
         });
 
         binding.hostName.setText(hostname);
-        binding.roomTittle.setText(roomtittle);
+        binding.roomTittle.setText(roomTitle);
         // A room's id equals its host's uid, so the current user is the host exactly when these
         // match. The host deletes the room instead of leaving it.
         if(auth.getCurrentUser().getUid().equals(roomId)){
@@ -226,17 +224,16 @@ public class RoomUsersActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String mRoomId = roomId;
                             // This toast appears before any of the removals below have finished.
                             Toast.makeText(RoomUsersActivity.this,"Room Deleted Successfully",Toast.LENGTH_SHORT).show();
                             //Delete data into realtime database
                             DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("Room Ban List");
-                            dbRef.child(mRoomId).setValue(null);
+                            dbRef.child(roomId).setValue(null);
                             DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Room User List");
-                            userRef.child(mRoomId).setValue(null);
+                            userRef.child(roomId).setValue(null);
 
                             dbRef = FirebaseDatabase.getInstance().getReference("Room List");
-                            dbRef.child(mRoomId).setValue(null).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            dbRef.child(roomId).setValue(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {
                                     // isLeaving must be true before onBackPressed is called, or
@@ -261,11 +258,10 @@ public class RoomUsersActivity extends AppCompatActivity {
 
             }
         });
-        String name = userName;
-        RoomUsersLoader runapp = new RoomUsersLoader(RoomUsersActivity.this,roomId,url,name);
+        RoomUsersLoader usersLoader = new RoomUsersLoader(RoomUsersActivity.this,roomId,url,userName);
         // The room loader runs on its own thread, so the UI thread is not blocked while it sets
         // things up.
-        new Thread(runapp).start();
+        new Thread(usersLoader).start();
     }
     // On Leave for leave room
     @Override
@@ -294,10 +290,10 @@ public class RoomUsersActivity extends AppCompatActivity {
 
         // The web view may already be destroyed by the leave flow, so destroy can be called twice.
         binding.mwebview.destroy();
-        DatabaseReference roomUsersRef1 = FirebaseDatabase.getInstance().getReference("Room User List");
+        DatabaseReference roomUserListRef = FirebaseDatabase.getInstance().getReference("Room User List");
         // Removes the current user from the room's active users on every destroy, including a
         // leave. For a deleted room this writes beneath a node that was already removed.
-        roomUsersRef1.child(roomId).child("active users").child(auth.getCurrentUser().getUid()).setValue(null);
+        roomUserListRef.child(roomId).child("active users").child(auth.getCurrentUser().getUid()).setValue(null);
     }
 
 
@@ -338,14 +334,5 @@ public class RoomUsersActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
-            if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
-                    if (resultCode == Activity.RESULT_OK) {
-                        data.getData();
-                    }
-                }
-            }
-        }
     }
 }
