@@ -72,10 +72,7 @@ public class Login extends AppCompatActivity {
             firebaseMessaging = FirebaseMessaging.getInstance();
         }
 
-        Task tokenTask;
-        tokenTask = firebaseMessaging.getToken();
-
-        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
+        firebaseMessaging.getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 // When task.isSuccessful() is false, nothing is stored or sent.
@@ -107,15 +104,13 @@ public class Login extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 (RESULT_CANCELED) only changes the dialog text; no sign-in is
-        // attempted.
-        if (resultCode != 0) {
+        // A cancelled result only changes the dialog text; no sign-in is attempted.
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == this.requestCode) {
                 // Read the sign-in result carried by the returned intent
                 // A missing intent or missing account yields a result with no account. A status
                 // supplied by the intent is kept when present.
-                Task googleSignInAccountTask;
-                googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
+                Task<GoogleSignInAccount> googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // A result with no account holds the failure instead: it is shown, as a failed
                 // Firebase sign-in is, and the user can try again.
                 if (!googleSignInAccountTask.isSuccessful()) {
@@ -125,7 +120,7 @@ public class Login extends AppCompatActivity {
                     Toast.makeText(this, googleSignInAccountTask.getException().getMessage(), Toast.LENGTH_LONG).show();
                     return;
                 }
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) googleSignInAccountTask.getResult();
+                GoogleSignInAccount googleSignInAccount = googleSignInAccountTask.getResult();
                 // The credential is built from the account's id token. GoogleSignInCompleteListener
                 // handles the outcome of auth.signInWithCredential.
                 AuthCredential authCredential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
@@ -156,8 +151,6 @@ public class Login extends AppCompatActivity {
         }
 
         GoogleSignInOptions gso = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        new HashSet<>();
-        new HashMap<>();
         Preconditions.checkNotNull(gso);
         String clientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(clientId);
@@ -172,8 +165,7 @@ public class Login extends AppCompatActivity {
                 // Sign-in starts only after the privacy checkbox is ticked.
                 if (privacyCheckBox.isChecked()) {
                     // Build the sign-in intent that matches the client's implementation mode
-                    Intent signInIntent;
-                    signInIntent = googleSignInClient.getSignInIntent();
+                    Intent signInIntent = googleSignInClient.getSignInIntent();
                     // The field requestCode (11) must match the check in onActivityResult, which
                     // compares against this.requestCode.
                     startActivityForResult(signInIntent, requestCode);
