@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,10 +116,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
      * Calling it twice without detaching leaves the earlier listener attached to its old
      * reference.
      */
-    public static void loadMessages(final SupportChatActivity SupportChatActivity, final String chatId) {
-        final String stringExtra = SupportChatActivity.getIntent().getStringExtra("hisId");
-        SupportChatActivity.messages = new ArrayList();
-        (SupportChatActivity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
+    public static void loadMessages(final SupportChatActivity activity, final String chatId) {
+        final String stringExtra = activity.getIntent().getStringExtra("hisId");
+        activity.messages = new ArrayList();
+        (activity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(activity.chatListener = new ChatMessagesListener(activity,stringExtra));
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
     public BottomSheetDialog mediaBottomSheet;
@@ -135,18 +136,17 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
      * on the main thread. If the media type fails to parse, the body is built with a null type.
      */
     public final String sendNotification(final String s) {
-        MediaType parse = null;
+        MediaType mediaType = null;
         try {
-            parse = MediaType.get("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException ex) {}
-        final RequestBody parse2 = RequestBody.create(parse, s);
+        final RequestBody body = RequestBody.create(mediaType, s);
         final Request.Builder builder = new Request.Builder();
         builder.url("https://fcm.googleapis.com/fcm/send");
-        builder.method("POST", parse2);
+        builder.method("POST", body);
         builder.addHeader("Authorization", "key=YOUR_FCM_SERVER_KEY");
         final Request request = builder.build();
-        final OkHttpClient httpClient = this.httpClient;
         try {
             return httpClient.newCall(request).execute().body().string();
         }
@@ -202,7 +202,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     public final void onActivityResult(final int n, final int n2, final Intent intent) {
         // Request 1000 is the image picker. The bitmap is decoded but not kept, and a read error
         // is only logged.
-        if (n2 == -1 && n == 1000) {
+        if (n2 == RESULT_OK && n == 1000) {
             final Uri data = intent.getData();
             try {
                 MediaStore.Images.Media.getBitmap(this.getContentResolver(), data);
@@ -211,18 +211,13 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 ex.printStackTrace();
             }
         }
-        // Request 1 is the video picker. It needs both an intent and a URI before it reads the
-        // data.
-        if (n == 1 && n2 == -1 && intent != null && intent.getData() != null) {
-            intent.getData();
-        }
         super.onActivityResult(n, n2, intent);
     }
 
     public final void onBackPressed() {
         // This counts activities in the top task. If this screen is the only one, going back would
         // close the app, so it opens MainActivity and clears the task instead.
-        final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService("activity")).getRunningTasks(10);
+        final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getRunningTasks(10);
         Log.i("TAG", "This is last activity in the stack" + runningTasks.get(0).numActivities);
         boolean b = false;
         if (runningTasks.get(0).numActivities == 1) {
@@ -301,19 +296,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // The flags keep the screen on (128) and block screenshots and recording of the window
-        // (FLAG_SECURE, 8192).
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(8192, 8192);
+        // The flags keep the screen on and block screenshots and recording of the window.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.setContentView(R.layout.activity_support_chat);
         final Intent intent = this.getIntent();
         SupportChatActivity.friendId = intent.getStringExtra("hisId");
-        final long currentTimeMillis = System.currentTimeMillis();
         this.messagesList = this.findViewById(R.id.rv);
         this.profileImage = this.findViewById(R.id.circleImageView2);
         this.backButton = this.findViewById(R.id.back);
-        this.userPrefs = this.getSharedPreferences("userData", 0);
-        final SharedPreferences.Editor edit = this.userPrefs.edit();
+        this.userPrefs = this.getSharedPreferences("userData", MODE_PRIVATE);
         this.blockLayout = this.findViewById(com.galbevia.pansare.R.id.block);
         this.sendButton = this.findViewById(R.id.send);
         this.chatBackground = this.findViewById(R.id.chat_bg);
@@ -413,10 +405,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                         textView.setText((CharSequence) "");
                     }
                     else {
-                        new TimeAgo();
                         textView.setVisibility(View.VISIBLE);
                         final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
-                        SupportChatActivity.this.getApplicationContext();
                         textView.setText((CharSequence) ("Active " + TimeAgo.getTimeAgo(parseLong)));
                     }
                 }
@@ -445,10 +435,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                             textView.setText("");
                         }
                         else {
-                            new TimeAgo();
                             textView.setVisibility(View.VISIBLE);
                             final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
-                            SupportChatActivity.this.getApplicationContext();
                             textView.setText("Active " + TimeAgo.getTimeAgo(parseLong));
                         }
                     }
@@ -606,10 +594,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 hashMap.put("isSeen", false);
                 hashMap.put("timestamp", "" + currentTimeMillis);
                 hashMap.put("type", "text");
-                Query chatsRef = rootRef.child("Support Chat").child(SupportChatActivity.this.chatId);
+                DatabaseReference chatsRef = rootRef.child("Support Chat").child(SupportChatActivity.this.chatId);
                 // The message is stored under a locally generated push key that uses the database
                 // clock, so messages sort by send time.
-                ((DatabaseReference) chatsRef).child(nextPushId(System.currentTimeMillis())).setValue((Object) hashMap);
+                chatsRef.child(nextPushId(System.currentTimeMillis())).setValue(hashMap);
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
