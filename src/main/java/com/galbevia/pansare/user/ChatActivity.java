@@ -143,9 +143,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_chat);
 
         hisId = getIntent().getStringExtra("hisId");
-        long unixTime = System.currentTimeMillis();
         userPrefs = getSharedPreferences("userData", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = userPrefs.edit();
 
         messagesList = (RecyclerView)findViewById(R.id.rv);
         hisImageView = (RoundedCornerImageView) findViewById(R.id.circleImageView2);
@@ -164,7 +162,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         hisMessageText = (TextView) findViewById(R.id.hismsg);
         blockText = (TextView) findViewById(R.id.block_text);
 
-        final ImageView videoCallButton1 = (ImageView) findViewById(R.id.camera);
         nameText = (TextView)findViewById(R.id.name);
         voiceCallButton = (ImageView)findViewById(R.id.voice);
         videoCallButton = (ImageView)findViewById(R.id.video);
@@ -433,14 +430,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     connectButton.setVisibility(View.VISIBLE);
                     // chatId is assigned before the loader starts because the sender and connect
                     // button also read it. A send before this callback does nothing.
-                    LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
-                    new Thread(AsynTask).start();
+                    LoadMessagesTask loadTask = new LoadMessagesTask(ChatActivity.this, chatId);
+                    new Thread(loadTask).start();
                 } else {
                     ChatListItem chatListItem = dataSnapshot.getValue(ChatListItem.class);
                     chatId = chatListItem.getChatId().toString();
                     connectButton.setVisibility(View.VISIBLE);
-                    LoadMessagesTask AsynTask = new LoadMessagesTask(ChatActivity.this, chatId);
-                    new Thread(AsynTask).start();
+                    LoadMessagesTask loadTask = new LoadMessagesTask(ChatActivity.this, chatId);
+                    new Thread(loadTask).start();
                 }
 
             }
@@ -524,8 +521,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         String message = messageText;
                         String comment = message;
                         String timestamp = "" + System.currentTimeMillis();
-                        Intent intent = getIntent();
-                        String hisUID = intent.getStringExtra("hisId");
                         final DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference();
                         // Stores the latest outgoing text with a time suffix under "Comeback
                         // Message"/chatId/myId, overwriting the previous value.
@@ -568,11 +563,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         } catch (IllegalArgumentException e) {
             // An unparsable media type leaves the body without one
         }
-        RequestBody build = RequestBody.create(mediaType,content);
+        RequestBody body = RequestBody.create(mediaType,content);
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://fcm.googleapis.com/fcm/send");
-        requestBuilder.method("POST", build);
+        requestBuilder.method("POST", body);
         requestBuilder.addHeader("Authorization", "key=<FCM_SERVER_KEY>");
         Request request = requestBuilder.build();
 
@@ -597,10 +592,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-
-        }
-        if (requestCode == 1 && resultCode == RESULT_OK && null != data && null != data.getData()) {
-            Uri uriVideo = data.getData();
 
         }
         super.onActivityResult(requestCode, resultCode, data);

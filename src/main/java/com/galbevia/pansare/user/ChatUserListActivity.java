@@ -85,8 +85,8 @@ public class ChatUserListActivity extends AppCompatActivity {
 
         friendsList.smoothScrollToPosition(0);
         friendsRef = DatabaseRefs.reference("Friends").child(currentUserId);
-        LoadFriendsTask AsynTask = new LoadFriendsTask(this);
-        new Thread(AsynTask).start();
+        LoadFriendsTask loadTask = new LoadFriendsTask(this);
+        new Thread(loadTask).start();
 
     }
 }

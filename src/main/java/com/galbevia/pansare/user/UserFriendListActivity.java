@@ -35,12 +35,10 @@ public class UserFriendListActivity extends AppCompatActivity {
         });
         this.friendsList.setHasFixedSize(false);
         this.friendsList.setLayoutManager(new LinearLayoutManager(this));
-        new ArrayList();
-        new ArrayList();
         final Intent intent = this.getIntent();
-        final String stringExtra = intent.getStringExtra("hisId");
-        final RelativeLayout relativeLayout = this.findViewById(R.id.empty);
-        final RelativeLayout relativeLayout2 = this.findViewById(R.id.mfriends);
-        FirebaseDatabase.getInstance().getReference("Friends").child(stringExtra).addListenerForSingleValueEvent(new FriendsListener(new ArrayList(), friendsList, relativeLayout, relativeLayout2));
+        final String hisId = intent.getStringExtra("hisId");
+        final RelativeLayout emptyLayout = this.findViewById(R.id.empty);
+        final RelativeLayout friendsLayout = this.findViewById(R.id.mfriends);
+        FirebaseDatabase.getInstance().getReference("Friends").child(hisId).addListenerForSingleValueEvent(new FriendsListener(new ArrayList(), friendsList, emptyLayout, friendsLayout));
     }
 }
