@@ -34,8 +34,8 @@ public class AudioCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.eventListener = FirebaseDatabase.getInstance().getReference().child(node).child(activity.friendUsername);
-        activity.dataListener = activity.eventListener.addValueEventListener(new ValueEventListener() {
+        activity.callRef = FirebaseDatabase.getInstance().getReference().child(node).child(activity.friendUsername);
+        activity.dataListener = activity.callRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The caller hung up before an answer.
@@ -57,7 +57,7 @@ public class AudioCallRunnable implements Runnable {
 
     public void accept() {
         stopRinging();
-        activity.eventListener.child("status").setValue(1);
+        activity.callRef.child("status").setValue(1);
         activity.startActivity(new Intent().setClassName(activity, callScreen)
                 .putExtra("username", activity.currentUserId)
                 .putExtra("incoming", activity.currentUserId)
@@ -67,7 +67,7 @@ public class AudioCallRunnable implements Runnable {
 
     public void decline() {
         stopRinging();
-        activity.eventListener.setValue(null);
+        activity.callRef.setValue(null);
         activity.finish();
     }
 
@@ -75,6 +75,6 @@ public class AudioCallRunnable implements Runnable {
     public void stopRinging() {
         activity.stopRingtone();
         activity.stopVibration();
-        activity.eventListener.removeEventListener(activity.dataListener);
+        activity.callRef.removeEventListener(activity.dataListener);
     }
 }

@@ -53,8 +53,6 @@ public class FCMService extends FirebaseMessagingService {
      */
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
         hisId = null;
         messageType = null;
 
@@ -230,8 +228,8 @@ public class FCMService extends FirebaseMessagingService {
                 Random random = new Random();
                 // The channel id is random, from "20" to "80" inclusive: nextInt(61) gives 0..60,
                 // plus 20. Over time up to 61 channels with the same name can build up.
-                String CHANNEL_ID = String.valueOf(random.nextInt(80 - 20 + 1) + 20);
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+                String channelId = String.valueOf(random.nextInt(80 - 20 + 1) + 20);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, channelId);
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
                 notificationBuilder.setContentTitle(title); // the "title" value you sent in your notification
                 notificationBuilder.setContentText(message);
@@ -245,7 +243,7 @@ public class FCMService extends FirebaseMessagingService {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
@@ -281,9 +279,9 @@ public class FCMService extends FirebaseMessagingService {
                 // each other. A repeated value overwrites an earlier notification.
                 int notificationId = random.nextInt(80 - 20 + 1) + 20;
 
-                String CHANNEL_ID = String.valueOf(notificationId);
+                String channelId = String.valueOf(notificationId);
 
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, channelId);
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
                 notificationBuilder.setContentTitle(title); // the "title" value you sent in your notification
                 notificationBuilder.setContentText(message);
@@ -296,7 +294,7 @@ public class FCMService extends FirebaseMessagingService {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
@@ -311,12 +309,12 @@ public class FCMService extends FirebaseMessagingService {
             Random random = new Random();
             int notificationId = random.nextInt(80 - 20 + 1) + 20;
 
-            String CHANNEL_ID = String.valueOf(notificationId);
+            String channelId = String.valueOf(notificationId);
 
            Bitmap bitmap = null;
             // A plain notification payload may carry an image URL. A null URL skips the download.
-            Uri mUrl = remoteMessage.getNotification().getImageUrl();
-            if (mUrl != null) {
+            Uri imageUrl = remoteMessage.getNotification().getImageUrl();
+            if (imageUrl != null) {
                 try {
                     // Concatenating with "" turns the parsed Uri back into its string form for
                     // java.net.URL.
@@ -349,7 +347,7 @@ public class FCMService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FCMService.this, channelId);
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);//a resource for your custom small icon
             notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle()); // the "title" value you sent in your notification
             notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
@@ -361,7 +359,7 @@ public class FCMService extends FirebaseMessagingService {
 
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 

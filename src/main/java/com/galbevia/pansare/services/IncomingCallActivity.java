@@ -59,7 +59,7 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
     public LottieAnimationView acceptButton, rejectButton;
     public MediaPlayer ringtonePlayer;
     public boolean ringEnabled = false, vibrateEnabled = false;
-    public DatabaseReference eventListener;
+    public DatabaseReference callRef;
     public String callTime;
     public Vibrator vibrator;
     public AudioManager audioManager;
@@ -93,8 +93,6 @@ public class IncomingCallActivity extends AppCompatActivity implements MediaPlay
         // Acquired with no timeout. onPause is the only place that releases it.
         wakeLock.acquire();
 
-
-        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
         auth = FirebaseAuth.getInstance();
         currentUserId = auth.getUid();
