@@ -34,10 +34,7 @@ public class GetData extends AppCompatActivity {
         setContentView(R.layout.activity_get_data);
 
         // Bind the recycler view defined in the layout
-       recyclerView =(RecyclerView) findViewById(R.id.recyclerview);
-
-        new OkHttpClient();
-       FirebaseAuth.getInstance();
+       recyclerView = findViewById(R.id.recyclerview);
 
     }
 
@@ -45,7 +42,6 @@ public class GetData extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        FirebaseDatabase.getInstance();
         userList = new ArrayList<>();
         // The list is reloaded on every resume, so rows added elsewhere appear when returning. The
         // empty ArrayList above is replaced at once.

@@ -32,8 +32,6 @@ public class UpdateData extends AppCompatActivity {
         nameEditText.setText(getIntent().getExtras().getString("name"));
         addressEditText.setText(getIntent().getExtras().getString("address"));
         phoneEditText.setText(getIntent().getExtras().getString("phoneno"));
-        // The "id" extra is read but its value is not kept.
-        getIntent().getExtras().getString("id");
 
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override

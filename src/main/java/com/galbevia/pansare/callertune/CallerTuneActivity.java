@@ -52,7 +52,6 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
 
 
     public CallerTuneActivity() {
-        new Handler();
         uiHandler = new Handler();
     }
 
@@ -210,10 +209,8 @@ public class CallerTuneActivity extends AppCompatActivity implements View.OnClic
         // checked for presence only.
         binding = new ActivityCallerTuneBinding((ConstraintLayout) rootView, preview, songName, title);
         setContentView(rootView);
-        getApplication().getBaseContext();
 
         userId = FirebaseAuth.getInstance().getUid();
-        FirebaseDatabase.getInstance();
         profilesRef = FirebaseDatabase.getInstance().getReference().child("profiles");
         // Html.fromHtml colours only the "tune" part of the heading red.
         binding.tittle.setText(Html.fromHtml("open" + "<font color='#FF0000'>tune</font>"));

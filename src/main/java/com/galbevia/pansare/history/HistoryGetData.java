@@ -54,7 +54,6 @@ public class HistoryGetData extends AppCompatActivity {
         // the user returns here.
         historyItems = HistoryDatabaseClass.getInstance(getApplicationContext()).historyDao().getAll();
 
-        getApplicationContext();
         // A new adapter is set each time so the list reflects the latest query.
         historyList.setAdapter(new HistoryAdapter(historyItems, new HistoryItemListener(this)));
 
