@@ -20,7 +20,7 @@ public class MyApp extends Application {
         networkCallback = new NetworkStateCallback(this);
         // The callback is registered for every network type, since the request is built with no
         // capabilities or transports.
-        ConnectivityManager connectivityManager = (ConnectivityManager) networkCallback.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) networkCallback.context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
         }
@@ -52,7 +52,7 @@ public class MyApp extends Application {
     public final void onTerminate() {
         super.onTerminate();
         // Must unregister the same instance that onCreate registered.
-        ConnectivityManager connectivityManager = (ConnectivityManager) networkCallback.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) networkCallback.context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
