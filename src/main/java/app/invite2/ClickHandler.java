@@ -174,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
          // time picked on the device be turned into server time.
          Query offsetQuery = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset");
          roomFragment.cardColour = 0;
-         roomFragment.mainActivity.l();
+         roomFragment.mainActivity.onCreateRoomOrHangUp();
          // One-element arrays act as mutable holders that the listeners below share and update.
          String[] roomType = new String[]{"GLOBAL"};
          long[] startTimes = new long[1];

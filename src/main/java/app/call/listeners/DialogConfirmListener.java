@@ -52,7 +52,7 @@ public final class DialogConfirmListener
             }
             case 1: {
                 IncomingVideoCallFragment incomingVideoCallFragment = (IncomingVideoCallFragment) this.fragment;
-                incomingVideoCallFragment.mainActivity.l();
+                incomingVideoCallFragment.mainActivity.onCreateRoomOrHangUp();
                 CallTimerViewModel callTimer = incomingVideoCallFragment.viewModel;
                 // The tick callback is removed only while running, and the flag is cleared so a
                 // second hang-up skips the removal.

@@ -2,6 +2,7 @@ package com.galbevia.pansare;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +23,6 @@ import com.galbevia.pansare.bean.SelfUserBean;
 import com.galbevia.pansare.bean.SettingsBean;
 import app.binding.ActivityMainBinding;
 import com.galbevia.pansare.prelogin.PreLoginActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
         navController = navHostFragment.getNavController();
-        ((BottomNavigationView) binding.navView).setOnItemSelectedListener(item -> {
+        binding.navView.setOnItemSelectedListener(item -> {
             navController.navigate(item.getItemId(), null, new NavOptions.Builder().setLaunchSingleTop(true)
                     .setPopUpTo(navController.getGraph().getStartDestinationId(), false).build());
             return true;
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogBinding.statusText.setVisibility(View.VISIBLE);
         dialogBinding.statusText.setText(video ? "Incoming Video Call" : "Incoming Audio Call");
         dialogBinding.callButton.setText("Accept");
@@ -225,8 +225,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Dashboard shortcuts: 1 opens the Home tab, 2 opens it and starts a random video call search. */
-    public void backPress(int kind) {
-        ((BottomNavigationView) binding.navView).setSelectedItemId(R.id.navigation_home);
+    public void openHome(int kind) {
+        binding.navView.setSelectedItemId(R.id.navigation_home);
         if (kind == 2) {
             navController.navigate(R.id.action_navigation_home_to_videoCallSearch);
         }
@@ -237,6 +237,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Called before the create-room dialog and on an incoming video call's hang-up. */
-    public void l() {
+    public void onCreateRoomOrHangUp() {
     }
 }

@@ -86,13 +86,13 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
         selfUser = (SelfUserBean) prefHelper.getObject(SelfUserBean.class, "user_data");
 
         binding.etSearchByUsername.setText("");
-        binding.btnVideoCall.setOnClickListener(view1 -> activity.backPress(2));
+        binding.btnVideoCall.setOnClickListener(view1 -> activity.openHome(2));
         // The two call buttons differ: video call goes back through the activity with argument 2,
         // audio call uses a shared click handler.
         binding.btnAudioCall.setOnClickListener(new app.invite2.ClickHandler(this, 5));
 
 
-        binding.tvInstantTalk2.setOnClickListener(view1 -> activity.backPress(1));
+        binding.tvInstantTalk2.setOnClickListener(view1 -> activity.openHome(1));
         binding.btnSearchByUsername.setOnClickListener(new ButtonClickListener(this, 5));
     }
 
