@@ -123,25 +123,25 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
     public BottomSheetDialog mediaBottomSheet;
-    public final void setStatus(final String s) {
-        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(s);
+    public final void setStatus(final String status) {
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(status);
     }
 
-    public final void setTypingTo(final String s) {
-        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("typingTo").setValue(s);
+    public final void setTypingTo(final String typingTo) {
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("typingTo").setValue(typingTo);
     }
 
     /**
      * Posts the JSON body synchronously and returns the response body as text, so it must not run
      * on the main thread. If the media type fails to parse, the body is built with a null type.
      */
-    public final String sendNotification(final String s) {
+    public final String sendNotification(final String json) {
         MediaType mediaType = null;
         try {
             mediaType = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException ex) {}
-        final RequestBody body = RequestBody.create(mediaType, s);
+        final RequestBody body = RequestBody.create(mediaType, json);
         final Request.Builder builder = new Request.Builder();
         builder.url("https://fcm.googleapis.com/fcm/send");
         builder.method("POST", body);
@@ -199,10 +199,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // Request 1000 is the image picker. The bitmap is decoded but not kept, and a read error
         // is only logged.
-        if (n2 == RESULT_OK && n == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             final Uri data = intent.getData();
             try {
                 MediaStore.Images.Media.getBitmap(this.getContentResolver(), data);
@@ -211,7 +211,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 ex.printStackTrace();
             }
         }
-        super.onActivityResult(n, n2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public final void onBackPressed() {
@@ -219,13 +219,13 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         // close the app, so it opens MainActivity and clears the task instead.
         final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getRunningTasks(10);
         Log.i("TAG", "This is last activity in the stack" + runningTasks.get(0).numActivities);
-        boolean b = false;
+        boolean isOnlyActivity = false;
         if (runningTasks.get(0).numActivities == 1) {
             if (runningTasks.get(0).topActivity.getClassName().equals(this.getClass().getName())) {
-                b = true;
+                isOnlyActivity = true;
             }
         }
-        if (b) {
+        if (isOnlyActivity) {
             // The message listener is detached on both paths, so no updates reach a finished
             // screen.
             if (this.chatListener != null) {
@@ -335,7 +335,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         }catch (Exception e){
 
         }
-        this.backButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 SupportChatActivity.this.onBackPressed();
             }
@@ -398,16 +398,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                     // text, or is empty. Any other value makes parseLong throw.
                     if (SupportChatActivity.userStatus.equals("online")) {
                         textView.setVisibility(View.VISIBLE);
-                        textView.setText((CharSequence) "online");
+                        textView.setText("online");
                     }
                     // An empty status clears the label, as the typing listener does.
                     else if (SupportChatActivity.userStatus.equals("")) {
-                        textView.setText((CharSequence) "");
+                        textView.setText("");
                     }
                     else {
                         textView.setVisibility(View.VISIBLE);
                         final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
-                        textView.setText((CharSequence) ("Active " + TimeAgo.getTimeAgo(parseLong)));
+                        textView.setText("Active " + TimeAgo.getTimeAgo(parseLong));
                     }
                 }
             }
@@ -425,7 +425,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 // status has arrived yet.
                 if (dataSnapshot.exists()) {
                     if (dataSnapshot.getValue().equals(SupportChatActivity.myId))
-                        textView.setText((CharSequence) "Typing...");
+                        textView.setText("Typing...");
                     else if (SupportChatActivity.userStatus != null) {
                         if (SupportChatActivity.userStatus.equals("online")) {
                             textView.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                     SupportChatActivity.this.receiverToken = dataSnapshot.getValue().toString();
                     // Every token read is appended, so the notification list gets one entry per
                     // read of this value.
-                    SupportChatActivity.this.tokens.put((Object) SupportChatActivity.this.receiverToken);
+                    SupportChatActivity.this.tokens.put(SupportChatActivity.this.receiverToken);
                 }
             }
         });
@@ -478,7 +478,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.voiceCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.voiceCallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
                     final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
@@ -493,7 +493,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        this.videoCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.videoCallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
                         final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
@@ -549,16 +549,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.messageInput.addTextChangedListener((TextWatcher) new TextWatcher() {
+        this.messageInput.addTextChangedListener(new TextWatcher() {
             public final void afterTextChanged(final Editable editable) {
             }
 
-            public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
             // Empty or whitespace-only input hides Send and clears typingTo to "noOne". Any other
             // input marks us as typing to the peer.
-            public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 if (charSequence.toString().equals("")) {
                     SupportChatActivity.this.sendButton.setVisibility(View.GONE);
                     SupportChatActivity.this.setTypingTo("noOne");
@@ -573,7 +573,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.sendButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 // Until the chat-list read has set chatId there is no chat to write to, so the
                 // text stays in the box to be sent again.
@@ -605,7 +605,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The flag is reset so that only an explicit tap triggers a notification.
                 SupportChatActivity.this.shouldNotify = false;
-                SupportChatActivity.this.messageInput.setText((CharSequence) "");
+                SupportChatActivity.this.messageInput.setText("");
             }
         });
 
@@ -698,7 +698,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         this.setStatus("online");
         // friendId must be non-null here. A missing "hisId" extra throws.
         if (SupportChatActivity.friendId.equals(SupportChatActivity.myId)) {
-            Toast.makeText(this, (CharSequence) "Click On Own Id", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Click On Own Id", Toast.LENGTH_SHORT).show();
         }
         super.onStart();
     }

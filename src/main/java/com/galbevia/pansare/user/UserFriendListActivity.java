@@ -28,7 +28,7 @@ public class UserFriendListActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_friend_list);
         this.friendsList = this.findViewById(R.id.friendslist);
-        ((ImageView) this.findViewById(R.id.back)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 UserFriendListActivity.this.onBackPressed();
             }
