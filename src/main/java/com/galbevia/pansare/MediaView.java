@@ -38,7 +38,7 @@ public class MediaView extends AppCompatActivity {
         type=it.getStringExtra("type");
         uri=it.getStringExtra("uri");
         imageView=findViewById(R.id.image);
-        videoView = (VideoView)findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         // A missing "type" extra throws here; a type other than "image" or "video" shows neither
         // view.

@@ -42,7 +42,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         webView.setLongClickable(false);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // The failed page is swapped for a blank page so the WebView error screen is not
                 // shown.
                 webView.loadUrl("about:blank");
@@ -62,7 +62,7 @@ public class PrivacyPolicy extends AppCompatActivity {
                 Toast.makeText(PrivacyPolicy.this, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
                 // This onReceivedError overload is deprecated in newer API levels; the newer one
                 // is not overridden here.
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
 

@@ -232,8 +232,8 @@ public class SpinnerActivity extends AppCompatActivity implements IUnityAdsIniti
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: [" + unityAdsInitializationError + "] " + s);
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
+        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: [" + unityAdsInitializationError + "] " + message);
         // Tries once more; a second failure leaves the reward inactive, as the spin button's dialog tells.
         if (initializationRetries++ < 1) {
             UnityAds.initialize(this.getApplicationContext(), gameId, testMode, this);

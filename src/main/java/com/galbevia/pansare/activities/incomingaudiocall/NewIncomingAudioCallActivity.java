@@ -291,8 +291,8 @@ public class NewIncomingAudioCallActivity extends AppCompatActivity {
                 }
                 mPermissionRequest = request;
                 final String[] requestedResources = request.getResources();
-                for (String r : requestedResources) {
-                    switch (r) {
+                for (String resource : requestedResources) {
+                    switch (resource) {
                         // camera
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
                             // In this case, web chrome client should request permssion user for uses camera

@@ -144,7 +144,7 @@ public class Opengames extends AppCompatActivity {
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 webView.loadUrl("about:blank");
                 NetworkInfo[] allNetworkInfo;
                 ConnectivityManager connectivityManager = (ConnectivityManager) Opengames.this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -163,7 +163,7 @@ public class Opengames extends AppCompatActivity {
                     }
                 }
                 Toast.makeText(Opengames.this, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
 
