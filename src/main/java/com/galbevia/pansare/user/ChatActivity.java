@@ -145,28 +145,28 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         hisId = getIntent().getStringExtra("hisId");
         userPrefs = getSharedPreferences("userData", Context.MODE_PRIVATE);
 
-        messagesList = (RecyclerView)findViewById(R.id.rv);
-        hisImageView = (RoundedCornerImageView) findViewById(R.id.circleImageView2);
-        backButton = (ImageView) findViewById(R.id.back);
+        messagesList = findViewById(R.id.rv);
+        hisImageView = findViewById(R.id.circleImageView2);
+        backButton = findViewById(R.id.back);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest1 = adRequestBuilder.build();
-        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdView mAdView1 = findViewById(R.id.adView);
         mAdView1.loadAd(adRequest1);
-        blockLayout = (ConstraintLayout) findViewById(R.id.block);
-        sendButton = (ImageView)findViewById(R.id.send);
-        chatBackground = (ImageView)findViewById(R.id.chat_bg);
-        myMessageLayout = (LinearLayout) findViewById(R.id.mymsglayout);
-        hisMessageLayout = (LinearLayout) findViewById(R.id.hismsglayout);
-        connectButton = (TextView) findViewById(R.id.connectBtn);
-        myMessageText = (TextView) findViewById(R.id.mymsg);
-        hisMessageText = (TextView) findViewById(R.id.hismsg);
-        blockText = (TextView) findViewById(R.id.block_text);
+        blockLayout = findViewById(R.id.block);
+        sendButton = findViewById(R.id.send);
+        chatBackground = findViewById(R.id.chat_bg);
+        myMessageLayout = findViewById(R.id.mymsglayout);
+        hisMessageLayout = findViewById(R.id.hismsglayout);
+        connectButton = findViewById(R.id.connectBtn);
+        myMessageText = findViewById(R.id.mymsg);
+        hisMessageText = findViewById(R.id.hismsg);
+        blockText = findViewById(R.id.block_text);
 
-        nameText = (TextView)findViewById(R.id.name);
-        voiceCallButton = (ImageView)findViewById(R.id.voice);
-        videoCallButton = (ImageView)findViewById(R.id.video);
-        TextView mPresenceText = (TextView)findViewById(R.id.last_seen);
-        messageInput = (EditText)findViewById(R.id.chatEdittext);
+        nameText = findViewById(R.id.name);
+        voiceCallButton = findViewById(R.id.voice);
+        videoCallButton = findViewById(R.id.video);
+        TextView mPresenceText = findViewById(R.id.last_seen);
+        messageInput = findViewById(R.id.chatEdittext);
 
         httpClient = new OkHttpClient();
         Volley.newRequestQueue(getApplicationContext());
