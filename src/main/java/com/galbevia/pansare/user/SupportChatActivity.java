@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,38 +116,37 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
      * Calling it twice without detaching leaves the earlier listener attached to its old
      * reference.
      */
-    public static void loadMessages(final SupportChatActivity SupportChatActivity, final String chatId) {
-        final String stringExtra = SupportChatActivity.getIntent().getStringExtra("hisId");
-        SupportChatActivity.messages = new ArrayList();
-        (SupportChatActivity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(SupportChatActivity.chatListener = new ChatMessagesListener(SupportChatActivity,stringExtra));
+    public static void loadMessages(final SupportChatActivity activity, final String chatId) {
+        final String stringExtra = activity.getIntent().getStringExtra("hisId");
+        activity.messages = new ArrayList();
+        (activity.chatRef = FirebaseDatabase.getInstance().getReference("Support Chat").child(chatId)).addValueEventListener(activity.chatListener = new ChatMessagesListener(activity,stringExtra));
     }
     public ConstraintLayout imagePickLayout, videoPickLayout, blockLayout;
     public BottomSheetDialog mediaBottomSheet;
-    public final void setStatus(final String s) {
-        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(s);
+    public final void setStatus(final String status) {
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("status").setValue(status);
     }
 
-    public final void setTypingTo(final String s) {
-        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("typingTo").setValue(s);
+    public final void setTypingTo(final String typingTo) {
+        (this.profilesRef = FirebaseDatabase.getInstance().getReference("profiles").child(SupportChatActivity.myId)).child("typingTo").setValue(typingTo);
     }
 
     /**
      * Posts the JSON body synchronously and returns the response body as text, so it must not run
      * on the main thread. If the media type fails to parse, the body is built with a null type.
      */
-    public final String sendNotification(final String s) {
-        MediaType parse = null;
+    public final String sendNotification(final String json) {
+        MediaType mediaType = null;
         try {
-            parse = MediaType.get("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException ex) {}
-        final RequestBody parse2 = RequestBody.create(parse, s);
+        final RequestBody body = RequestBody.create(mediaType, json);
         final Request.Builder builder = new Request.Builder();
         builder.url("https://fcm.googleapis.com/fcm/send");
-        builder.method("POST", parse2);
+        builder.method("POST", body);
         builder.addHeader("Authorization", "key=YOUR_FCM_SERVER_KEY");
         final Request request = builder.build();
-        final OkHttpClient httpClient = this.httpClient;
         try {
             return httpClient.newCall(request).execute().body().string();
         }
@@ -199,10 +199,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // Request 1000 is the image picker. The bitmap is decoded but not kept, and a read error
         // is only logged.
-        if (n2 == -1 && n == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             final Uri data = intent.getData();
             try {
                 MediaStore.Images.Media.getBitmap(this.getContentResolver(), data);
@@ -211,26 +211,21 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 ex.printStackTrace();
             }
         }
-        // Request 1 is the video picker. It needs both an intent and a URI before it reads the
-        // data.
-        if (n == 1 && n2 == -1 && intent != null && intent.getData() != null) {
-            intent.getData();
-        }
-        super.onActivityResult(n, n2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public final void onBackPressed() {
         // This counts activities in the top task. If this screen is the only one, going back would
         // close the app, so it opens MainActivity and clears the task instead.
-        final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService("activity")).getRunningTasks(10);
+        final List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getRunningTasks(10);
         Log.i("TAG", "This is last activity in the stack" + runningTasks.get(0).numActivities);
-        boolean b = false;
+        boolean isOnlyActivity = false;
         if (runningTasks.get(0).numActivities == 1) {
             if (runningTasks.get(0).topActivity.getClassName().equals(this.getClass().getName())) {
-                b = true;
+                isOnlyActivity = true;
             }
         }
-        if (b) {
+        if (isOnlyActivity) {
             // The message listener is detached on both paths, so no updates reach a finished
             // screen.
             if (this.chatListener != null) {
@@ -301,19 +296,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // The flags keep the screen on (128) and block screenshots and recording of the window
-        // (FLAG_SECURE, 8192).
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(8192, 8192);
+        // The flags keep the screen on and block screenshots and recording of the window.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.setContentView(R.layout.activity_support_chat);
         final Intent intent = this.getIntent();
         SupportChatActivity.friendId = intent.getStringExtra("hisId");
-        final long currentTimeMillis = System.currentTimeMillis();
         this.messagesList = this.findViewById(R.id.rv);
         this.profileImage = this.findViewById(R.id.circleImageView2);
         this.backButton = this.findViewById(R.id.back);
-        this.userPrefs = this.getSharedPreferences("userData", 0);
-        final SharedPreferences.Editor edit = this.userPrefs.edit();
+        this.userPrefs = this.getSharedPreferences("userData", MODE_PRIVATE);
         this.blockLayout = this.findViewById(com.galbevia.pansare.R.id.block);
         this.sendButton = this.findViewById(R.id.send);
         this.chatBackground = this.findViewById(R.id.chat_bg);
@@ -343,7 +335,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         }catch (Exception e){
 
         }
-        this.backButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 SupportChatActivity.this.onBackPressed();
             }
@@ -406,18 +398,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                     // text, or is empty. Any other value makes parseLong throw.
                     if (SupportChatActivity.userStatus.equals("online")) {
                         textView.setVisibility(View.VISIBLE);
-                        textView.setText((CharSequence) "online");
+                        textView.setText("online");
                     }
                     // An empty status clears the label, as the typing listener does.
                     else if (SupportChatActivity.userStatus.equals("")) {
-                        textView.setText((CharSequence) "");
+                        textView.setText("");
                     }
                     else {
-                        new TimeAgo();
                         textView.setVisibility(View.VISIBLE);
                         final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
-                        SupportChatActivity.this.getApplicationContext();
-                        textView.setText((CharSequence) ("Active " + TimeAgo.getTimeAgo(parseLong)));
+                        textView.setText("Active " + TimeAgo.getTimeAgo(parseLong));
                     }
                 }
             }
@@ -435,7 +425,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 // status has arrived yet.
                 if (dataSnapshot.exists()) {
                     if (dataSnapshot.getValue().equals(SupportChatActivity.myId))
-                        textView.setText((CharSequence) "Typing...");
+                        textView.setText("Typing...");
                     else if (SupportChatActivity.userStatus != null) {
                         if (SupportChatActivity.userStatus.equals("online")) {
                             textView.setVisibility(View.VISIBLE);
@@ -445,10 +435,8 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                             textView.setText("");
                         }
                         else {
-                            new TimeAgo();
                             textView.setVisibility(View.VISIBLE);
                             final long parseLong = Long.parseLong(SupportChatActivity.userStatus);
-                            SupportChatActivity.this.getApplicationContext();
                             textView.setText("Active " + TimeAgo.getTimeAgo(parseLong));
                         }
                     }
@@ -467,7 +455,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                     SupportChatActivity.this.receiverToken = dataSnapshot.getValue().toString();
                     // Every token read is appended, so the notification list gets one entry per
                     // read of this value.
-                    SupportChatActivity.this.tokens.put((Object) SupportChatActivity.this.receiverToken);
+                    SupportChatActivity.this.tokens.put(SupportChatActivity.this.receiverToken);
                 }
             }
         });
@@ -490,7 +478,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.voiceCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.voiceCallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
                     final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
@@ -505,7 +493,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        this.videoCallButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.videoCallButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if(!isBlocked) {
                         final Intent intent = new Intent(SupportChatActivity.this, IncomingAudioConnectingActivity.class);
@@ -561,16 +549,16 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.messageInput.addTextChangedListener((TextWatcher) new TextWatcher() {
+        this.messageInput.addTextChangedListener(new TextWatcher() {
             public final void afterTextChanged(final Editable editable) {
             }
 
-            public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
             // Empty or whitespace-only input hides Send and clears typingTo to "noOne". Any other
             // input marks us as typing to the peer.
-            public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 if (charSequence.toString().equals("")) {
                     SupportChatActivity.this.sendButton.setVisibility(View.GONE);
                     SupportChatActivity.this.setTypingTo("noOne");
@@ -585,7 +573,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        this.sendButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 // Until the chat-list read has set chatId there is no chat to write to, so the
                 // text stays in the box to be sent again.
@@ -606,10 +594,10 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 hashMap.put("isSeen", false);
                 hashMap.put("timestamp", "" + currentTimeMillis);
                 hashMap.put("type", "text");
-                Query chatsRef = rootRef.child("Support Chat").child(SupportChatActivity.this.chatId);
+                DatabaseReference chatsRef = rootRef.child("Support Chat").child(SupportChatActivity.this.chatId);
                 // The message is stored under a locally generated push key that uses the database
                 // clock, so messages sort by send time.
-                ((DatabaseReference) chatsRef).child(nextPushId(System.currentTimeMillis())).setValue((Object) hashMap);
+                chatsRef.child(nextPushId(System.currentTimeMillis())).setValue(hashMap);
                 if (SupportChatActivity.this.shouldNotify) {
                     final JSONArray tokens = SupportChatActivity.this.tokens;
                     final String senderId = SupportChatActivity.myId;
@@ -617,7 +605,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The flag is reset so that only an explicit tap triggers a notification.
                 SupportChatActivity.this.shouldNotify = false;
-                SupportChatActivity.this.messageInput.setText((CharSequence) "");
+                SupportChatActivity.this.messageInput.setText("");
             }
         });
 
@@ -710,7 +698,7 @@ public class SupportChatActivity extends AppCompatActivity implements View.OnCli
         this.setStatus("online");
         // friendId must be non-null here. A missing "hisId" extra throws.
         if (SupportChatActivity.friendId.equals(SupportChatActivity.myId)) {
-            Toast.makeText(this, (CharSequence) "Click On Own Id", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Click On Own Id", Toast.LENGTH_SHORT).show();
         }
         super.onStart();
     }
