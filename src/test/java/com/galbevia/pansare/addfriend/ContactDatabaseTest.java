@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,7 @@ import model.UserModel;
 @RunWith(RobolectricTestRunner.class)
 public class ContactDatabaseTest {
 
+    @Before
     @After
     public void closeDatabase() {
         if (DatabaseClass.instance != null) DatabaseClass.instance.close();

@@ -14,6 +14,7 @@ import com.galbevia.pansare.bean.model.FavoriteBean;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import java.util.List;
 public class HistoryDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void closeDatabase() {
         if (HistoryDatabaseClass.instance != null) HistoryDatabaseClass.instance.close();
