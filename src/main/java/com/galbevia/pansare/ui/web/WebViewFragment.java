@@ -40,7 +40,7 @@ import app.webview.WebChromeClientImpl;
 import app.binding.FragmentWebViewBinding;
 
 import app.call.listeners.NoOpKeyguardDismissCallback;
-import app.invite2.LongClickHandler;
+import com.galbevia.pansare.LongClickBlocker;
 
 import app.call.listeners.AudioFocusListener;
 
@@ -147,7 +147,7 @@ public class WebViewFragment extends Fragment {
         String userAgent = String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46");
         webSettings.setUserAgentString(userAgent);
 
-        webView.setOnLongClickListener(new LongClickHandler(1));
+        webView.setOnLongClickListener(new LongClickBlocker());
         webView.setLongClickable(false);
 
         webView.getSettings().setJavaScriptEnabled(true);

@@ -47,7 +47,7 @@ import app.invite2.CallExistenceListener;
 import app.invite2.ClickHandler;
 import app.invite2.CallTimerViewModel;
 import app.call.listeners.NoOpKeyguardDismissCallback;
-import app.invite2.LongClickHandler;
+import com.galbevia.pansare.LongClickBlocker;
 import app.messaging.PrefsHelper;
 import app.ui.listeners.ButtonClickListener;
 
@@ -133,7 +133,7 @@ public class AudioCallFragment extends Fragment {
     public void loadCallPage() {
         FirebaseDatabase.getInstance().getReference("Users").child(selfUser.getuId()).child("opentalks").setValue(ServerValue.increment(1));
         webView = binding.webView;
-        webView.setOnLongClickListener(new LongClickHandler(0));
+        webView.setOnLongClickListener(new LongClickBlocker());
         webView.setLongClickable(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

@@ -56,7 +56,7 @@ import app.listeners.ClickActionListener;
 import app.listeners.IncomingAudioFocusListener;
 import app.call.listeners.NoOpKeyguardDismissCallback;
 import com.galbevia.pansare.ui.group.room.BackPressCallback;
-import app.listeners.NoOpLongClickListener;
+import com.galbevia.pansare.LongClickBlocker;
 import app.ui.listeners.ButtonClickListener;
 import clicks.ClickHandler;
 
@@ -232,7 +232,7 @@ public class IncomingAudioCallFragment extends Fragment {
         String myAppString = "App Android";
         String version = "2.3.46";
         webSettings.setUserAgentString(String.format("%s [%s/%s]", userAgent, myAppString, version));
-        webView.setOnLongClickListener(new NoOpLongClickListener());
+        webView.setOnLongClickListener(new LongClickBlocker());
         webView.setLongClickable(false);
 
 

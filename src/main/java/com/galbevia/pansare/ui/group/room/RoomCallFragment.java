@@ -2,7 +2,7 @@ package com.galbevia.pansare.ui.group.room;
 
 import databinding.RoomCallBinding;
 import databinding.UserActionSheetBinding;
-import app.call.listeners.CallLongClickListener;
+import com.galbevia.pansare.LongClickBlocker;
 import app.invite2.ActionClickListener;
 import app.invite2.FriendActionListener;
 import app.listeners.DialogClickListener;
@@ -299,7 +299,7 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         // running inside the app.
         String userAgent = String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46");
         webSettings.setUserAgentString(userAgent);
-        fragment.webView.setOnLongClickListener(new CallLongClickListener(1));
+        fragment.webView.setOnLongClickListener(new LongClickBlocker());
         fragment.webView.setLongClickable(false);
         fragment.webView.getSettings().setJavaScriptEnabled(true);
         // Media may start without a tap, so call audio begins on load.

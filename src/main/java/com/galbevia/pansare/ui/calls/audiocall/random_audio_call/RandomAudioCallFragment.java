@@ -55,7 +55,7 @@ import app.binding.CallFragmentBinding;
 import app.call.listeners.AudioFocusListener;
 import com.galbevia.pansare.ui.group.room.BackPressCallback;
 import randomcall.CallArgs;
-import app.call.listeners.CallLongClickListener;
+import com.galbevia.pansare.LongClickBlocker;
 import app.call.listeners.CallPartnerListener;
 import app.call.listeners.NoOpKeyguardDismissCallback;
 import app.call.listeners.ShowViewRunnable;
@@ -266,7 +266,7 @@ public class RandomAudioCallFragment extends Fragment {
         WebView.setWebContentsDebuggingEnabled(false);
         // Adds an app tag and version to the user agent.
         webSettings.setUserAgentString(String.format("%s [%s/%s]", webSettings.getUserAgentString(), "App Android", "2.3.46"));
-        webView.setOnLongClickListener(new CallLongClickListener(0));
+        webView.setOnLongClickListener(new LongClickBlocker());
         webView.setLongClickable(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
