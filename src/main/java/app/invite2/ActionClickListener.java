@@ -15,9 +15,9 @@ import app.binding.DialogRoomUpdateBinding;
 import app.callbacks2.FullVoidResultListener;
 import app.callbacks2.VoidResultListener;
 import app.room.RoomColorListener;
-import colorpicker.ColorShape;
-import colorpicker.ColorSwatch;
-import colorpicker.MaterialColorPickerDialog;
+import com.github.dhaval2404.colorpicker.model.ColorShape;
+import com.github.dhaval2404.colorpicker.model.ColorSwatch;
+import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog;
 
 public final class ActionClickListener implements View.OnClickListener {
 

@@ -17,9 +17,9 @@ import app.callbacks2.FullVoidResultListener;
 import app.callbacks2.RoomVoidResultListener;
 import app.callbacks2.VoidResultListener;
 import app.room.listeners.RoomColorPickedListener;
-import colorpicker.ColorShape;
-import colorpicker.ColorSwatch;
-import colorpicker.MaterialColorPickerDialog;
+import com.github.dhaval2404.colorpicker.model.ColorShape;
+import com.github.dhaval2404.colorpicker.model.ColorSwatch;
+import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog;
 
 public final class ClickActionListener implements View.OnClickListener {
 

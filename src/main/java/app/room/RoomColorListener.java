@@ -3,12 +3,12 @@ package app.room;
 import com.galbevia.pansare.ui.group.RoomFragment;
 
 import app.binding.DialogRoomUpdateBinding;
-import app.colorpicker.ColorPickListener;
+import com.github.dhaval2404.colorpicker.listener.ColorListener;
 
 /**
  * Create-room dialog: keeps the picked colour on the fragment for the new room's card.
  */
-public final class RoomColorListener implements ColorPickListener {
+public final class RoomColorListener implements ColorListener {
     public final RoomFragment fragment;
     public final DialogRoomUpdateBinding binding;
 
@@ -18,7 +18,7 @@ public final class RoomColorListener implements ColorPickListener {
     }
 
     @Override
-    public final void onColorPicked(int color, String name) {
+    public final void onColorSelected(int color, String name) {
         fragment.cardColour = color;
         binding.colorPreview.setBackgroundColor(color);
     }

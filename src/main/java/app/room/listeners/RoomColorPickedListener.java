@@ -3,12 +3,12 @@ package app.room.listeners;
 import com.galbevia.pansare.ui.group.room.RoomCallFragment;
 
 import app.binding.DialogRoomUpdateBinding;
-import app.colorpicker.ColorPickListener;
+import com.github.dhaval2404.colorpicker.listener.ColorListener;
 
 /**
  * Stores the picked colour on the fragment so the next update submit saves it as the card colour.
  */
-public final class RoomColorPickedListener implements ColorPickListener {
+public final class RoomColorPickedListener implements ColorListener {
     public final RoomCallFragment fragment;
     public final DialogRoomUpdateBinding binding;
 
@@ -18,7 +18,7 @@ public final class RoomColorPickedListener implements ColorPickListener {
     }
 
     @Override
-    public final void onColorPicked(int color, String name) {
+    public final void onColorSelected(int color, String name) {
         fragment.cardColour = color;
         binding.colorPreview.setBackgroundColor(color);
     }

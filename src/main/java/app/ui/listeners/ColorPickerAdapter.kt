@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
-import colorpicker.ColorShape
+import com.github.dhaval2404.colorpicker.model.ColorShape
 import com.galbevia.pansare.R
 
 /**

@@ -1,5 +1,5 @@
-// Stand-in for the colour-picker library's colorpicker.MaterialColorPickerDialog: a grid of swatches; a tap picks one.
-package colorpicker;
+// Stand-in for the colour-picker library's MaterialColorPickerDialog (com.github.dhaval2404.colorpicker): a grid of swatches; a tap picks one.
+package com.github.dhaval2404.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,7 +8,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridLayout;
 
-import app.colorpicker.ColorPickListener;
+import com.github.dhaval2404.colorpicker.listener.ColorListener;
+import com.github.dhaval2404.colorpicker.model.ColorShape;
+import com.github.dhaval2404.colorpicker.model.ColorSwatch;
 
 public class MaterialColorPickerDialog {
 
@@ -20,7 +22,7 @@ public class MaterialColorPickerDialog {
         private String title = "Choose Color";
         private ColorShape colorShape = ColorShape.CIRCLE;
         private ColorSwatch colorSwatch = ColorSwatch._300;
-        private ColorPickListener colorListener;
+        private ColorListener colorListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -41,7 +43,7 @@ public class MaterialColorPickerDialog {
             return this;
         }
 
-        public Builder setColorListener(ColorPickListener colorListener) {
+        public Builder setColorListener(ColorListener colorListener) {
             this.colorListener = colorListener;
             return this;
         }
@@ -64,7 +66,7 @@ public class MaterialColorPickerDialog {
                 view.setOnClickListener(v -> {
                     dialog.dismiss();
                     if (colorListener != null) {
-                        colorListener.onColorPicked(color, hex);
+                        colorListener.onColorSelected(color, hex);
                     }
                 });
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
