@@ -20,13 +20,13 @@ import androidx.navigation.Navigation;
 
 import com.galbevia.pansare.MainActivity;
 
-import app.binding.ButtonBinding;
+import app.binding.FragmentPermissionBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionFragment extends Fragment {
-    public ButtonBinding binding;
+    public FragmentPermissionBinding binding;
     public NavController navController;
     public static final int defaultRequestCode = 0;
 
@@ -42,7 +42,7 @@ public class PermissionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = ButtonBinding.inflate(inflater, container, false);
+        binding = FragmentPermissionBinding.inflate(inflater, container, false);
         ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         // The launcher is registered on every onCreateView, before the fragment is started,
         // because registerForActivityResult may only be called before the STARTED state.

@@ -24,7 +24,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.RoomCallModel;
 
-import app.binding.ProfileBinding;
+import app.binding.ItemListRoomsCallBinding;
 import app.ui.listeners.ButtonClickListener;
 import app.invite2.ActionClickListener;
 import app.listeners.ClickActionListener;
@@ -195,7 +195,7 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
                                         missingId = R.id.tv_user_name;
                                         TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
                                         if (tvUserName != null) {
-                                            ProfileBinding binding = new ProfileBinding(root, btnSettings, cvUserImage,
+                                            ItemListRoomsCallBinding binding = new ItemListRoomsCallBinding(root, btnSettings, cvUserImage,
                                                     root, ivCoHost, ivCrown, linearLayout17, lvCoHost, lvMicrophone, microphone, tvUserName);
                                             return new RoomCallViewHolder(binding);
                                         }
@@ -215,9 +215,9 @@ public final class RoomCallAdapter extends RecyclerView.Adapter {
 
     public static final class RoomCallViewHolder extends RecyclerView.ViewHolder {
         public final static int viewType = 0;
-        public final ProfileBinding binding;
+        public final ItemListRoomsCallBinding binding;
 
-        public RoomCallViewHolder(ProfileBinding binding) {
+        public RoomCallViewHolder(ItemListRoomsCallBinding binding) {
             super(binding.rootView);
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
 
-import app.binding.AddFriendBinding;
+import app.binding.FragmentEditProfileBinding;
 
 import app.invite2.ClickHandler;
 import app.messaging.PrefsHelper;
@@ -25,7 +25,7 @@ public class EditProfileFragment extends Fragment {
 
     public NavController navController;
     public SelfUserBean selfUser;
-    public AddFriendBinding binding;
+    public FragmentEditProfileBinding binding;
 
     /**
      * These flags record whether username and gender had no stored value when the view was built.
@@ -37,7 +37,7 @@ public class EditProfileFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = AddFriendBinding.inflate(inflater, container, false);
+        binding = FragmentEditProfileBinding.inflate(inflater, container, false);
         PrefsHelper preference = PrefsHelper.getInstance(requireContext());
         // Loaded in onCreateView, so selfUser is set before onViewCreated uses it. A missing
         // "user_data" entry would make the later calls throw.

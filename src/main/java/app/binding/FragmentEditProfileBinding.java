@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galbevia.pansare.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-public final class AddFriendBinding implements ViewBinding {
+public final class FragmentEditProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Button actionButton;
@@ -49,7 +49,7 @@ public final class AddFriendBinding implements ViewBinding {
 
     public final EditText usernameInput;
 
-    public AddFriendBinding(ConstraintLayout rootView, Button actionButton, CircularImageView avatarView,
+    public FragmentEditProfileBinding(ConstraintLayout rootView, Button actionButton, CircularImageView avatarView,
             EditText descriptionInput, EditText emailInput, Spinner genderSpinner, TextView hintView,
             ImageView iconView, TextView labelB, TextView labelC, EditText nameInput, LinearLayout panelA,
             LinearLayout panelB, EditText usernameInput) {
@@ -76,12 +76,12 @@ public final class AddFriendBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentEditProfileBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static AddFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentEditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
         if (attachToParent) {
@@ -91,7 +91,7 @@ public final class AddFriendBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AddFriendBinding bind(@NonNull View rootView) {
+    public static FragmentEditProfileBinding bind(@NonNull View rootView) {
         // The first view that is missing names itself in the exception.
         int id;
         missingId: {
@@ -160,7 +160,7 @@ public final class AddFriendBinding implements ViewBinding {
             if (usernameInput == null) {
                 break missingId;
             }
-            return new AddFriendBinding((ConstraintLayout) rootView, actionButton, avatarView, descriptionInput,
+            return new FragmentEditProfileBinding((ConstraintLayout) rootView, actionButton, avatarView, descriptionInput,
                     emailInput, genderSpinner, hintView, iconView, labelB, labelC, nameInput, panelA, panelB,
                     usernameInput);
         }

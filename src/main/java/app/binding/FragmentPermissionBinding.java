@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galbevia.pansare.R;
 
-public final class ButtonBinding implements ViewBinding {
+public final class FragmentPermissionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Button button;
 
-    public ButtonBinding(ConstraintLayout rootView, Button button) {
+    public FragmentPermissionBinding(ConstraintLayout rootView, Button button) {
         this.rootView = rootView;
         this.button = button;
     }
@@ -31,12 +31,12 @@ public final class ButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_permission, parent, false);
         if (attachToParent) {
@@ -46,7 +46,7 @@ public final class ButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonBinding bind(@NonNull View rootView) {
+    public static FragmentPermissionBinding bind(@NonNull View rootView) {
         // The first view that is missing names itself in the exception.
         int id;
         missingId: {
@@ -55,7 +55,7 @@ public final class ButtonBinding implements ViewBinding {
             if (button == null) {
                 break missingId;
             }
-            return new ButtonBinding((ConstraintLayout) rootView, button);
+            return new FragmentPermissionBinding((ConstraintLayout) rootView, button);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

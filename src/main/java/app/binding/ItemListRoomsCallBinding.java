@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galbevia.pansare.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-public final class ProfileBinding implements ViewBinding {
+public final class ItemListRoomsCallBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final LinearLayout btnSettings;
@@ -40,7 +40,7 @@ public final class ProfileBinding implements ViewBinding {
 
     public final TextView tvUserName;
 
-    public ProfileBinding(ConstraintLayout rootView, LinearLayout btnSettings, CircularImageView cvUserImage,
+    public ItemListRoomsCallBinding(ConstraintLayout rootView, LinearLayout btnSettings, CircularImageView cvUserImage,
             ConstraintLayout itemLayout, ImageView ivCoHost, ImageView ivCrown, LinearLayout linearLayout17,
             LinearLayout lvCoHost, LinearLayout lvMicrophone, ImageView microphone, TextView tvUserName) {
         this.rootView = rootView;
@@ -63,12 +63,12 @@ public final class ProfileBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemListRoomsCallBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ItemListRoomsCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_list_rooms_call, parent, false);
         if (attachToParent) {
@@ -78,7 +78,7 @@ public final class ProfileBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileBinding bind(@NonNull View rootView) {
+    public static ItemListRoomsCallBinding bind(@NonNull View rootView) {
         // The first view that is missing names itself in the exception.
         int id;
         missingId: {
@@ -127,7 +127,7 @@ public final class ProfileBinding implements ViewBinding {
             if (tvUserName == null) {
                 break missingId;
             }
-            return new ProfileBinding((ConstraintLayout) rootView, btnSettings, cvUserImage,
+            return new ItemListRoomsCallBinding((ConstraintLayout) rootView, btnSettings, cvUserImage,
                     (ConstraintLayout) rootView, ivCoHost, ivCrown, linearLayout17, lvCoHost, lvMicrophone,
                     microphone, tvUserName);
         }
