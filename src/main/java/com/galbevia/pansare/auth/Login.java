@@ -48,7 +48,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
  * Google sign-in screen. A user who is already signed in is sent straight on to MainActivity.
  */
 public class Login extends AppCompatActivity {
-    public static final int DEFAULT_CODE;
     public FirebaseAuth auth;
     public GoogleSignInClient googleSignInClient;
     public ProgressDialog progressDialog;
@@ -56,10 +55,6 @@ public class Login extends AppCompatActivity {
     public CheckBox privacyCheckBox;
     public FirebaseDatabase database;
     public String fcmToken;
-
-    static {
-        DEFAULT_CODE = 0;
-    }
 
     /**
      * Fetches the messaging token, writes it under "token" in the profiles tree, then sends a

@@ -31,7 +31,6 @@ public class RandomCallActivity extends AppCompatActivity
      */
     public ValueEventListener observer;
 
-    public static final int DEFAULT_VALUE = 0;
     public FirebaseAuth auth;
     public DatabaseReference database;
 

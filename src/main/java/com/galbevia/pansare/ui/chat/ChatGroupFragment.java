@@ -55,8 +55,6 @@ public class ChatGroupFragment extends Fragment {
     public LinearLayoutManager layoutManager;
     public SelfUserBean selfUser;
     public MainActivity mainActivity;
-    public static final int zero = 0;
-    public static final int REQUEST_CODE = zero;
 
     public FragmentChatGroupBinding binding;
 
@@ -167,7 +165,7 @@ public class ChatGroupFragment extends Fragment {
             throw new RuntimeException(e);
         }
 
-        socket.on("user-connected", new SocketMessageListener(zero, this));
+        socket.on("user-connected", new SocketMessageListener(0, this));
         socket.on("broadcast", new HomeCallbackListener(2, this));
         socket.on("new-message", new SocketConnectListener(0, this));
         socket.on("is-typing", new SocketHistoryListener(0, this));

@@ -120,7 +120,6 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
 
     public static final class DashboardViewHolder extends RecyclerView.ViewHolder {
         public final NewsRowBinding binding;
-        public static final int defaultCode = 0;
 
         public DashboardViewHolder(NewsRowBinding binding) {
             super(binding.rootView);

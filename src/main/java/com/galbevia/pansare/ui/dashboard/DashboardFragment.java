@@ -62,7 +62,6 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      * permission screen instead of loading content.
      */
     public final String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH};
-    public static final int defaultCode = 0;
     public MainActivity activity;
     public NavController navController;
     public DashboardAdapter adapter;
@@ -250,7 +249,6 @@ public class DashboardFragment extends Fragment implements DashboardAdapter.Dash
      * buttons in step with the friendship record.
      */
     public static class UserInfoSheet extends BottomSheetDialogFragment {
-        public static final int defaultCode = 0;
         public UserInfoBinding binding;
         public String userId;
         public String userName;

@@ -173,7 +173,6 @@ public class FeedsFragment extends Fragment {
      * FRIENDS/<self>/<friend>.
      */
     public static class FeedsFriendActions extends BottomSheetDialogFragment {
-        public static final int UNSET_VALUE = 0;
         public UserInfoBinding binding;
         /** The user shown; set by the opener. */
         public FriendsBean friend;

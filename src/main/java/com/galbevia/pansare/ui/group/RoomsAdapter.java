@@ -104,7 +104,6 @@ public final class RoomsAdapter extends RecyclerView.Adapter {
     }
 
     public static final class RoomViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_VALUE = 0;
 
         public final ItemListRoomsBinding binding;
 

@@ -567,7 +567,6 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
      */
     public static class InviteUserSheet extends BottomSheetDialogFragment {
 
-        public static final int DEFAULT_STATE = 0;
 
         public BottomSheetInviteCallUserInfoBinding binding;
         public TopPikUserBean selectedUser;

@@ -28,7 +28,6 @@ import java.util.List;
 public class PermissionFragment extends Fragment {
     public FragmentPermissionBinding binding;
     public NavController navController;
-    public static final int defaultRequestCode = 0;
 
     public ActivityResultLauncher<String[]> permissionLauncher;
 

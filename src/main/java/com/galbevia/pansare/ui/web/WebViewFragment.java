@@ -62,7 +62,6 @@ public class WebViewFragment extends Fragment {
      public Handler handler;
      public Runnable keepAliveTask;
 
-     public static final int defaultMode = AudioManager.MODE_NORMAL;
 
     /**
      * Stops the keep-alive chain so it does not outlive the resumed state.

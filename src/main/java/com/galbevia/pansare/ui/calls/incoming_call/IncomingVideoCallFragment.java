@@ -69,7 +69,6 @@ import java.util.UUID;
 
 public class IncomingVideoCallFragment extends Fragment {
 
-    public static final int ZERO_VALUE = 0;
 
     public MainActivity mainActivity;
     public VideoCallBinding binding;

@@ -69,7 +69,6 @@ import videocall.VideoCallBridge;
 
 public class VideoCallFragment extends Fragment {
 
-    public static final int ZERO_VALUE = 0;
     public String remoteUserId = "";
     public VideoCallBinding binding;
     public ValueEventListener roomListener;

@@ -43,7 +43,6 @@ public class OldFriendsFragment extends Fragment implements OldFriendsAdapter.Ch
     public OldFriendsBinding binding;
     public OldFriendsViewModel viewModel;
     public DatabaseReference friendsRef;
-    public static final int DEFAULT_INDEX = 0;
     public SelfUserBean currentUser;
 
     public OldFriendsAdapter oldFriendsAdapter;

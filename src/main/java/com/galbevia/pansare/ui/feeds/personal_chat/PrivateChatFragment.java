@@ -114,7 +114,6 @@ public class PrivateChatFragment extends Fragment implements ChatAdapter.ChatLis
      */
     public final int REQUEST_PICK_IMAGE = 1;
     public NavController navController;
-    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -98,7 +98,6 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
     public int cardColour;
     public BackPressCallback backPressCallback;
 
-    public static final int INITIAL_STATE = 0;
     /**
      * Current audio route, using the same codes as setAudioRoute: 1 earpiece, 2 loudspeaker, 3
      * bluetooth. It starts at 2, loudspeaker.
@@ -463,7 +462,6 @@ public class RoomCallFragment extends Fragment implements RoomCallAdapter.RoomCa
         public DatabaseReference otherFriendRef;
         public ValueEventListener friendListener;
 
-        public static final int DEFAULT_FLAG = 0x000000;
 
         @SuppressLint("SetTextI18n")
         @Override

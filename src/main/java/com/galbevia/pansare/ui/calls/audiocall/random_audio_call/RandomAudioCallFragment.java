@@ -96,7 +96,6 @@ public class RandomAudioCallFragment extends Fragment {
     public NavController navController;
     public AudioFocusListener focusListener;
 
-    final public static int UNSET_VALUE = 0;
 
     /**
      * WebView state goes into the same bundle as the fragment state, so binding must exist

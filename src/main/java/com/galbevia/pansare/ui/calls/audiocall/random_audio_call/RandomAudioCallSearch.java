@@ -54,7 +54,6 @@ public class RandomAudioCallSearch extends Fragment {
     public boolean isSearching = false;
     public CallAcceptListener acceptListener;
     public FirebaseDatabase database;
-    final public static int UNSET_VALUE = 0;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
