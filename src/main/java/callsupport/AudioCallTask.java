@@ -56,7 +56,7 @@ public class AudioCallTask implements Runnable {
             activity.mediaPlayer.start();
             activity.ringing = true;
         }
-        activity.nameListener = activity.userRef.child(me).addValueEventListener(new ValueEventListener() {
+        activity.callEntryListener = activity.userRef.child(me).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (activity.callEnded) {

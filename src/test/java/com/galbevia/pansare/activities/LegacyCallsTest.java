@@ -356,7 +356,7 @@ public class LegacyCallsTest {
         // This user's profile has no name; Bob's has neither name nor picture.
         IncomingAudioConnectingActivity connecting = Robolectric.buildActivity(IncomingAudioConnectingActivity.class,
                 new Intent().putExtra("friend_username", BOB).putExtra("Call_Type", "AudioCall")).setup().get();
-        pollUntil(() -> connecting.nameListener != null);
+        pollUntil(() -> connecting.callEntryListener != null);
         NewIncomingAudioCallActivity call = Robolectric.buildActivity(NewIncomingAudioCallActivity.class,
                 new Intent().putExtra("incoming", me).putExtra("createdBy", BOB)).setup().get();
         idle();

@@ -42,7 +42,7 @@ import callsupport.ConnectFailureListener;
 import callsupport.ConnectSuccessListener;
 import web.LoadUrlRunnable;
 import app.listeners.GrantAllPermissionsChromeClient;
-import audiocall.CallWebViewClient;
+import audiocall.IncomingAudioCallWebViewClient;
 
 import bridge.AndroidBridge;
 import com.galbevia.pansare.bean.CallBean;
@@ -172,7 +172,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
         if (!useSignaling) {
             binding.webView.addJavascriptInterface(new AndroidBridge(this), "Android");
             binding.webView.loadUrl("https://callpages.example/voice-call-temp-web/");
-            binding.webView.setWebViewClient(new CallWebViewClient(this));
+            binding.webView.setWebViewClient(new IncomingAudioCallWebViewClient(this));
         } else {
             database.child(incomingUser).child("connId").addValueEventListener(new ConnectionListener(this));
         }
@@ -288,7 +288,7 @@ public class IncomingAudioCallActivity extends AppCompatActivity {
                         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                         binding.webView.addJavascriptInterface(new AndroidBridge(this), "Android");
                         binding.webView.loadUrl("https://callpages.example/voice-call-temp-web/");
-                        binding.webView.setWebViewClient(new CallWebViewClient(this));
+                        binding.webView.setWebViewClient(new IncomingAudioCallWebViewClient(this));
 // Handle connection
 
         new Thread(new Runnable() {

@@ -50,7 +50,7 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
 
     public Boolean callEnded = false, ringing = false;
-    public ValueEventListener nameListener;
+    public ValueEventListener callEntryListener;
     public String unusedText;
 
 
@@ -62,8 +62,8 @@ public class IncomingAudioConnectingActivity extends AppCompatActivity {
     public static void endCall(final IncomingAudioConnectingActivity activity) {
         activity.stopRingtone();
 
-        if (activity.nameListener != null) {
-            activity.userRef.child(activity.auth.getUid()).removeEventListener(activity.nameListener);
+        if (activity.callEntryListener != null) {
+            activity.userRef.child(activity.auth.getUid()).removeEventListener(activity.callEntryListener);
         }
 
 

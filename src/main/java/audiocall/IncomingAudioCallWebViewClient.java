@@ -4,11 +4,13 @@ import android.webkit.WebView;
 
 import com.galbevia.pansare.activities.incomingaudiocall.IncomingAudioCallActivity;
 
-/** callsupport.CallWebViewClient for IncomingAudioCallActivity: a finished page sets webLoaded, so startWebCall does not load it again. */
-public class CallWebViewClient extends callsupport.CallWebViewClient {
+import callsupport.CallWebViewClient;
+
+/** The call page client (callsupport.CallWebViewClient) for IncomingAudioCallActivity: a finished page sets webLoaded, so startWebCall does not load it again. */
+public class IncomingAudioCallWebViewClient extends CallWebViewClient {
     public final IncomingAudioCallActivity callActivity;
 
-    public CallWebViewClient(IncomingAudioCallActivity activity) {
+    public IncomingAudioCallWebViewClient(IncomingAudioCallActivity activity) {
         super(activity);
         this.callActivity = activity;
     }
