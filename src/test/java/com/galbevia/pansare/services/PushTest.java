@@ -152,6 +152,9 @@ public class PushTest {
     @Test
     public void callerWithNoRecordAndNoRingtoneStillRingsByVibrationAndTheAudioFocusGoesBackWhenClosed() {
         FirebaseDatabase.getInstance().getReference("profiles").child(CALLER).removeValue();
+        // The caller's call entry is there, as for every call push; only the profile is missing.
+        FirebaseDatabase.getInstance().getReference("Friend Audio").child(CALLER)
+                .setValue(Map.of("createdBy", CALLER, "incoming", FirebaseAuth.getInstance().getUid(), "status", 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), new IOException("no ringtone"));
         ActivityController<IncomingCallActivity> controller = Robolectric.buildActivity(IncomingCallActivity.class,
                 new Intent(app, IncomingCallActivity.class).putExtra("friend_username", CALLER).putExtra("Call_Type", "AudioCall")).setup();
