@@ -157,9 +157,9 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         // onResume later reads selfUser fields without a null check, so a stored user must exist.
         selfUser = (SelfUserBean) PrefsHelper.getObject(SelfUserBean.class, "user_data");
 
-        ((Chip) binding.btnVideoCall).setOnClickListener(new HomeClickListener(this, 0));
-        ((SwitchCompat) binding.swTalkNow).setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
-        ((Chip) binding.btnAudioCall).setOnClickListener(new HomeClickListener2(this, 0));
+        binding.btnVideoCall.setOnClickListener(new HomeClickListener(this, 0));
+        binding.swTalkNow.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+        binding.btnAudioCall.setOnClickListener(new HomeClickListener2(this, 0));
 
         // Prefer the application context when one is available
         Context context = requireContext();
@@ -209,12 +209,12 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         topUserAdapter = new TopPikAdapter(getContext(), userBeansList, this);
 
         layoutManager = new LinearLayoutManager(getContext());
-        ((RecyclerView) binding.rvCallRecyclerView).setHasFixedSize(false);
-        ((RecyclerView) binding.rvCallRecyclerView).setItemViewCacheSize(50);
-        ((RecyclerView) binding.rvCallRecyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.rvCallRecyclerView).setAdapter(topUserAdapter);
-        ((RecyclerView) binding.rvCallRecyclerView).addOnScrollListener(new HomeScrollListener(this));
-        ((RecyclerView) binding.rvCallRecyclerView).setVisibility(View.VISIBLE);
+        binding.rvCallRecyclerView.setHasFixedSize(false);
+        binding.rvCallRecyclerView.setItemViewCacheSize(50);
+        binding.rvCallRecyclerView.setLayoutManager(layoutManager);
+        binding.rvCallRecyclerView.setAdapter(topUserAdapter);
+        binding.rvCallRecyclerView.addOnScrollListener(new HomeScrollListener(this));
+        binding.rvCallRecyclerView.setVisibility(View.VISIBLE);
 
         notificationPlayer = MediaPlayer.create(getContext(), R.raw.invite_notification);
         notificationPlayer.setOnCompletionListener(new MediaCompletionListener(this));
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment implements TopPikAdapter.OnTopPikActi
         callPending = false;
         // This pool is created on every onViewCreated, and nothing shown here shuts it down.
         executor = Executors.newFixedThreadPool(100);
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
 
         // Work started here runs off the main thread while the loader from the line above stays
         // visible.

@@ -22,8 +22,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
 import tasks.UiThreadTask;
@@ -46,7 +44,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
-import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.FriendsBean;
@@ -97,9 +94,9 @@ public class IncomingVideoCallFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity = ((MainActivity) getActivity());
-        ((ImageView) binding.endCall).setVisibility(View.GONE);
+        binding.endCall.setVisibility(View.GONE);
         navController = Navigation.findNavController(view);
-        ((LinearLayout) binding.lvAddFriend).setVisibility(View.GONE);
+        binding.lvAddFriend.setVisibility(View.GONE);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
         @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock =
                 ((PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE))
@@ -136,7 +133,7 @@ public class IncomingVideoCallFragment extends Fragment {
         connectingDialog.show();
 
         // Show the end-call button after 20 seconds
-        new Handler().postDelayed(() -> ((ImageView) binding.endCall).setVisibility(View.VISIBLE), 20000);
+        new Handler().postDelayed(() -> binding.endCall.setVisibility(View.VISIBLE), 20000);
         viewModel = new ViewModelProvider(requireActivity()).get(CallTimerViewModel.class);
         audioManager = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(focusListener = new IncomingVideoAudioFocusListener(this),
@@ -148,7 +145,7 @@ public class IncomingVideoCallFragment extends Fragment {
         if (getArguments() != null) {
             friend = CallArgsParser.fromBundle(getArguments()).friend;
             Context context = requireContext();
-            Glide.with(context).load(friend.getProfile()).into((CircularImageView) binding.civProfile);
+            Glide.with(context).load(friend.getProfile()).into(binding.civProfile);
             binding.tvInviteUserDisplayName.setText(friend.getName());
         }
         FirebaseUser user = auth.getCurrentUser();
@@ -171,19 +168,19 @@ public class IncomingVideoCallFragment extends Fragment {
 
             binding.tvCallTimer.setText(time);
         });
-        ((ImageView) binding.micBtn).setOnClickListener(v -> {
+        binding.micBtn.setOnClickListener(v -> {
             boolean isMuted = audioManager.isMicrophoneMute();
             isMuted = !isMuted;
             runJavascript("javascript:toggle('mic')");
             if (isMuted) {
-                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_off);
+                binding.micBtn.setImageResource(R.drawable.ic_mic_off);
             } else {
-                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_on);
+                binding.micBtn.setImageResource(R.drawable.ic_mic_on);
             }
             audioManager.setMicrophoneMute(isMuted);
         });
 
-        ((ImageView) binding.speakerBtn).setOnClickListener(v -> {
+        binding.speakerBtn.setOnClickListener(v -> {
             PopupMenu popup = new PopupMenu(requireContext(), binding.speakerBtn);
             //Inflating the Popup using xml file
             popup.getMenuInflater().inflate(R.menu.speaker_options_menu, popup.getMenu());
@@ -206,13 +203,13 @@ public class IncomingVideoCallFragment extends Fragment {
 
         });
         // The confirm dialog clears the call node, so the other side ends too.
-        ((ImageView) binding.endCall).setOnClickListener(new ClickHandler(this, 3));
-        ((WebView) binding.webView).setWebChromeClient(new GrantAllPermissionsChromeClient());
-        ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
-        ((WebView) binding.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
+        binding.endCall.setOnClickListener(new ClickHandler(this, 3));
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         // Add javascript interface
-        ((WebView) binding.webView).addJavascriptInterface(new WebPeerBridge(this), "Android");
+        binding.webView.addJavascriptInterface(new WebPeerBridge(this), "Android");
         setupWebView();
         // The call ends once the room entry is removed
         roomListener = new ValueEventListener() {
@@ -224,7 +221,7 @@ public class IncomingVideoCallFragment extends Fragment {
                     }
                 } else {
                     disconnectPlayer.start();
-                    ((WebView) binding.webView).destroy();
+                    binding.webView.destroy();
                     audioManager.abandonAudioFocus(null);
                     if (roomListener != null) {
                         friendVideoRef.child(friend.getRoomId())
@@ -257,15 +254,15 @@ public class IncomingVideoCallFragment extends Fragment {
     }
 
     public void runJavascript(final String script) {
-        ((WebView) binding.webView).post(() -> ((WebView) binding.webView).evaluateJavascript(script, value -> {
+        binding.webView.post(() -> binding.webView.evaluateJavascript(script, value -> {
         }));
     }
 
     public void setupWebView() {
 
         SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
-        ((WebView) binding.webView).loadUrl(settings.getVideoCallUrl());
-        ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
+        binding.webView.loadUrl(settings.getVideoCallUrl());
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -294,19 +291,19 @@ public class IncomingVideoCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }

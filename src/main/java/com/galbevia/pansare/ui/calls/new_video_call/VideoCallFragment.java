@@ -21,8 +21,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
 import tasks.FragmentTask;
@@ -45,7 +43,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.bumptech.glide.Glide;
-import com.mikhaellopez.circularimageview.CircularImageView;
 import com.galbevia.pansare.MainActivity;
 import com.galbevia.pansare.R;
 import com.galbevia.pansare.bean.SelfUserBean;
@@ -100,7 +97,7 @@ public class VideoCallFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity = ((MainActivity) getActivity());
-        ((ImageView) binding.endCall).setVisibility(View.GONE);
+        binding.endCall.setVisibility(View.GONE);
         PrefsHelper.getInstance(mainActivity).putString("call_status", "call_status_init");
         navController = Navigation.findNavController(view);
         selfUser = (SelfUserBean) PrefsHelper.getInstance(getContext()).getObject(SelfUserBean.class, "user_data");
@@ -179,7 +176,7 @@ public class VideoCallFragment extends Fragment {
                     // A reply arriving after the call screen has been left has no context to load into.
                     if (getContext() == null) return;
                     Context context = requireContext();
-                    Glide.with(context).load(profileUrl).into((CircularImageView) binding.civProfile);
+                    Glide.with(context).load(profileUrl).into(binding.civProfile);
 
                 }
 
@@ -207,19 +204,19 @@ public class VideoCallFragment extends Fragment {
             binding.tvCallTimer.setText(time);
         });
 
-        ((ImageView) binding.micBtn).setOnClickListener(v -> {
+        binding.micBtn.setOnClickListener(v -> {
             boolean isMuted = audioManager.isMicrophoneMute();
             isMuted = !isMuted;
             runJavascript("javascript:toggle('mic')");
             if (isMuted) {
-                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_off);
+                binding.micBtn.setImageResource(R.drawable.ic_mic_off);
             } else {
-                ((ImageView) binding.micBtn).setImageResource(R.drawable.ic_mic_on);
+                binding.micBtn.setImageResource(R.drawable.ic_mic_on);
             }
             audioManager.setMicrophoneMute(isMuted);
         });
 
-        ((ImageView) binding.speakerBtn).setOnClickListener(v -> {
+        binding.speakerBtn.setOnClickListener(v -> {
             PopupMenu popup = new PopupMenu(requireContext(), binding.speakerBtn);
             //Inflating the Popup using xml file
             popup.getMenuInflater().inflate(R.menu.speaker_options_menu, popup.getMenu());
@@ -241,17 +238,17 @@ public class VideoCallFragment extends Fragment {
             popup.show();//showing popup menu
 
         });
-        ((ImageView) binding.endCall).setOnClickListener(v -> {
+        binding.endCall.setOnClickListener(v -> {
             // The confirm button clears the call node, so the other side ends too.
             alertDialog = new AlertDialog.Builder(requireContext()).setMessage("Are you sure you want to disconnect the call?").setPositiveButton("Yes", new DialogConfirmListener(2, this)).setNegativeButton("No", new DialogDismissListener(2)).create();
             alertDialog.show();
         });
-        ((WebView) binding.webView).setWebChromeClient(new GrantAllPermissionsChromeClient());
-        ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
-        ((WebView) binding.webView).getSettings().setMediaPlaybackRequiresUserGesture(false);
+        binding.webView.setWebChromeClient(new GrantAllPermissionsChromeClient());
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         // Add javascript interface
-        ((WebView) binding.webView).addJavascriptInterface(new VideoCallBridge(this), "Android");
+        binding.webView.addJavascriptInterface(new VideoCallBridge(this), "Android");
         setupWebView();
         roomListener = new ValueEventListener() {
             @Override
@@ -273,7 +270,7 @@ public class VideoCallFragment extends Fragment {
                                 callRef.child(callerId)
                                         .removeEventListener(roomListener);
                             }
-                            ((WebView) binding.webView).destroy();
+                            binding.webView.destroy();
                             if (connectingDialog.isShowing()) {
                                 connectingDialog.dismiss();
                             }
@@ -283,7 +280,7 @@ public class VideoCallFragment extends Fragment {
                     }
                 } else {
                     disconnectPlayer.start();
-                    ((WebView) binding.webView).destroy();
+                    binding.webView.destroy();
                     audioManager.abandonAudioFocus(null);
                     if (roomListener != null) {
                         callRef.child(callerId)
@@ -298,7 +295,7 @@ public class VideoCallFragment extends Fragment {
             }
         };
         callRef.child(callerId).addValueEventListener(roomListener);
-        ((LinearLayout) binding.lvOngoingCall).setOnClickListener(new ClickHandler(this, 4));
+        binding.lvOngoingCall.setOnClickListener(new ClickHandler(this, 4));
     }
 
     public void endCall() {
@@ -317,10 +314,10 @@ public class VideoCallFragment extends Fragment {
     }
 
     public void runJavascript(final String script) {
-        ((WebView) binding.webView).post(new Runnable() {
+        binding.webView.post(new Runnable() {
             @Override
             public void run() {
-                ((WebView) binding.webView).evaluateJavascript(script, null);
+                binding.webView.evaluateJavascript(script, null);
             }
         });
     }
@@ -328,8 +325,8 @@ public class VideoCallFragment extends Fragment {
     public void setupWebView() {
 
         SettingsBean settings = (SettingsBean) PrefsHelper.getInstance(getContext()).getObject(SettingsBean.class, "app_data");
-        ((WebView) binding.webView).loadUrl(settings.getVideoCallUrl());
-        ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
+        binding.webView.loadUrl(settings.getVideoCallUrl());
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -360,19 +357,19 @@ public class VideoCallFragment extends Fragment {
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(false);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_off);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_off);
                 break;
             case 2:
                 audioManager.stopBluetoothSco();
                 audioManager.setBluetoothScoOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_speaker_on);
+                binding.speakerBtn.setImageResource(R.drawable.ic_speaker_on);
                 break;
             case 3:
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
-                ((ImageView) binding.speakerBtn).setImageResource(R.drawable.ic_bluetooth);
+                binding.speakerBtn.setImageResource(R.drawable.ic_bluetooth);
                 break;
         }
     }
