@@ -11,7 +11,6 @@ import app.chat.ChatGroupTask;
 
 import io.socket.emitter.Emitter;
 
-import java.util.ArrayList;
 
 /**
  * A socket callback used for three events selected by type. The fragment must match the type:
@@ -32,7 +31,6 @@ public final class HomeCallbackListener implements Emitter.Listener {
         switch (type) {
             case 0:
                 HomeFragment readyFragment = (HomeFragment) fragment;
-                ArrayList<TopPikUserBean> list = HomeFragment.readyUsers;
                 readyFragment.getClass();
                 // args[0] holds the user JSON. Parsing runs on the socket thread, and the list
                 // update is handed to the fragment's executor.
@@ -42,7 +40,6 @@ public final class HomeCallbackListener implements Emitter.Listener {
                 break;
             case 1:
                 HomeFragment busyFragment = (HomeFragment) fragment;
-                ArrayList<TopPikUserBean> busyList = HomeFragment.readyUsers;
                 busyFragment.getClass();
                 String busyString = args[0].toString();
                 TopPikUserBean busyBean = new Gson().fromJson(busyString, TopPikUserBean.class);

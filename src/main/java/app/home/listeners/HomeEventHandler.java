@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 
 import io.socket.emitter.Emitter;
 
@@ -26,7 +25,6 @@ public final class HomeEventHandler implements Emitter.Listener {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 // Requires at least one argument, whose string form must be TopPikUserBean JSON.
                 TopPikUserBean topPikUserBean = new Gson().fromJson(objArr[0].toString(), TopPikUserBean.class);
@@ -34,7 +32,6 @@ public final class HomeEventHandler implements Emitter.Listener {
                 fragment.executor.submit(showUserTask);
                 return;
             case 1:
-                ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
                 fragment.getClass();
                 TopPikUserBean topPikUserBean2 = new Gson().fromJson(objArr[0].toString(), TopPikUserBean.class);
                 UpdateUserTask updateUserTask = new UpdateUserTask(fragment, topPikUserBean2, 0);

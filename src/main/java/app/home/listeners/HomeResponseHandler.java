@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 
 import io.socket.emitter.Emitter;
 
@@ -27,13 +26,11 @@ public final class HomeResponseHandler implements Emitter.Listener {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 // The whole argument array goes to the loader unparsed.
                 new HomeFragment.UserLoadTask(fragment.mainActivity, fragment.topUserAdapter).execute(objArr);
                 return;
             case 1:
-                ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
                 fragment.getClass();
                 // objArr[0] must be present; its toString() is parsed as a TopPikUserBean, so an
                 // empty array throws here.
@@ -43,7 +40,6 @@ public final class HomeResponseHandler implements Emitter.Listener {
                 fragment.executor.submit(homeActionTask);
                 return;
             default:
-                ArrayList<TopPikUserBean> arrayList3 = HomeFragment.readyUsers;
                 fragment.getClass();
                 TopPikUserBean topPikUserBean2 = new Gson().fromJson(objArr[0].toString(), TopPikUserBean.class);
                 ShowUserTask showUserTask = new ShowUserTask(fragment, topPikUserBean2, 1);

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -28,14 +27,12 @@ public final class HomeSocketHandler implements Emitter.Listener {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 // objArr[0] must already be a JSONObject or the cast fails.
                 TopPikUserBean removed = new Gson().fromJson(((JSONObject) objArr[0]).toString(), TopPikUserBean.class);
                 fragment.executor.submit(() -> fragment.mainActivity.runOnUiThread(() -> fragment.removeUser(removed)));
                 return;
             default:
-                ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
                 fragment.getClass();
                 Object obj = objArr[0];
                 TopPikUserBean topPikUserBean = new Gson().fromJson(obj.toString(), TopPikUserBean.class);

@@ -7,7 +7,6 @@ import com.galbevia.pansare.ui.home.HomeFragment;
 
 import app.messaging.CallNotifications;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -32,7 +31,6 @@ public final class TalkNowAcceptedTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<TopPikUserBean> list = HomeFragment.readyUsers;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
         if (connected.get()) {

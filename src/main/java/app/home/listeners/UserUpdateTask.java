@@ -1,9 +1,7 @@
 package app.home.listeners;
 
-import com.galbevia.pansare.bean.TopPikUserBean;
 import com.galbevia.pansare.ui.home.HomeFragment;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +25,6 @@ public final class UserUpdateTask implements Runnable {
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ArrayList<TopPikUserBean> arrayList = HomeFragment.readyUsers;
                 fragment.getClass();
                 // Both branches send the same twelve fields and differ only in isReadyToTalk, so a
                 // field added to one must be added to the other.
@@ -51,7 +48,6 @@ public final class UserUpdateTask implements Runnable {
                 fragment.socket.emit("update-user", jSONObject);
                 return;
             default:
-                ArrayList<TopPikUserBean> arrayList2 = HomeFragment.readyUsers;
                 fragment.getClass();
                 JSONObject jSONObject2 = new JSONObject();
                 try {
