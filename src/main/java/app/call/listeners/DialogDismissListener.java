@@ -2,12 +2,6 @@ package app.call.listeners;
 
 import android.content.DialogInterface;
 
-import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallFragment;
-import com.galbevia.pansare.ui.calls.incoming_call.IncomingVideoCallFragment;
-import com.galbevia.pansare.ui.calls.new_video_call.VideoCallFragment;
-import com.galbevia.pansare.ui.feeds.FeedsFragment;
-import com.galbevia.pansare.ui.home.HomeFragment;
-
 /**
  * Negative-button handler. Kinds 0 to 3 do nothing; the button's default dismissal still closes
  * the dialog.

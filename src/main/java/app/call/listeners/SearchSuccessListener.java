@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.galbevia.pansare.ui.calls.audiocall.random_audio_call.RandomAudioCallSearch;
 import com.galbevia.pansare.ui.calls.new_video_call.VideoCallSearch;
-import com.galbevia.pansare.ui.feeds.personal_chat.PrivateChatFragment;
 
 import videocall.VideoSearchListener;
 import com.google.android.gms.tasks.OnSuccessListener;

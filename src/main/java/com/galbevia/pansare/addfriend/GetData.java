@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.UserAdapter;
 
-import okhttp3.OkHttpClient;
-
-import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,8 +16,6 @@ import java.util.List;
 import listener.UserItemListener;
 
 import model.UserModel;
-
-import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Lists every contact saved in the local user table.

@@ -27,8 +27,6 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.HashSet;
 
 import com.google.firebase.database.FirebaseDatabase;
 

@@ -46,7 +46,6 @@ import audiocall.IncomingAudioCallWebViewClient;
 
 import bridge.AndroidBridge;
 import com.galbevia.pansare.bean.CallBean;
-import database.DatabaseRefs;
 import callcleanup.CallEntryRemover;
 import com.galbevia.pansare.bean.HistoryModel;
 

@@ -33,7 +33,6 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.auth.FirebaseAuth;
 import com.galbevia.pansare.R;
 import receivers.BluetoothStateReceiver;
 import com.galbevia.pansare.LongClickBlocker;
@@ -42,13 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.database.FirebaseDatabase;
-
 import databinding.ActivityNewMeetingBinding;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import utils.IdGenerator;
 

@@ -5,7 +5,6 @@ import database.DatabaseRefs;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;

@@ -1,6 +1,5 @@
 package com.galbevia.pansare.activities.rooms.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,7 +76,6 @@ public class RoomUsersActivity extends AppCompatActivity {
 
     public RoomUsersBinding binding;
     public ValueCallback<Uri[]> fileUploadCallback;
-    private static final int REQUEST_CODE_FILE_CHOOSER = 101;
     public AudioManager audioManager;
 
 
@@ -329,10 +327,5 @@ public class RoomUsersActivity extends AppCompatActivity {
                 roomUsersActivity.binding.speakerBtn.setImageResource(R.drawable.bluetooth);
                 break;
         }
-    }
-
-    @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }
